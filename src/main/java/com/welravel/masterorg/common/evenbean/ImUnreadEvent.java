@@ -1,0 +1,3 @@
+package com.welravel.masterorg.common.evenbean;
+
+public class ImUnreadEvent {}

@@ -1,0 +1,4 @@
+package com.welravel.masterorg.common.evenbean;
+
+public class RefreshEvent {
+}

@@ -1,0 +1,12 @@
+package com.welravel.masterorg.teacherinfo.ipresenter;
+
+/**
+ * Presenter for the teacher certification screen.
+ */
+public interface ITeacAuthPresenter {
+
+    /**
+     * Results come back through ITeacherInfoAuthView.getData.
+     */
+    public void getAuthData();
+}

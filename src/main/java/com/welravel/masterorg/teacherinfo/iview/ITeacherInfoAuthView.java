@@ -1,0 +1,10 @@
+package com.welravel.masterorg.teacherinfo.iview;
+
+import com.welravel.masterorg.teacherinfo.bean.TeacherAuthBean;
+
+public interface ITeacherInfoAuthView {
+    /**
+     * Receives the parsed certification data when message 738 arrives.
+     */
+    public void getData(TeacherAuthBean info);
+}

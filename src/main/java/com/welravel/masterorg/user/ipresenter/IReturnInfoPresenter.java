@@ -1,0 +1,8 @@
+package com.welravel.masterorg.user.ipresenter;
+
+public interface IReturnInfoPresenter {
+    /**
+     * The method is spelled sutmitData; implementers and callers must use exactly this name.
+     */
+    void sutmitData(String orderId, String reason,String desc);
+}

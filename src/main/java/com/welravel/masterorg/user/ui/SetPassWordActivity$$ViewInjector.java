@@ -1,0 +1,90 @@
+package com.welravel.masterorg.user.ui;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.welravel.masterorg.R;
+
+/**
+ * Binds the views and click handlers of SetPassWordActivity. findRequiredView throws if any id is
+ * missing from the layout.
+ */
+public class SetPassWordActivity$$ViewInjector<T extends SetPassWordActivity>
+		implements ButterKnife.Injector<T> {
+	@Override
+	public void inject(final ButterKnife.Finder finder, final T target, Object source) {
+		View view;
+		view = (View) finder.findRequiredView(source, R.id.phone_no,
+				"field 'phone_no'");
+		target.phone_no = (EditText) finder.castView(view, R.id.phone_no,
+				"field 'phone_no'");
+		view = (View) finder.findRequiredView(source, R.id.user_code_txt,
+				"field 'user_code'");
+		target.user_code = (EditText) finder.castView(view,
+				R.id.user_code_txt, "field 'user_code'");
+		view = (View) finder.findRequiredView(source, R.id.password_txt,
+				"field 'password'");
+		target.password = (EditText) finder.castView(view,
+				R.id.password_txt, "field 'password'");
+		view = (View) finder.findRequiredView(source, R.id.inviteCode,
+				"field 'inviteCode'");
+		target.inviteCode = (EditText) finder.castView(view,
+				R.id.inviteCode, "field 'inviteCode'");
+		// get_code is both a field and a click target, so one lookup serves both bindings.
+		view = (View) finder.findRequiredView(source, R.id.get_code,
+				"field 'get_code' and method 'OnClick'");
+		target.get_code = (Button) finder.castView(view,
+				R.id.get_code, "field 'get_code'");
+		// The debouncing listener drops a further click until it re-enables, so a double tap does
+		// not request two codes.
+		view.setOnClickListener(new DebouncingOnClickListener() {
+			@Override
+			public void doClick(View p0) {
+				target.OnClick(p0);
+			}
+		});
+		view = (View) finder.findRequiredView(source, R.id.org_data_title,
+				"field 'title'");
+		target.title = (TextView) finder.castView(view,
+				R.id.org_data_title, "field 'title'");
+		view = (View) finder.findRequiredView(source, R.id.layout_invite,
+				"field 'layout_invite'");
+		target.layout_invite = (LinearLayout) finder.castView(view,
+				R.id.layout_invite, "field 'layout_invite'");
+		// btn_back and send_to_txt have click bindings but no fields, so reset does not touch
+		// them.
+		view = (View) finder.findRequiredView(source, R.id.btn_back,
+				"method 'OnClick'");
+		view.setOnClickListener(new DebouncingOnClickListener() {
+			@Override
+			public void doClick(View p0) {
+				target.OnClick(p0);
+			}
+		});
+		view = (View) finder.findRequiredView(source, R.id.send_to_txt,
+				"method 'OnClick'");
+		view.setOnClickListener(new DebouncingOnClickListener() {
+			@Override
+			public void doClick(View p0) {
+				target.OnClick(p0);
+			}
+		});
+	}
+
+	@Override
+	public void reset(T target) {
+		target.phone_no = null;
+		target.user_code = null;
+		target.password = null;
+		target.inviteCode = null;
+		target.get_code = null;
+		target.title = null;
+		target.layout_invite = null;
+	}
+}

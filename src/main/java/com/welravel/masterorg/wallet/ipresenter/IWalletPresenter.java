@@ -1,0 +1,10 @@
+package com.welravel.masterorg.wallet.ipresenter;
+
+public interface IWalletPresenter {
+
+	/**
+	 * Starts loading; the result reaches the view asynchronously.
+	 */
+	void getWallet();
+
+}
