@@ -265,7 +265,7 @@ public class IndexFragment extends Fragment implements IIndexFragmentView,View.O
 
     @Override
     public void setInviteCode(String code) {
-        textViewInvite.setText(code);
+        textViewInvite.setText("您的邀请码 " + code);
         // Also kept on the application object for other screens to read.
         MasterOrgApplication.newInstance().inviteCode=code;
 

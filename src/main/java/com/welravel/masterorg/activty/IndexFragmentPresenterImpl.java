@@ -75,7 +75,7 @@ public class IndexFragmentPresenterImpl implements IIndexFragmentPresenter {
             indexFragmentView.setOrgName(orgInfoBean.getName());
             indexFragmentView.setProg(orgInfoBean.getInfoLevel());
             indexFragmentView.setHeadurl(orgInfoBean.getAvatar());
-            indexFragmentView.setInviteCode("您的邀请码 " + orgInfoBean.getInvitationCode());
+            indexFragmentView.setInviteCode(orgInfoBean.getInvitationCode());
         }
     }
 

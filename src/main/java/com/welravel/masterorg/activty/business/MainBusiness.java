@@ -75,8 +75,7 @@ public class MainBusiness {
 	public void test(Context mContext, RequestParams mParams,
 			final DisplayCallback callback) {
 		String url = "";
-		HttpUtils.get(mContext, url, mParams, new TextHttpResponseHandler(
-				responshHandlerThread.getLooper()) {
+		HttpUtils.get(mContext, url, mParams, new TextHttpResponseHandler() {
 
 			@Override
 			public void onSuccess(int statusCode, Header[] headers,
@@ -105,9 +104,8 @@ public class MainBusiness {
 			 url = CommonUtil.appendRequesturl(R.string.teacher_index_url);
 		}
 		LogUtil.Logd(TAG, String.format("getIndexInfo->%s", url));
-		// This handler runs on the background thread, so displayResult is called off the main
-		// thread and callers must switch to the UI thread before touching views.
-		HttpUtils.get(mcContext, url, null, new TextHttpResponseHandler(responshHandlerThread.getLooper()) {
+		// The handler delivers on the calling thread's looper.
+		HttpUtils.get(mcContext, url, null, new TextHttpResponseHandler() {
 			
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, String responseString) {
@@ -209,7 +207,11 @@ public class MainBusiness {
 		String url = CommonUtil.appendRequesturl(R.string.userifobyphone_url);
 
 		HttpUtils.get(mContext, url, requestParams,
-				new TextHttpResponseHandler(responshHandlerThread.getLooper()) {
+				new TextHttpResponseHandler() {
+					{
+						// Built on getImAvater's thread, which has no looper: answered on the pool's thread.
+						setUsePoolThread(true);
+					}
 					@Override
 					public void onSuccess(int statusCode, Header[] headers,
 							String responseString) {

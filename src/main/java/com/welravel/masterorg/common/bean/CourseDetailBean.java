@@ -52,9 +52,6 @@ public class CourseDetailBean implements Serializable {
     private String teacher_certificate_res;
     private String industry_authen;
 
-    /**
-     * Not filled by the JSON constructor; null until setPeriod_select is called.
-     */
     private List<DisCountBean> period_select; // 课时价
     private List<DisCountNv> discount_list;
 
@@ -159,6 +156,13 @@ public class CourseDetailBean implements Serializable {
         }
         // Taken as sent, not counted from the period list, so the two may differ.
         this.period_count = jsonObject.optInt("period_count");
+        period_select = new ArrayList<DisCountBean>();
+        JSONArray jsonArraySelect = jsonObject.optJSONArray("period_select");
+        if (jsonArraySelect != null) {
+            for (int i = 0; i < jsonArraySelect.length(); i++) {
+                period_select.add(new DisCountBean(jsonArraySelect.optJSONObject(i)));
+            }
+        }
         // Non-object elements reach DisCountNv as null. An absent key gives an empty list.
         discount_list = new ArrayList<DisCountNv>();
         JSONArray jsonArrayDiscount = jsonObject.optJSONArray("discount_list");

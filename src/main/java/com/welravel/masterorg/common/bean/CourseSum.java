@@ -238,6 +238,7 @@ public class CourseSum implements Serializable {
 		this.teacher_name = job.optString("teacher_name");
 		this.mark_avg = job.optInt("mark_avg");
 		this.avatar_url = job.optString("avatar_url");
+		this.player = job.optString("player");
 
 		// Falls back to is_experience only when is_related is absent.
 		if (job.has("is_related")) {

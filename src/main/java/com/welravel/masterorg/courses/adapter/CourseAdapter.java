@@ -120,7 +120,7 @@ public class CourseAdapter extends BaseAdapter {
         holder.mCourseImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                if (bean.getPlayer() != null) {
+                if (!TextUtils.isEmpty(bean.getPlayer())) {
                     Intent intent = new Intent();
                     intent.setClass(mContext, VideoWebActivity.class);
                     // VideoWebActivity must read the address from the extra named "url".

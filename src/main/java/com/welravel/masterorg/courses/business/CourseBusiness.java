@@ -97,9 +97,8 @@ public class CourseBusiness {
         }
         // params must not be null, since it is logged here.
         LogUtil.Logd(TAG, String.format("getCourse > %s?%s", url, params.toString()));
-        // The response is handled on the background thread, so the callback runs off the main
-        // thread and must switch to it before touching views.
-        HttpUtils.post(mcontext, url, params, new TextHttpResponseHandler(responshHandlerThread.getLooper()) {
+        // The response is handled on the calling thread's looper.
+        HttpUtils.post(mcontext, url, params, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 // Failure passes an empty string, not a message.
@@ -144,7 +143,7 @@ public class CourseBusiness {
         // a caller cannot tell the two apart by code.
         url = CommonUtil.appendRequesturl(R.string.experience_course_list);
         LogUtil.Logd(TAG, String.format("getExperienceCourse > %s?%s", url, params.toString()));
-        HttpUtils.post(mcontext, url, params, new TextHttpResponseHandler(responshHandlerThread.getLooper()) {
+        HttpUtils.post(mcontext, url, params, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 callback.displayResult(STATE_GETCOURSE_ERROR, "");
@@ -181,7 +180,7 @@ public class CourseBusiness {
         String url = CommonUtil.appendRequesturl(R.string.getcates_url);
         LogUtil.Logd(TAG, "getCates->" + url);
         // No params are sent. The body must be a top-level JSON array, not an object.
-        HttpUtils.post(mcontext, url, null, new TextHttpResponseHandler(responshHandlerThread.getLooper()) {
+        HttpUtils.post(mcontext, url, null, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 callback.displayResult(STATE_GET_CATE_ERROR, throwable.getMessage());

@@ -191,6 +191,7 @@ public class CourseListActivityPresenterImpl implements ICouseLiseActivityPresen
         order_mark = null; // 评分 是：1
         order_price = null;// 价格
         order_distance = null;// 距离
+        is_experience = null;
         setCatePosition(0);
         getCouse();
         iCourseListActivityView.setCate("科目");

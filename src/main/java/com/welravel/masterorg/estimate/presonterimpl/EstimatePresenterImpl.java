@@ -73,6 +73,7 @@ public class EstimatePresenterImpl implements EstimatePresenter {
 	
 	@Override
 	public void getTeacList() {
+		teacPage = 1;
 		controller.getTeacherList(teacPage);
 		if (progressDialog == null) {
 			progressDialog = new CustomProgressDialog(mContext, "正在加载中...");
@@ -139,7 +140,8 @@ public class EstimatePresenterImpl implements EstimatePresenter {
 	@Override
 	public void setTeac_id(String id) {
 		teac_id = id;
-		// Loads that coach's comments at the current page, with an empty show value.
+		// Loads that coach's comments from the first page, with an empty show value.
+		page = 1;
 		controller.getCommentList(page, 2, "", teac_id);
 		if (progressDialog == null) {
 			progressDialog = new CustomProgressDialog(mContext, "正在加载中...");

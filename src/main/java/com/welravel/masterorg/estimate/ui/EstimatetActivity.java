@@ -146,8 +146,8 @@ public class EstimatetActivity extends Activity implements IEstimateView, XListV
     @OnClick({R.id.btn_back, R.id.layou_teacher_institutions, R.id.layou_teacher_comment, R.id.rel_all_comment_all,
             R.id.rel_all_comment_good, R.id.rel_all_comment_general, R.id.rel_all_comment_poor})
     void OnClick(View view) {
-        // Tab cases change type and clear the filter. Filter cases keep type and change show. Only
-        // the filter cases reset the page to 1, so a new filter starts from the first page.
+        // Tab cases change type and clear the filter. Filter cases keep type and change show. Each
+        // case starts again from the first page.
         switch (view.getId()) {
             case R.id.btn_back://返回
                 finish();
@@ -156,6 +156,7 @@ public class EstimatetActivity extends Activity implements IEstimateView, XListV
                 type = 1;
                 //选择点评老师或者机构
                 show = "";
+                presenter.setPage(1);
                 presenter.getCommentList(show, type);
                 mOrgTxt.setTextColor(getResources().getColor(R.color.course_btn)); //改变文字颜色
                 mTeacTxt.setTextColor(getResources().getColor(R.color.black));

@@ -240,10 +240,9 @@ public class MsgBusiness {
         }else{
             url = CommonUtil.appendRequesturl(R.string.del_msg_url);
         }
-        // Unlike the other calls, this one uses GET and a handler bound to the response thread's
-        // looper. displayResult therefore runs on that background thread, and callers must switch
-        // to the UI thread before touching views.
-        HttpUtils.get(mContext, url, params, new TextHttpResponseHandler(responshHandlerThread.getLooper()){
+        // Unlike the other calls, this one uses GET; the handler delivers on the calling thread's
+        // looper.
+        HttpUtils.get(mContext, url, params, new TextHttpResponseHandler(){
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 

@@ -158,7 +158,7 @@ public class OrderBusiness {
             public void onFailure(int statusCode, Header[] headers,
                                   String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
-                callback.displayResult(STATE_ORDER_LIST_DATA_ERROR, "请求超时！");
+                callback.displayResult(STATE_ORDER_DETAIL_ERROR, "请求超时！");
             }
         });
     }

@@ -32,7 +32,8 @@ public class OrderListIPresonterImpl implements OrderListIpresenter {
   private OrderListAdapter adapter;
   private List<OrderBean> list = new ArrayList<>();
   /**
-   * Paging starts at 1. Refresh resets it to 1 and Load raises it before each request.
+   * Paging starts at 1. A new status (getData) and Refresh reset it to 1, and Load raises it
+   * before each request.
    */
   private int page = 1;
   private MyHandler mHandler = new MyHandler(this);
@@ -48,6 +49,7 @@ public class OrderListIPresonterImpl implements OrderListIpresenter {
 
   @Override
   public void getData(String status) {
+    page = 1;
     controller.getOrderList(page, status);
     // Only the first load shows a dialog; pull-to-refresh and load-more rely on the list's own
     // indicators.
@@ -142,7 +144,7 @@ public class OrderListIPresonterImpl implements OrderListIpresenter {
       LogUtil.Loge("请求订单列表成功,数据为0", msg.obj.toString());
     }
 
-    if (msg.what == 101) {
+    if (msg.what == 102) {
       if (progressDialog != null) {
         progressDialog.dismiss();
       }

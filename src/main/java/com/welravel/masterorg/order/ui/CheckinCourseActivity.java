@@ -143,7 +143,7 @@ public class CheckinCourseActivity extends Activity implements
 				imageViewCourseimg);
 		textViewCourseName.setText(bean.getCourse().getCourse_name());
 		textViewCourseTeachername.setText(bean.getCourse().getTeacher_name());
-		ratingBarCourse.setNumStars(bean.getCourse().getMark_avg());
+		ratingBarCourse.setRating(bean.getCourse().getMark_avg());
 		textViewCourseHour.setText(bean.getCourse().getPeriod_num());
 		textViewCourseTimenum.setText(bean.getCourse().getBook_time());
 		// Lets the teacher description wrap over several lines.

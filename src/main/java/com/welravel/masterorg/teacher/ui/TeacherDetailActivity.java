@@ -431,8 +431,9 @@ public class TeacherDetailActivity extends Activity implements ITeacherDetailVie
         public void run() {
             synchronized (mViewPage) {
                 System.out.println("currentItem: " + currentItem);
-                // The index wraps round the picture count: with 3 pictures it goes 0, 1, 2, 0.
-                currentItem = (currentItem + 1) % teacherDetail.getPictures().size();
+                // The index wraps round the pager's page count (the video page, or 3 pictures: 0,
+                // 1, 2, 0); with no pages it stays 0.
+                currentItem = mViewPage.getAdapter() == null ? 0 : (currentItem + 1) % mViewPage.getAdapter().getCount();
                 // The message carries no data. handleMessage just reads currentItem.
                 handler.obtainMessage().sendToTarget(); // 通过Handler切换图片
             }

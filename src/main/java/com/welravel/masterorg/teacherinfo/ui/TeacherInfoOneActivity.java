@@ -151,8 +151,10 @@ public class TeacherInfoOneActivity extends Activity implements ITeacherInfoView
                 if(TextUtils.isEmpty(degree_id)){
                     degree_id = teacherInfo.getDegree_id();
                 }
-                // Sex is taken from mSex, not from teac_sex_txt, so a loaded sex that was never
-                // re-picked is sent as null.
+                // A sex that was not re-picked falls back to the loaded one, as its code.
+                if(TextUtils.isEmpty(mSex)){
+                    mSex = "男".equals(teacherInfo.getSex()) ? "0" : "女".equals(teacherInfo.getSex()) ? "1" : null;
+                }
                 presenter.submitOne(real_name_txt.getText().toString(),
                         nick_name_txt.getText().toString(),mSex,
                         teac_birthday_txt.getText().toString(),

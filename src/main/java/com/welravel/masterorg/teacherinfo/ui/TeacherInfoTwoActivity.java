@@ -111,7 +111,7 @@ public class TeacherInfoTwoActivity extends Activity {
                 break;
             case R.id.rel_teac_address:
                 intent.setClass(this, OrgDataAddressActivity.class);
-                intent.putExtra("region", teacherInfo.getRegion_id());
+                intent.putExtra("region_id", teacherInfo.getRegion_id());
                 intent.putExtra("address", teacherInfo.getAddress());
                 startActivityForResult(intent, 3);
                 break;

@@ -113,7 +113,7 @@ public class OrgDataBusiness {
 
 	public void test(Context mContext,RequestParams mParams,DisplayCallback callback){
 		String url = "";
-		HttpUtils.get(mContext, url, mParams, new TextHttpResponseHandler(responshHandlerThread.getLooper()) {
+		HttpUtils.get(mContext, url, mParams, new TextHttpResponseHandler() {
 			
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, String responseString) {
@@ -454,7 +454,7 @@ public class OrgDataBusiness {
 			}
 			
 			@Override
-			public void onProgress(int bytesWritten, int totalSize) {
+			public void onProgress(long bytesWritten, long totalSize) {
 				// Upload progress as a whole percent, or -1 when the total size is unknown (zero
 				// or less). The 1.0 factor forces floating-point division, so 512 of 2048 bytes
 				// gives 25 rather than the 0 integer division would give. The callback receives it
@@ -640,7 +640,7 @@ public class OrgDataBusiness {
 				
 			}
 			@Override
-			public void onProgress(int bytesWritten, int totalSize) {
+			public void onProgress(long bytesWritten, long totalSize) {
 				// Same percentage rule as the picture upload: 1536 of 2048 bytes reports 75, and
 				// an unknown total (zero or less) reports -1.
 				int pro = (int) ((totalSize > 0 ) ? (bytesWritten * 1.0
@@ -1060,8 +1060,7 @@ public class OrgDataBusiness {
 	 * */
 	public void getMyInvitation(Context mContext, RequestParams params, final DisplayCallback callback){
 		String url ;
-		// The endpoint is chosen by isAddress(), not by the isTeacher() flag the other calls use.
-		if(!MasterOrgApplication.newInstance().isAddress()) {
+		if(!MasterOrgApplication.newInstance().isTeacher()) {
 			url = CommonUtil.appendRequesturl(R.string.getMainOrgInvitation);
 		}else{
 			url = CommonUtil.appendRequesturl(R.string.getMainTeacInvitation);

@@ -290,7 +290,7 @@ public class OrgDataOnePresenterImpl implements OrgDataOneIPresenter {
 
 
 
-            orgDataOneIView.setAddress(orgDataBean.getRegion(),orgDataBean.getRegion_id(),orgDataBean.getAddress());
+            orgDataOneIView.setAddress(orgDataBean.getRegion_id(),orgDataBean.getRegion(),orgDataBean.getAddress());
 
             orgDataOneIView.setHeadUrl(orgDataBean.getAvatar());
 

@@ -121,7 +121,6 @@ public class SetPassWordPresenterImpl implements ISetPassWordPresenter {
 
         if (msg.what == 722) {
             ToastUtil.showToast(mContext, msg.obj.toString());
-            setPassWordActivity.finish();
         }
         if (msg.what == 723) {
             ToastUtil.showToast(mContext, msg.obj.toString());

@@ -116,11 +116,11 @@ public interface OrgDataOneIView {
 	/**
 	 * @Title: setAddress
 	 * @Description: 设置地址
-	 * @param provinceData
-	 * @param cityData
-	 * @param districtData
+	 * @param region_id 地区id
+	 * @param region 地区名称
+	 * @param address 详细地址
 	 * @return void 返回类型
 	 */
-	public void setAddress(String provinceData, String cityData,
-	                       String districtData);
+	public void setAddress(String region_id, String region,
+	                       String address);
 }

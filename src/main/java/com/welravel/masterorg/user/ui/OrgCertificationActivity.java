@@ -85,8 +85,10 @@ public class OrgCertificationActivity extends Activity implements IOrgAuthView {
                 break;
             case R.id.rel_photo:
                 intent=new Intent();
-                // OrgPersonActivity receives only the url, with no status or title.
+                // OrgPersonActivity receives the url and the 法人照片 title, which submits the
+                // legal-person photo.
                 intent.putExtra("url",orgAuthBean.getLegal_url());
+                intent.putExtra("title","法人照片");
                 intent.setClass(this,OrgPersonActivity.class);
                 startActivity(intent);
                 break;

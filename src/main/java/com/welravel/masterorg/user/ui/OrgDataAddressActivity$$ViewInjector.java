@@ -10,7 +10,8 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.welravel.masterorg.R;
 
 /**
- * Binds the three views to fields and routes clicks on save, back and the address row to OnClick.
+ * Binds the three views to fields and routes clicks on save, back, the address row and the region
+ * row to OnClick.
  */
 public class OrgDataAddressActivity$$ViewInjector<T extends OrgDataAddressActivity> implements ButterKnife.Injector<T> {
     @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
@@ -42,6 +43,14 @@ public class OrgDataAddressActivity$$ViewInjector<T extends OrgDataAddressActivi
             }
         });
         view = (View) finder.findRequiredView(source, R.id.rel_org_address, "method 'OnClick'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override public void doClick(
+                android.view.View p0
+            ) {
+                target.OnClick(p0);
+            }
+        });
+        view = (View) finder.findRequiredView(source, R.id.rel_region, "method 'OnClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(
                 android.view.View p0

@@ -109,7 +109,7 @@ public class OrgDataAddressActivity extends Activity implements OnGetGeoCoderRes
     }
 
 
-    @OnClick({R.id.save_txt, R.id.btn_back, R.id.rel_org_address})
+    @OnClick({R.id.save_txt, R.id.btn_back, R.id.rel_org_address, R.id.rel_region})
     void OnClick(View v) {
         switch (v.getId()) {
             case R.id.btn_back:
@@ -133,6 +133,12 @@ public class OrgDataAddressActivity extends Activity implements OnGetGeoCoderRes
                 startActivityForResult(new Intent(OrgDataAddressActivity.this, MapGeoActivity.class), 3);
                 break;
             case R.id.save_txt:
+                // The caller reads region, region_id and address from the result.
+                Intent result = new Intent();
+                result.putExtra("region", region_txt.getText().toString());
+                result.putExtra("region_id", mCurrentDistrictId);
+                result.putExtra("address", address_txt.getText().toString());
+                setResult(RESULT_OK, result);
                 finish();
                 break;
             default:

@@ -94,6 +94,10 @@ public class OrgDataOneActivity extends Activity implements OrgDataOneIView {
         // Loaded values come back through setOrgName, setAddress, setGeographic and the other
         // setters.
         presenter.getData();
+        // The region picker of the address screen reads the province tables parsed here.
+        if (!MasterOrgApplication.newInstance().isAddress()) {
+            presenter.getAddress();
+        }
     }
 
     @Override
@@ -156,8 +160,9 @@ public class OrgDataOneActivity extends Activity implements OrgDataOneIView {
                 finish();
                 break;
             case R.id.btn_go:                //下一步
-                // Only the coordinates are passed on, and they stay null until setGeographic has
-                // run.
+                // The step's edits are sent first. Only the coordinates are passed on, and they
+                // stay null until setGeographic has run.
+                presenter.submitData(latitude, longitude);
                 Intent intentTwo = new Intent(this, OrgDataTwoActivity.class);
                 intentTwo.putExtra("latitude", latitude);
                 intentTwo.putExtra("longitude", longitude);
@@ -213,7 +218,7 @@ public class OrgDataOneActivity extends Activity implements OrgDataOneIView {
                 intent.putExtra("latitude", latitude);
                 intent.putExtra("longitude", longitude);
                 // Request code 4 must stay distinct from codes 1 to 3, which onActivityResult uses
-                // for the avatar flow.
+                // for the avatar flow; case 4 shows the region and address sent back.
                 startActivityForResult(intent, 4);
                 break;
 
@@ -319,7 +324,7 @@ public class OrgDataOneActivity extends Activity implements OrgDataOneIView {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Codes 1 and 2 hand an image to cropPhoto. Code 3 receives the cropped bitmap in the
-        // "data" extra.
+        // "data" extra. Code 4 receives the region and address from OrgDataAddressActivity.
         switch (requestCode) {
             case 1:                //相册设置头像
                 if (resultCode == RESULT_OK) {
@@ -355,6 +360,12 @@ public class OrgDataOneActivity extends Activity implements OrgDataOneIView {
                         presenter.cancel();
                     }
 
+                }
+                break;
+            case 4:                //所在地区和地址
+                if (data != null) {
+                    setAddress(data.getStringExtra("region_id"), data.getStringExtra("region"),
+                            data.getStringExtra("address"));
                 }
                 break;
         }

@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 
 import com.welravel.masterorg.R;
 import com.welravel.masterorg.common.bean.OrgPic;
-import com.welravel.masterorg.im.widget.photoview.PhotoViewAttacher;
+import uk.co.senab.photoview.PhotoViewAttacher;
 import com.welravel.masterorg.widget.BaseImageView;
 import com.welravel.masterorg.widget.HackyViewPager;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;

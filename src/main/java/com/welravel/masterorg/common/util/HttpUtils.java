@@ -1,0 +1,32 @@
+package com.welravel.masterorg.common.util;
+
+import android.content.Context;
+
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.PersistentCookieStore;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
+
+/**
+ * 网络请求：所有请求共用一个客户端，保存服务器的会话cookie
+ */
+public class HttpUtils {
+
+    private static AsyncHttpClient client;
+
+    private static AsyncHttpClient getClient(Context context) {
+        if (client == null) {
+            client = new AsyncHttpClient();
+            client.setCookieStore(new PersistentCookieStore(context.getApplicationContext()));
+        }
+        return client;
+    }
+
+    public static void get(Context context, String url, RequestParams params, ResponseHandlerInterface handler) {
+        getClient(context).get(context, url, params, handler);
+    }
+
+    public static void post(Context context, String url, RequestParams params, ResponseHandlerInterface handler) {
+        getClient(context).post(context, url, params, handler);
+    }
+}

@@ -1,0 +1,203 @@
+package com.welravel.masterorg.notice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.welravel.masterorg.R;
+import com.welravel.masterorg.ServerTest;
+import com.welravel.masterorg.activty.VideoWebActivity;
+import com.welravel.masterorg.estimate.ui.EstimatetActivity;
+import com.welravel.masterorg.teacher.ui.AddTeacherActivity;
+import com.welravel.masterorg.teacher.ui.TeacherDetailActivity;
+import com.welravel.masterorg.teacher.ui.TeacherListActivity;
+import com.welravel.masterorg.widget.XListView;
+import com.welravel.stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ScheduledExecutorService;
+
+/** The teacher screens (home rl_teacher) against the stand-in server. */
+public class TeacherTest extends ServerTest {
+
+    private static int count(XListView list) {
+        return list.getAdapter() == null ? -1 : ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
+    }
+
+    private static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private final List<TeacherDetailActivity> opened = new ArrayList<>();
+
+    private TeacherDetailActivity detail(String id) {
+        TeacherDetailActivity activity = Robolectric.buildActivity(TeacherDetailActivity.class, new Intent().putExtra("id", id)).setup().get();
+        opened.add(activity);
+        return activity;
+    }
+
+    /**
+     * The screen never stops its carousel (it has no onDestroy): stop it here. Idling lets
+     * ButterKnife re-enable clicks (it posts that after each click) before the next test.
+     */
+    @After
+    public void stopCarousels() throws Exception {
+        for (TeacherDetailActivity a : opened) {
+            Object executor = field(a, "scheduledExecutorService");
+            if (executor != null) {
+                ((ScheduledExecutorService) executor).shutdownNow();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Object field(Object target, String name) throws Exception {
+        Field f = TeacherDetailActivity.class.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(target);
+    }
+
+    @Test
+    public void theListPagesAndOpensATeacherAndTheAddForm() {
+        login();
+        for (int i = 0; i < 8; i++) {
+            server.list("teachers").add(StubServer.map("uid", "1", "teacher_id", "21" + i, "name", "老师" + i));
+        }
+        TeacherListActivity activity = Robolectric.buildActivity(TeacherListActivity.class).setup().get();
+        XListView list = (XListView) activity.findViewById(R.id.xlv_teac);
+        waitFor("first page", () -> count(list) == 10);
+        // the presenter sends the next page and the refresh 500 ms after the pull
+        activity.onLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        waitFor("second page", () -> count(list) == 11);
+        activity.onRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        waitFor("refreshed", () -> count(list) == 10);
+        View row = list.getAdapter().getView(1, null, list);
+        assertEquals("李明", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("机构老师", ((TextView) row.findViewById(R.id.tv_isorg)).getText().toString());
+        assertEquals("2条评价", ((TextView) row.findViewById(R.id.tv_comment)).getText().toString());
+
+        list.performItemClick(row, 1, 0);
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TeacherDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("2", detail.getStringExtra("id"));
+        activity.findViewById(R.id.add_teac).performClick();
+        assertEquals(AddTeacherActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theDetailShowsItsDataCoursesPhotosReviewsAndVideo() {
+        login();
+        TeacherDetailActivity activity = detail("2");
+        waitFor("detail", () -> activity.findViewById(R.id.teacher_detail_scrollview).getVisibility() == View.VISIBLE);
+        assertEquals("李明", text(activity, R.id.teacher_detail_name));
+        assertEquals("3项认证", text(activity, R.id.teacher_detail_institutions_txt));
+        assertEquals("耐心细致  因材施教  ", text(activity, R.id.teacher_detail_specialty_txt01));
+        assertEquals("王小雨家长", text(activity, R.id.teacher_detail_seva_name));
+
+        ListView courses = (ListView) activity.findViewById(R.id.teacher_detail_course_listView);
+        assertEquals(2, courses.getAdapter().getCount());
+        activity.findViewById(R.id.teac_course_load).performClick();
+        assertEquals(3, courses.getAdapter().getCount());
+        assertEquals("收起", text(activity, R.id.teac_course_load));
+        View row = courses.getAdapter().getView(2, null, courses);
+        assertEquals("乐理基础", ((TextView) row.findViewById(R.id.teac_course_name)).getText().toString());
+
+        GridView photos = (GridView) activity.findViewById(R.id.gv_teacher);
+        assertEquals(4, photos.getAdapter().getCount());
+        assertEquals("显示更多", text(activity, R.id.tv_moreteacher));
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.tv_moreteacher).performClick();
+        assertEquals("收起", text(activity, R.id.tv_moreteacher));
+
+        // with a video the carousel holds its one cover page and the play button
+        assertEquals(1, ((ViewPager) activity.findViewById(R.id.teac_detail_viewpager)).getAdapter().getCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.teacher_play).performClick();
+        Intent video = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VideoWebActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals(server.base() + "/teacher_video?id=2", video.getStringExtra("url"));
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.rel_teacher_comment).performClick();
+        Intent reviews = shadowOf(activity).getNextStartedActivity();
+        assertEquals(EstimatetActivity.class.getName(), reviews.getComponent().getClassName());
+        assertEquals("2", reviews.getStringExtra("teacherId"));
+    }
+
+    /** Runs one turn of the screen's carousel task, as its executor does every 4 s. */
+    private static void turn(TeacherDetailActivity activity) throws Exception {
+        Class<?> task = Class.forName(TeacherDetailActivity.class.getName() + "$ScrollTask");
+        Constructor<?> make = task.getDeclaredConstructor(TeacherDetailActivity.class);
+        make.setAccessible(true);
+        ((Runnable) make.newInstance(activity)).run();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theCarouselWrapsRoundThePagersOwnPageCount() throws Exception {
+        login();
+        TeacherDetailActivity pictures = detail("201"); // two pictures, no video
+        TeacherDetailActivity video = detail("2");      // a video (one page) and four pictures
+        TeacherDetailActivity none = detail("202");     // neither
+        waitFor("loaded", () -> none.findViewById(R.id.teacher_detail_scrollview).getVisibility() == View.VISIBLE
+                && video.findViewById(R.id.teacher_detail_scrollview).getVisibility() == View.VISIBLE
+                && pictures.findViewById(R.id.teacher_detail_scrollview).getVisibility() == View.VISIBLE);
+        ViewPager pager = (ViewPager) pictures.findViewById(R.id.teac_detail_viewpager);
+        System.out.println("DBG adapter " + pager.getAdapter() + " count " + (pager.getAdapter() == null ? -1 : pager.getAdapter().getCount()) + " pictures " + text(pictures, R.id.teacher_detail_name));
+        turn(pictures);
+        System.out.println("DBG after " + pager.getCurrentItem() + " field " + field(pictures, "currentItem"));
+        assertEquals(1, pager.getCurrentItem());
+        turn(pictures);
+        assertEquals(0, pager.getCurrentItem());
+        turn(video);
+        assertEquals(0, field(video, "currentItem"));
+        turn(none);
+        assertEquals(0, field(none, "currentItem"));
+    }
+
+    @Test
+    public void theAddFormShowsItsSexDialogAndClearButtons() {
+        AddTeacherActivity activity = Robolectric.buildActivity(AddTeacherActivity.class).setup().get();
+        View realNameClear = activity.findViewById(R.id.real_name_rel);
+        View nickNameClear = activity.findViewById(R.id.nick_name_rel);
+        assertEquals(View.GONE, realNameClear.getVisibility());
+        ((EditText) activity.findViewById(R.id.real_name_txt)).setText("王芳");
+        assertEquals(View.VISIBLE, realNameClear.getVisibility());
+        EditText nickName = (EditText) activity.findViewById(R.id.nick_name_txt);
+        nickName.setText("芳芳");
+        assertEquals(View.GONE, realNameClear.getVisibility());
+        assertEquals(View.VISIBLE, nickNameClear.getVisibility());
+        nickNameClear.performClick();
+        assertEquals("", nickName.getText().toString());
+        assertEquals(View.GONE, nickNameClear.getVisibility());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.teac_sex_txt).performClick();
+        Dialog sex = ShadowDialog.getLatestDialog();
+        assertTrue(sex.isShowing());
+        sex.findViewById(R.id.teac_add_girl).performClick();
+        assertFalse(sex.isShowing());
+    }
+}

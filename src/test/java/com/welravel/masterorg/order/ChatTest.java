@@ -1,0 +1,93 @@
+package com.welravel.masterorg.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMMessage;
+import com.easemob.chat.TextMessageBody;
+import com.welravel.masterorg.R;
+import com.welravel.masterorg.activty.MainActivity;
+import com.welravel.masterorg.activty.MasterOrgApplication;
+import com.welravel.masterorg.im.EMChatDomService;
+import com.welravel.masterorg.im.activity.ChatActivity;
+import com.welravel.masterorg.im.domain.User;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/** Chat: the contacts' names from the server, a conversation shown and a message sent; the chat service kept alive. */
+public class ChatTest extends OrderScreens {
+
+    @Before
+    public void noConversations() {
+        EMChatManager.getInstance().logout();
+    }
+
+    @Test
+    public void theConversationWithAStudentShowsItsMessagesAndSendsATypedOne() throws Exception {
+        login();
+        EMMessage received = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+        received.addBody(new TextMessageBody("老师您好，周六的课可以调到下午吗？"));
+        EMChatManager.getInstance().getConversation("301").addMessage(received);
+
+        // once logged in, MainActivity fetches the name and avatar of every conversation's contact
+        keep(Robolectric.buildActivity(MainActivity.class)).setup();
+        waitFor("the contact", () -> MasterOrgApplication.newInstance().getContactList().containsKey("301"));
+        String nick;
+        try (InputStream in = new URL(server.base() + "/userifobyphone_url?mobile=301").openStream()) {
+            nick = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getString("nickname");
+        }
+        User contact = MasterOrgApplication.newInstance().getContactList().get("301");
+        assertEquals(nick, contact.getNick());
+        assertNotNull(contact.getAvatar());
+
+        Intent start = new Intent(MasterOrgApplication.newInstance(), ChatActivity.class)
+                .putExtra("chatType", 1).putExtra("userId", "301");
+        ChatActivity chat = keep(Robolectric.buildActivity(ChatActivity.class, start)).setup().get();
+        assertEquals(nick, text(chat, R.id.tv_title));
+        ListView messages = chat.findViewById(R.id.list);
+        assertEquals(1, messages.getAdapter().getCount());
+        assertEquals(nick + "：老师您好，周六的课可以调到下午吗？", messages.getAdapter().getItem(0));
+
+        ((EditText) chat.findViewById(R.id.et_sendmessage)).setText("可以，改到下午两点。");
+        click(chat.findViewById(R.id.btn_send));
+        assertEquals(2, messages.getAdapter().getCount());
+        assertEquals("我：可以，改到下午两点。", messages.getAdapter().getItem(1));
+        assertEquals("", text(chat, R.id.et_sendmessage));
+        assertEquals(2, EMChatManager.getInstance().getConversation("301").getAllMessages().size());
+    }
+
+    @Test
+    public void theReceiverStartsTheChatServiceAndItsAlarmBringsItBack() {
+        MasterOrgApplication app = MasterOrgApplication.newInstance();
+        ShadowApplication shadowApp = shadowOf(app);
+        // the app's start already went through the receiver
+        later();
+        assertEquals(EMChatDomService.class.getName(), shadowApp.getNextStartedService().getComponent().getClassName());
+        shadowApp.clearStartedServices();
+
+        Robolectric.buildService(EMChatDomService.class).create();
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
+        assertNotNull(alarm);
+        alarms.fireAlarm(alarm);
+        later();
+        assertEquals(EMChatDomService.class.getName(), shadowApp.getNextStartedService().getComponent().getClassName());
+    }
+}

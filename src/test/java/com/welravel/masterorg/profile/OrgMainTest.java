@@ -1,0 +1,79 @@
+package com.welravel.masterorg.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+
+import com.welravel.masterorg.R;
+import com.welravel.masterorg.common.bean.MainDataCourseInfo;
+import com.welravel.masterorg.user.ui.OrgMainActivity;
+import com.welravel.masterorg.widget.XListView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+/** OrgMainActivity, when started: header, numbers, courses by class type, refresh and load more. */
+public class OrgMainTest extends ProfileScreens {
+
+    private OrgMainActivity main;
+
+    private ListAdapter courses() {
+        ListAdapter adapter = ((XListView) main.findViewById(R.id.xlv_main_course)).getAdapter();
+        return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
+    }
+
+    private int courseCount() {
+        ListAdapter adapter = courses();
+        return adapter == null ? 0 : adapter.getCount();
+    }
+
+    /** The presenter runs refresh and load more half a second later. */
+    private static void after500ms() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    @Test
+    public void showsTheHeaderNumbersAndPagesOfCourses() {
+        login();
+        main = open(OrgMainActivity.class);
+        waitFor("the page", () -> courseCount() == 10 && text(main, R.id.teacher_detail_people_num).length() > 0);
+        assertEquals("阳光艺术培训中心", text(main, R.id.main_title));
+        assertEquals("13800000000", text(main, R.id.main_mobile));
+        assertEquals("1项认证 | 12条评价", text(main, R.id.main_info_num));
+        assertEquals("156", text(main, R.id.teacher_detail_people_num));
+        assertEquals("1320", text(main, R.id.teacher_detail_hour_num));
+        assertEquals("96%", text(main, R.id.teacher_detail_percentage_num));
+        assertEquals("少儿创意美术（4-6岁）", ((MainDataCourseInfo) courses().getItem(0)).getName());
+
+        main.onLoadMore();
+        after500ms();
+        waitFor("page two", () -> courseCount() == 12);
+        main.onRefresh();
+        after500ms();
+        waitFor("page one again", () -> courseCount() == 10);
+
+        click(main.findViewById(R.id.main_experience));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.layout_experience).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.layout_course).getVisibility());
+    }
+
+    @Test
+    public void aClassTypeShowsOnlyItsCourses() {
+        login();
+        main = open(OrgMainActivity.class);
+        waitFor("the page", () -> courseCount() == 10);
+        click(main.findViewById(R.id.lay_select));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.experience));
+        waitFor("the trial courses", () -> courseCount() == 2);
+        assertEquals("体验课", text(main, R.id.main_option));
+        assertEquals("少儿美术体验课", ((MainDataCourseInfo) courses().getItem(0)).getName());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+}

@@ -1,0 +1,196 @@
+/*
+ * Part of the stand-in server (see StubServer): the endpoints of the app's notice screens, its
+ * students and its teachers. Messages, students and teachers are kept in server.list("messages"),
+ * server.list("students") and server.list("teachers"), each record with the owning account's
+ * "uid"; a teacher's own id is its "teacher_id" (sent to the app as "uid").
+ */
+package com.welravel.stubserver;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+class NoticePart implements StubServer.Part {
+
+    private StubServer server;
+
+    @Override
+    public void register(StubServer server) {
+        this.server = server;
+        server.seed("notice");
+
+        // 消息列表: list of {id, title, content, create_time, status (1 未读 2 已读), types}, newest first, by page
+        StubServer.Handler msgs = req -> {
+            if (req.account == null) {
+                return StubServer.fail("请先登录");
+            }
+            List<Map<String, Object>> mine = new ArrayList<>();
+            for (Map<String, Object> m : mine(req, "messages")) {
+                mine.add(message(m));
+            }
+            mine.sort(Comparator.comparing((Map<String, Object> m) -> String.valueOf(m.get("create_time"))).reversed());
+            return StubServer.ok(StubServer.page(mine, req));
+        };
+        server.on("/get_msg", msgs);
+        server.on("/teacher_get_msg", msgs);
+
+        // 未读消息条数: {"status":1,"num":n}
+        StubServer.Handler unread = req -> {
+            if (req.account == null) {
+                return StubServer.fail("请先登录");
+            }
+            int num = 0;
+            for (Map<String, Object> m : mine(req, "messages")) {
+                if ("1".equals(m.get("status"))) {
+                    num++;
+                }
+            }
+            return StubServer.map("status", 1, "num", num);
+        };
+        server.on("/get_msg_unreadnum", unread);
+        server.on("/teacher_get_msg_unreadnum", unread);
+
+        // 设为已读: id
+        StubServer.Handler read = req -> {
+            Map<String, Object> m = find(req, "messages", "id", req.param("id"));
+            if (m == null) {
+                return StubServer.fail("消息不存在");
+            }
+            m.put("status", "2");
+            return StubServer.map("status", 1);
+        };
+        server.on("/set_msg_state", read);
+        server.on("/teacher_set_msg_state", read);
+
+        // 消息详情: id -> {"status":1,"message":{…}}
+        StubServer.Handler detail = req -> {
+            Map<String, Object> m = find(req, "messages", "id", req.param("id"));
+            if (m == null) {
+                return StubServer.fail("消息不存在");
+            }
+            return StubServer.map("status", 1, "message", message(m));
+        };
+        server.on("/get_msg_detail", detail);
+        server.on("/teacher_get_msg_detail", detail);
+
+        // 删除消息: id
+        StubServer.Handler delete = req -> {
+            Map<String, Object> m = find(req, "messages", "id", req.param("id"));
+            if (m == null) {
+                return StubServer.fail("消息不存在");
+            }
+            synchronized (server.list("messages")) {
+                server.list("messages").remove(m);
+            }
+            return StubServer.map("status", 1);
+        };
+        server.on("/del_msg_url", delete);
+        server.on("/teacher_del_msg_url", delete);
+
+        // 学生列表: page, ever (0 当期 1 往期) -> list of {student_id, student_avatar_url, student_name,
+        // teacher_name, degree, region} and count, the total of that tab
+        StubServer.Handler students = req -> {
+            if (req.account == null) {
+                return StubServer.fail("请先登录");
+            }
+            String ever = req.param("ever", "0");
+            List<Map<String, Object>> tab = new ArrayList<>();
+            for (Map<String, Object> s : mine(req, "students")) {
+                if (ever.equals(String.valueOf(((Number) s.get("ever")).intValue()))) {
+                    tab.add(pick(s, "student_id", "student_avatar_url", "student_name", "teacher_name", "degree", "region"));
+                }
+            }
+            Map<String, Object> answer = StubServer.ok(StubServer.page(tab, req));
+            answer.put("count", tab.size());
+            return answer;
+        };
+        server.on("/getStuList", students);
+        server.on("/getTeacStuList", students);
+
+        // 学生详情: student_id -> {"status":1,"list":{…}}
+        StubServer.Handler student = req -> {
+            Map<String, Object> s = find(req, "students", "student_id", req.param("student_id"));
+            if (s == null) {
+                return StubServer.fail("学生不存在");
+            }
+            Map<String, Object> list = pick(s, "nickname", "sex", "birthday", "degree", "mobile",
+                    "interested_subjects", "no_ever_count", "ever_count");
+            list.put("avatar", s.get("student_avatar_url"));
+            list.put("name", s.get("student_name"));
+            return StubServer.ok(list);
+        };
+        server.on("/getStuDetail", student);
+        server.on("/getTeacStuDetail", student);
+
+        // 老师列表 (organisation only): page -> list of what TeacherBean reads, "uid" being the teacher's id
+        server.on("/getTeachList", req -> {
+            if (req.account == null) {
+                return StubServer.fail("请先登录");
+            }
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> t : mine(req, "teachers")) {
+                Map<String, Object> bean = pick(t, "name", "sex", "introduce", "seniority", "avatar_url",
+                        "belong_org", "auth_count", "comment_count", "player", "courses_str", "mark_avg", "has_experience");
+                bean.put("uid", t.get("teacher_id"));
+                list.add(bean);
+            }
+            return StubServer.ok(StubServer.page(list, req));
+        });
+
+        // 老师详情: id -> the whole teacher, as TeacherDetailBean reads it
+        server.on("/getTeacDetail", req -> {
+            Map<String, Object> t = find(req, "teachers", "teacher_id", req.param("id"));
+            if (t == null) {
+                return StubServer.fail("老师不存在");
+            }
+            Map<String, Object> answer = new LinkedHashMap<>(t);
+            answer.remove("teacher_id");
+            answer.put("uid", t.get("teacher_id"));
+            answer.put("course_num", t.get("courseList") instanceof List ? ((List<?>) t.get("courseList")).size() : 0);
+            return answer;
+        });
+
+        // The page a teacher's video opens (VideoWebActivity adds &width=)
+        server.on("/teacher_video", req -> "<html><head><meta charset=\"utf-8\"><title>老师视频</title></head><body>"
+                + "<video controls width=\"" + req.param("width", "320") + "\"></video></body></html>");
+    }
+
+    /** The records under key that belong to the logged-in account (none when not logged in). */
+    private List<Map<String, Object>> mine(StubServer.Request req, String key) {
+        List<Map<String, Object>> mine = new ArrayList<>();
+        if (req.account == null) {
+            return mine;
+        }
+        synchronized (server.list(key)) {
+            for (Map<String, Object> record : server.list(key)) {
+                if (String.valueOf(req.account.get("uid")).equals(record.get("uid"))) {
+                    mine.add(record);
+                }
+            }
+        }
+        return mine;
+    }
+
+    private Map<String, Object> find(StubServer.Request req, String key, String field, String value) {
+        for (Map<String, Object> record : mine(req, key)) {
+            if (String.valueOf(record.get(field)).equals(value)) {
+                return record;
+            }
+        }
+        return null;
+    }
+
+    private static Map<String, Object> message(Map<String, Object> m) {
+        return pick(m, "id", "title", "content", "create_time", "status", "types");
+    }
+
+    private static Map<String, Object> pick(Map<String, Object> record, String... keys) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (String k : keys) {
+            m.put(k, record.get(k));
+        }
+        return m;
+    }
+}
