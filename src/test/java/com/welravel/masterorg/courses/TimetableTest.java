@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -67,7 +68,7 @@ public class TimetableTest extends CourseScreens {
         LocalDate today = LocalDate.now();
         LocalDate other = today.withDayOfMonth(today.getDayOfMonth() == 1 ? 2 : 1);
         server.list("mycourses").add(StubServer.map("uid", "1", "date", other.toString(), "book_time", other + " 08:00",
-                "period_id", "7999", "course_id", "8", "period_name", "第1课时", "name", "陈浩然", "captcha", "1234"));
+                "period_id", "7999", "course_id", "8", "period_name", "第1课时", "name", "陈浩然", "captcha", "1234", "order_create_time", 1464401142L));
         openTimetable();
         View mine = page(MyCourseFragment.class).getView();
         XListView list = (XListView) mine.findViewById(R.id.lv);
@@ -89,6 +90,7 @@ public class TimetableTest extends CourseScreens {
         assertEquals(1, ((ViewPager) main.findViewById(R.id.ac_mycourse_page)).getCurrentItem());
         assertEquals(main.getResources().getColor(R.color.classify_checked),
                 ((TextView) main.findViewById(R.id.mCrouseTxt)).getCurrentTextColor());
+        shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.mycourse_calender).performClick();
         assertEquals(0, ((ViewPager) main.findViewById(R.id.ac_mycourse_page)).getCurrentItem());
     }

@@ -78,12 +78,12 @@ public class UserHomePageTest extends MeScreens {
         assertEquals("没有数据", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, footer().getVisibility());
 
+        list.setSelection(0); // back at the top, the list is pulled down
+        shadowOf(Looper.getMainLooper()).idle();
         long now = SystemClock.uptimeMillis();
-        System.out.println("DBG before first=" + list.getFirstVisiblePosition() + " h=" + list.getHeight() + " child0=" + (list.getChildCount() > 0 ? list.getChildAt(0).getHeight() + "/" + list.getChildAt(0).getTop() : "none"));
         list.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 0, 0));
         list.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, 400, 0));
         list.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 400, 0));
-        System.out.println("DBG refreshing=" + field(list, "refreshing") + " first=" + list.getFirstVisiblePosition() + " raw=" + MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 400, 0).getRawY());
         waitForCourses(10);
     }
 

@@ -37,6 +37,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 /** The teacher screens (home rl_teacher) against the stand-in server. */
 public class TeacherTest extends ServerTest {
@@ -67,6 +68,7 @@ public class TeacherTest extends ServerTest {
             Object executor = field(a, "scheduledExecutorService");
             if (executor != null) {
                 ((ScheduledExecutorService) executor).shutdownNow();
+                ((ScheduledExecutorService) executor).awaitTermination(1, TimeUnit.SECONDS);
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
@@ -164,13 +166,14 @@ public class TeacherTest extends ServerTest {
         waitFor("loaded", () -> none.findViewById(R.id.teacher_detail_scrollview).getVisibility() == View.VISIBLE
                 && video.findViewById(R.id.teacher_detail_scrollview).getVisibility() == View.VISIBLE
                 && pictures.findViewById(R.id.teacher_detail_scrollview).getVisibility() == View.VISIBLE);
+        // the turns are run here one by one, so the screen's own 4 s timer is stopped
+        stopCarousels();
         ViewPager pager = (ViewPager) pictures.findViewById(R.id.teac_detail_viewpager);
-        System.out.println("DBG adapter " + pager.getAdapter() + " count " + (pager.getAdapter() == null ? -1 : pager.getAdapter().getCount()) + " pictures " + text(pictures, R.id.teacher_detail_name));
+        int first = pager.getCurrentItem();
         turn(pictures);
-        System.out.println("DBG after " + pager.getCurrentItem() + " field " + field(pictures, "currentItem"));
-        assertEquals(1, pager.getCurrentItem());
+        assertEquals((first + 1) % 2, pager.getCurrentItem());
         turn(pictures);
-        assertEquals(0, pager.getCurrentItem());
+        assertEquals(first, pager.getCurrentItem());
         turn(video);
         assertEquals(0, field(video, "currentItem"));
         turn(none);

@@ -15,9 +15,9 @@ import com.welravel.masterorg.user.ui.OrgPersonActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -51,14 +51,14 @@ public class CertificationTest extends ProfileScreens {
         clickDialog(R.id.pictures_txt);
         answer(code, started(code, 2), Activity.RESULT_OK, null);
         answer(code, started(code, 3), Activity.RESULT_OK, cropped());
-        waitFor("the upload", () -> !server.list("auth_uploads").isEmpty());
+        waitFor("the upload", () -> !ShadowDialog.getLatestDialog().isShowing());
         Map<String, Object> upload = server.list("auth_uploads").get(0);
         click(code.findViewById(R.id.resubmit));
         waitFor("the submit", () -> "上传成功！".equals(ShadowToast.getTextOfLatestToast()));
         Map<String, Object> auth = perAccount("org_auth", "1");
         assertEquals(upload.get("url"), auth.get("orgganization_authen_pic"));
         assertEquals(1, ((Number) auth.get("organization_res")).intValue());
-        assertArrayEquals(bytes(pathOf(OrgCodeActivity.class) + "code.jpg"), bytes((String) upload.get("url")));
+        assertArrayEquals(bytes(myHead + "code.jpg"), bytes((String) upload.get("url")));
     }
 
     @Test
@@ -95,11 +95,5 @@ public class CertificationTest extends ProfileScreens {
         click(code.findViewById(R.id.submit_photo));
         waitFor("the answer", () -> ShadowToast.getLatestToast() != null);
         assertEquals(before, perAccount("org_auth", "1"));
-    }
-
-    private static String pathOf(Class<?> screen) throws Exception {
-        Field path = screen.getDeclaredField("path");
-        path.setAccessible(true);
-        return (String) path.get(null);
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
@@ -70,10 +71,11 @@ public class OrgMainTest extends ProfileScreens {
         main = open(OrgMainActivity.class);
         waitFor("the page", () -> courseCount() == 10);
         click(main.findViewById(R.id.lay_select));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.experience));
+        Dialog types = ShadowDialog.getLatestDialog();
+        click(types.findViewById(R.id.experience));
         waitFor("the trial courses", () -> courseCount() == 2);
         assertEquals("体验课", text(main, R.id.main_option));
         assertEquals("少儿美术体验课", ((MainDataCourseInfo) courses().getItem(0)).getName());
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(types.isShowing());
     }
 }

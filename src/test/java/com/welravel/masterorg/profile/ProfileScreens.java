@@ -46,16 +46,18 @@ abstract class ProfileScreens extends ServerTest {
 
     private final List<ActivityController<?>> screens = new ArrayList<>();
     private Events events;
+    /** The folder standing for /sdcard/myHead/, where the screens save cropped pictures. */
+    protected String myHead;
 
     /** The card is mounted; the code's fixed /sdcard/myHead/ folder is the test's own folder here. */
     @Before
     public void mountCard() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        String dir = Files.createTempDirectory("myHead").toString() + "/";
+        myHead = Files.createTempDirectory("myHead").toString() + "/";
         for (Class<?> c : new Class<?>[]{OrgDataOnePresenterImpl.class, OrgCodeActivity.class, OrgPersonActivity.class}) {
             Field path = c.getDeclaredField("path");
             path.setAccessible(true);
-            path.set(null, dir);
+            path.set(null, myHead);
         }
         Robolectric.buildContentProvider(MediaScanner.class).create("media");
     }
@@ -64,14 +66,17 @@ abstract class ProfileScreens extends ServerTest {
      * The media store's file scan, which Android runs when a camera intent names a file:// output
      * (the app targets SDK 22): the file keeps its address.
      */
-    public static class MediaScanner extends ContentProvider {
+    public static class MediaScanner extends Provider {
         @Override
         public Bundle call(String method, String arg, Bundle extras) {
             Bundle out = new Bundle();
             out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
             return out;
         }
+    }
 
+    /** A content provider answering nothing but what a test overrides. */
+    public abstract static class Provider extends ContentProvider {
         @Override
         public boolean onCreate() {
             return true;

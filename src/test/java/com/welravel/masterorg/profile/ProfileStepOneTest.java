@@ -13,7 +13,6 @@ import android.provider.MediaStore;
 import android.view.View;
 
 import com.welravel.masterorg.R;
-import com.welravel.masterorg.user.ipresenterimpl.OrgDataOnePresenterImpl;
 import com.welravel.masterorg.user.ui.OrgDataOneActivity;
 import com.welravel.masterorg.user.ui.OrgDataTwoActivity;
 
@@ -21,7 +20,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.Map;
 
 /** Profile step 1: load, clear buttons, avatar, and the step's edits sent when it is left. */
@@ -92,7 +90,7 @@ public class ProfileStepOneTest extends ProfileScreens {
         waitFor("the avatar upload", () -> events.posted.contains("刷新首页"));
         String avatar = (String) account("1").get("avatar");
         assertNotEquals(oldAvatar, avatar);
-        assertArrayEquals(bytes(avatarFile()), bytes(avatar));
+        assertArrayEquals(bytes(myHead + "head.jpg"), bytes(avatar));
     }
 
     @Test
@@ -111,12 +109,5 @@ public class ProfileStepOneTest extends ProfileScreens {
         clickDialog(R.id.photo_txt);
         answer(one, started(one, 1), Activity.RESULT_CANCELED, null);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-    }
-
-    /** Where saveSd wrote the cropped avatar (the test's stand-in for /sdcard/myHead/). */
-    private static String avatarFile() throws Exception {
-        Field path = OrgDataOnePresenterImpl.class.getDeclaredField("path");
-        path.setAccessible(true);
-        return path.get(null) + "head.jpg";
     }
 }

@@ -41,9 +41,7 @@ public class TeacherProfileTest extends TeacherScreens {
     }
 
     private void submit(TeacherInfoOneActivity one) {
-        while (shadowOf(one).getNextStartedActivity() != null) {
-            // only what this submit starts counts
-        }
+        drain(one);
         ShadowToast.reset();
         click(one.findViewById(R.id.btn_go));
         waitFor("the answer", () -> shadowOf(one).peekNextStartedActivity() != null || ShadowToast.getLatestToast() != null);
@@ -73,9 +71,11 @@ public class TeacherProfileTest extends TeacherScreens {
 
         Object oldAvatar = account().get("avatar");
         click(one.findViewById(R.id.teac_icon_rel));
-        clickDialog(R.id.pictures_txt);
-        answer(one, started(one, 2), Activity.RESULT_OK, null);
-        answer(one, started(one, 3), Activity.RESULT_OK, cropped());
+        clickDialog(R.id.photo_txt);
+        answer(one, started(one, 1), Activity.RESULT_OK, picked());
+        IntentForResult crop = started(one, 3);
+        assertEquals(picked().getData(), crop.intent.getData());
+        answer(one, crop, Activity.RESULT_OK, cropped());
         waitFor("the avatar upload", () -> !oldAvatar.equals(account().get("avatar")));
         assertArrayEquals(bytes(myHead + "head.jpg"), bytes((String) account().get("avatar")));
 
@@ -166,9 +166,7 @@ public class TeacherProfileTest extends TeacherScreens {
         OrgPicsActivity pics = next(two, OrgPicsActivity.class);
         waitFor("the teacher's pictures", () -> "已上传0张".equals(text(pics, R.id.tv_count)));
 
-        click(two.findViewById(R.id.btn_go));
-        waitFor("the certification", () -> shadowOf(two).peekNextStartedActivity() != null);
-        startedScreen(two, TeacCertificationActivity.class);
+        clickToStart(two, R.id.btn_go, TeacCertificationActivity.class);
         Map<String, Object> info = teacher("teacher_info");
         assertEquals("钢琴十级，教学八年。", info.get("introduce"));
         assertEquals("2", info.get("seniority_id"));

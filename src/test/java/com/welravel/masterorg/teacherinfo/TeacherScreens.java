@@ -74,7 +74,7 @@ abstract class TeacherScreens extends ServerTest {
         return open(screen, new Intent());
     }
 
-    /** The intent by which the screen started the given one (Robolectric logs every start, with a result or not). */
+    /** The intent of the latest start of the given screen (Robolectric logs every start, with a result or not). */
     protected static Intent startedScreen(Activity from, Class<? extends Activity> screen) {
         for (Intent next; (next = shadowOf(from).getNextStartedActivity()) != null; ) {
             if (next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName())) {
@@ -82,6 +82,21 @@ abstract class TeacherScreens extends ServerTest {
             }
         }
         throw new AssertionError(screen.getSimpleName() + " was not started");
+    }
+
+    /** Forgets the starts logged so far, so that only what comes next counts. */
+    protected static void drain(Activity screen) {
+        while (shadowOf(screen).getNextStartedActivity() != null || shadowOf(screen).getNextStartedActivityForResult() != null) {
+            // done with
+        }
+    }
+
+    /** Clicks and waits until the screen has started the given one, whose intent it returns. */
+    protected Intent clickToStart(Activity from, int id, Class<? extends Activity> screen) {
+        drain(from);
+        click(from.findViewById(id));
+        waitFor(screen.getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
+        return startedScreen(from, screen);
     }
 
     protected <T extends Activity> T next(Activity from, Class<T> screen) {
@@ -115,14 +130,14 @@ abstract class TeacherScreens extends ServerTest {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
-    /** The last start for a result, checking its request code. */
+    /** The latest start for a result (Robolectric hands the newest first), checking its request code. */
     protected static IntentForResult started(Activity screen, int requestCode) {
-        IntentForResult last = null;
-        for (IntentForResult next; (next = shadowOf(screen).getNextStartedActivityForResult()) != null; ) {
-            last = next;
+        IntentForResult latest = shadowOf(screen).getNextStartedActivityForResult();
+        while (shadowOf(screen).getNextStartedActivityForResult() != null) {
+            // older starts are done with
         }
-        assertEquals(requestCode, last.requestCode);
-        return last;
+        assertEquals(requestCode, latest.requestCode);
+        return latest;
     }
 
     /** Hands the screen the result of what it started, as the system would. */
