@@ -88,7 +88,7 @@ public class TeacherInfoOneActivity extends Activity implements ITeacherInfoView
 
     private String date; //选择的生日
     /**
-     * Stays null until the sex dialog is used. "0" means male and "1" means female.
+     * Null until the sex dialog is used or btn_go takes the loaded sex. "0" means male and "1" means female.
      */
     private String mSex;
 
