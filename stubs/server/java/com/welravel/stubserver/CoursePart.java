@@ -41,7 +41,7 @@ class CoursePart implements StubServer.Part {
                 return StubServer.fail("请先登录");
             }
             List<Map<String, Object>> found = new ArrayList<>();
-            for (Map<String, Object> course : mine(req, "courses")) {
+            for (Map<String, Object> course : server.mine(req, "courses")) {
                 if (matches(course, req)) {
                     found.add(course);
                 }
@@ -69,7 +69,7 @@ class CoursePart implements StubServer.Part {
                 return StubServer.fail("请先登录");
             }
             List<Map<String, Object>> found = new ArrayList<>();
-            for (Map<String, Object> course : mine(req, "courses")) {
+            for (Map<String, Object> course : server.mine(req, "courses")) {
                 for (Map<String, Object> s : records(course.get("students"))) {
                     if (String.valueOf(s.get("student_id")).equals(req.param("student_id"))
                             && req.param("ever", "0").equals(String.valueOf(number(s.get("ever")).intValue()))) {
@@ -85,7 +85,7 @@ class CoursePart implements StubServer.Part {
         // 课程详情: id -> {"status":1,"list":{course and teacher}, period, period_count, period_select,
         // discount_list, commment (the course's reviews, newest first), comment_abled, sub_course, ...}
         StubServer.Handler detail = req -> {
-            Map<String, Object> course = find(req, "courses", "course_id", req.param("id"));
+            Map<String, Object> course = server.find(req, "courses", "course_id", req.param("id"));
             if (course == null) {
                 return StubServer.fail("课程不存在");
             }
@@ -132,7 +132,7 @@ class CoursePart implements StubServer.Part {
             LocalDate day = req.param("date") == null ? LocalDate.now()
                     : LocalDate.parse(req.param("date"), DateTimeFormatter.ofPattern("y-M-d"));
             List<Map<String, Object>> periods = new ArrayList<>();
-            for (Map<String, Object> p : mine(req, "mycourses")) {
+            for (Map<String, Object> p : server.mine(req, "mycourses")) {
                 if (day.toString().equals(p.get("date"))) {
                     periods.add(period(req, p));
                 }
@@ -152,7 +152,7 @@ class CoursePart implements StubServer.Part {
 
         // 回复评价: comment_id, content, acceptUserId; the newest reply is listed first
         StubServer.Handler reply = req -> {
-            Map<String, Object> comment = find(req, "comments", "id", req.param("comment_id"));
+            Map<String, Object> comment = server.find(req, "comments", "id", req.param("comment_id"));
             if (comment == null) {
                 return StubServer.fail("评价不存在");
             }
@@ -206,7 +206,7 @@ class CoursePart implements StubServer.Part {
 
     /** One timetable period as MyCourse reads it, with its course's details. */
     private Map<String, Object> period(StubServer.Request req, Map<String, Object> p) {
-        Map<String, Object> course = find(req, "courses", "course_id", String.valueOf(p.get("course_id")));
+        Map<String, Object> course = server.find(req, "courses", "course_id", String.valueOf(p.get("course_id")));
         Map<String, Object> m = new LinkedHashMap<>(p);
         m.remove("uid");
         m.remove("date");
@@ -234,7 +234,7 @@ class CoursePart implements StubServer.Part {
             return StubServer.fail("请先登录");
         }
         List<Map<String, Object>> all = new ArrayList<>();
-        for (Map<String, Object> c : mine(req, "comments")) {
+        for (Map<String, Object> c : server.mine(req, "comments")) {
             if (teacherId == null || teacherId.equals(c.get("teacher_id"))) {
                 all.add(c);
             }
@@ -324,30 +324,5 @@ class CoursePart implements StubServer.Part {
     @SuppressWarnings("unchecked")
     private static List<Map<String, Object>> records(Object value) {
         return value == null ? new ArrayList<>() : (List<Map<String, Object>>) value;
-    }
-
-    /** The records under key that belong to the logged-in account (none when not logged in). */
-    private List<Map<String, Object>> mine(StubServer.Request req, String key) {
-        List<Map<String, Object>> mine = new ArrayList<>();
-        if (req.account == null) {
-            return mine;
-        }
-        synchronized (server.list(key)) {
-            for (Map<String, Object> record : server.list(key)) {
-                if (String.valueOf(req.account.get("uid")).equals(record.get("uid"))) {
-                    mine.add(record);
-                }
-            }
-        }
-        return mine;
-    }
-
-    private Map<String, Object> find(StubServer.Request req, String key, String field, String value) {
-        for (Map<String, Object> record : mine(req, key)) {
-            if (String.valueOf(record.get(field)).equals(value)) {
-                return record;
-            }
-        }
-        return null;
     }
 }

@@ -33,7 +33,7 @@ class HomePart implements StubServer.Part {
                 return StubServer.fail("请先登录");
             }
             Map<String, Object> home = home(req);
-            String uid = uid(req);
+            String uid = StubServer.uid(req);
             List<Map<String, Object>> ads = new ArrayList<>();
             for (Map<String, Object> ad : ads(home)) {
                 ads.add(StubServer.map("pic", ad.get("pic"), "type", ad.get("type"), "url", ad.get("url")));
@@ -41,9 +41,9 @@ class HomePart implements StubServer.Part {
             Map<String, Object> answer = StubServer.map("status", 1, "ads_list", ads);
             answer.put("list", StubServer.map("uid", uid, "name", req.account.get("name"),
                     "avatar", req.account.get("avatar"), "info_level", infoLevel(req),
-                    "invitation_code", home.get("invitation_code"), "message_count", String.valueOf(unread(uid))));
-            answer.put("info_count", StubServer.map("course_count", count("courses", uid),
-                    "order_count", count("orders", uid), "credit_count", count("comments", uid)));
+                    "invitation_code", home.get("invitation_code"), "message_count", String.valueOf(unread(req))));
+            answer.put("info_count", StubServer.map("course_count", count("courses", req),
+                    "order_count", count("orders", req), "credit_count", count("comments", req)));
             answer.put("anthen_type", server.db.get("anthen_type"));
             answer.put("anthen", anthen(req));
             return answer;
@@ -88,15 +88,11 @@ class HomePart implements StubServer.Part {
                         + "<h3>联系我们</h3><p>客服电话：400-800-1234（工作日 9:00-18:00）</p>"));
     }
 
-    private static String uid(StubServer.Request req) {
-        return String.valueOf(req.account.get("uid"));
-    }
-
     /** The home state of the request's account; an account without one starts empty. */
     @SuppressWarnings("unchecked")
     private Map<String, Object> home(StubServer.Request req) {
         Map<String, Map<String, Object>> all = (Map<String, Map<String, Object>>) server.db.get("home");
-        return all.computeIfAbsent(uid(req), uid -> {
+        return all.computeIfAbsent(StubServer.uid(req), uid -> {
             Map<String, Object> home = new LinkedHashMap<>();
             home.put("invitation_code", "MS" + uid);
             return home;
@@ -116,31 +112,18 @@ class HomePart implements StubServer.Part {
             return StubServer.map("title", kept.get("title"), "invite_url", kept.get("invite_url"));
         }
         return StubServer.map("title", req.account.get("name") + "邀请您加入名师宝",
-                "invite_url", server.base() + "/files/invite-" + uid(req) + ".html");
+                "invite_url", server.base() + "/files/invite-" + StubServer.uid(req) + ".html");
     }
 
-    /** The records under key (another part's list) that belong to the account uid. */
-    private List<Map<?, ?>> mine(String key, String uid) {
-        List<Map<?, ?>> mine = new ArrayList<>();
-        Object all = server.db.get(key);
-        if (all instanceof List) {
-            for (Object each : (List<?>) all) {
-                if (each instanceof Map && uid.equals(String.valueOf(((Map<?, ?>) each).get("uid")))) {
-                    mine.add((Map<?, ?>) each);
-                }
-            }
-        }
-        return mine;
-    }
-
-    private int count(String key, String uid) {
-        return mine(key, uid).size();
+    /** How many records under key (another part's list) belong to the account. */
+    private int count(String key, StubServer.Request req) {
+        return server.mine(req, key).size();
     }
 
     /** The account's unread messages (kept by NoticePart, status "1" 未读). */
-    private int unread(String uid) {
+    private int unread(StubServer.Request req) {
         int n = 0;
-        for (Map<?, ?> message : mine("messages", uid)) {
+        for (Map<String, Object> message : server.mine(req, "messages")) {
             if ("1".equals(String.valueOf(message.get("status")))) {
                 n++;
             }
@@ -164,10 +147,13 @@ class HomePart implements StubServer.Part {
         return value == null || String.valueOf(value).trim().isEmpty() ? 0 : 1;
     }
 
-    /** The account's record in another part's per-account map under key, or null. */
+    /**
+     * The account's record in another part's per-account map under key, or null. Unlike
+     * server.perAccount it makes no empty record: invite() tells a kept invitation by its presence.
+     */
     private Map<?, ?> perAccount(String key, StubServer.Request req) {
         Object all = server.db.get(key);
-        Object mine = all instanceof Map ? ((Map<?, ?>) all).get(uid(req)) : null;
+        Object mine = all instanceof Map ? ((Map<?, ?>) all).get(StubServer.uid(req)) : null;
         return mine instanceof Map ? (Map<?, ?>) mine : null;
     }
 

@@ -27,7 +27,7 @@ class NoticePart implements StubServer.Part {
                 return StubServer.fail("请先登录");
             }
             List<Map<String, Object>> mine = new ArrayList<>();
-            for (Map<String, Object> m : mine(req, "messages")) {
+            for (Map<String, Object> m : server.mine(req, "messages")) {
                 mine.add(message(m));
             }
             mine.sort(Comparator.comparing((Map<String, Object> m) -> String.valueOf(m.get("create_time"))).reversed());
@@ -42,7 +42,7 @@ class NoticePart implements StubServer.Part {
                 return StubServer.fail("请先登录");
             }
             int num = 0;
-            for (Map<String, Object> m : mine(req, "messages")) {
+            for (Map<String, Object> m : server.mine(req, "messages")) {
                 if ("1".equals(m.get("status"))) {
                     num++;
                 }
@@ -54,7 +54,7 @@ class NoticePart implements StubServer.Part {
 
         // 设为已读: id
         StubServer.Handler read = req -> {
-            Map<String, Object> m = find(req, "messages", "id", req.param("id"));
+            Map<String, Object> m = server.find(req, "messages", "id", req.param("id"));
             if (m == null) {
                 return StubServer.fail("消息不存在");
             }
@@ -66,7 +66,7 @@ class NoticePart implements StubServer.Part {
 
         // 消息详情: id -> {"status":1,"message":{…}}
         StubServer.Handler detail = req -> {
-            Map<String, Object> m = find(req, "messages", "id", req.param("id"));
+            Map<String, Object> m = server.find(req, "messages", "id", req.param("id"));
             if (m == null) {
                 return StubServer.fail("消息不存在");
             }
@@ -77,7 +77,7 @@ class NoticePart implements StubServer.Part {
 
         // 删除消息: id
         StubServer.Handler delete = req -> {
-            Map<String, Object> m = find(req, "messages", "id", req.param("id"));
+            Map<String, Object> m = server.find(req, "messages", "id", req.param("id"));
             if (m == null) {
                 return StubServer.fail("消息不存在");
             }
@@ -97,9 +97,9 @@ class NoticePart implements StubServer.Part {
             }
             String ever = req.param("ever", "0");
             List<Map<String, Object>> tab = new ArrayList<>();
-            for (Map<String, Object> s : mine(req, "students")) {
+            for (Map<String, Object> s : server.mine(req, "students")) {
                 if (ever.equals(String.valueOf(((Number) s.get("ever")).intValue()))) {
-                    tab.add(pick(s, "student_id", "student_avatar_url", "student_name", "teacher_name", "degree", "region"));
+                    tab.add(StubServer.pick(s, "student_id", "student_avatar_url", "student_name", "teacher_name", "degree", "region"));
                 }
             }
             Map<String, Object> answer = StubServer.ok(StubServer.page(tab, req));
@@ -111,11 +111,11 @@ class NoticePart implements StubServer.Part {
 
         // 学生详情: student_id -> {"status":1,"list":{…}}
         StubServer.Handler student = req -> {
-            Map<String, Object> s = find(req, "students", "student_id", req.param("student_id"));
+            Map<String, Object> s = server.find(req, "students", "student_id", req.param("student_id"));
             if (s == null) {
                 return StubServer.fail("学生不存在");
             }
-            Map<String, Object> list = pick(s, "nickname", "sex", "birthday", "degree", "mobile",
+            Map<String, Object> list = StubServer.pick(s, "nickname", "sex", "birthday", "degree", "mobile",
                     "interested_subjects", "no_ever_count", "ever_count");
             list.put("avatar", s.get("student_avatar_url"));
             list.put("name", s.get("student_name"));
@@ -130,8 +130,8 @@ class NoticePart implements StubServer.Part {
                 return StubServer.fail("请先登录");
             }
             List<Map<String, Object>> list = new ArrayList<>();
-            for (Map<String, Object> t : mine(req, "teachers")) {
-                Map<String, Object> bean = pick(t, "name", "sex", "introduce", "seniority", "avatar_url",
+            for (Map<String, Object> t : server.mine(req, "teachers")) {
+                Map<String, Object> bean = StubServer.pick(t, "name", "sex", "introduce", "seniority", "avatar_url",
                         "belong_org", "auth_count", "comment_count", "player", "courses_str", "mark_avg", "has_experience");
                 bean.put("uid", t.get("teacher_id"));
                 list.add(bean);
@@ -141,7 +141,7 @@ class NoticePart implements StubServer.Part {
 
         // 老师详情: id -> the whole teacher, as TeacherDetailBean reads it
         server.on("/getTeacDetail", req -> {
-            Map<String, Object> t = find(req, "teachers", "teacher_id", req.param("id"));
+            Map<String, Object> t = server.find(req, "teachers", "teacher_id", req.param("id"));
             if (t == null) {
                 return StubServer.fail("老师不存在");
             }
@@ -157,40 +157,7 @@ class NoticePart implements StubServer.Part {
                 + "<video controls width=\"" + req.param("width", "320") + "\"></video></body></html>");
     }
 
-    /** The records under key that belong to the logged-in account (none when not logged in). */
-    private List<Map<String, Object>> mine(StubServer.Request req, String key) {
-        List<Map<String, Object>> mine = new ArrayList<>();
-        if (req.account == null) {
-            return mine;
-        }
-        synchronized (server.list(key)) {
-            for (Map<String, Object> record : server.list(key)) {
-                if (String.valueOf(req.account.get("uid")).equals(record.get("uid"))) {
-                    mine.add(record);
-                }
-            }
-        }
-        return mine;
-    }
-
-    private Map<String, Object> find(StubServer.Request req, String key, String field, String value) {
-        for (Map<String, Object> record : mine(req, key)) {
-            if (String.valueOf(record.get(field)).equals(value)) {
-                return record;
-            }
-        }
-        return null;
-    }
-
     private static Map<String, Object> message(Map<String, Object> m) {
-        return pick(m, "id", "title", "content", "create_time", "status", "types");
-    }
-
-    private static Map<String, Object> pick(Map<String, Object> record, String... keys) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (String k : keys) {
-            m.put(k, record.get(k));
-        }
-        return m;
+        return StubServer.pick(m, "id", "title", "content", "create_time", "status", "types");
     }
 }

@@ -40,7 +40,7 @@ class OrderPart implements StubServer.Part {
             }
             String status = req.param("status", "");
             List<Map<String, Object>> found = new ArrayList<>();
-            for (Map<String, Object> order : mine(req)) {
+            for (Map<String, Object> order : server.mine(req, "orders")) {
                 if (status.isEmpty() || status.equals(String.valueOf(order.get("status")))) {
                     found.add(order);
                 }
@@ -51,7 +51,7 @@ class OrderPart implements StubServer.Part {
             found.sort(Comparator.comparing((Map<String, Object> o) -> String.valueOf(o.get("create_time"))).reversed());
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> order : StubServer.page(found, req)) {
-                rows.add(pick(order, LIST_KEYS));
+                rows.add(StubServer.pick(order, LIST_KEYS));
             }
             return StubServer.ok(rows);
         };
@@ -61,7 +61,7 @@ class OrderPart implements StubServer.Part {
         // 订单详情: id -> {"status":1,"list":{…}}
         StubServer.Handler detail = req -> {
             Map<String, Object> order = order(req, req.param("id"));
-            return order == null ? StubServer.fail("订单不存在") : StubServer.ok(pick(order, DETAIL_KEYS));
+            return order == null ? StubServer.fail("订单不存在") : StubServer.ok(StubServer.pick(order, DETAIL_KEYS));
         };
         server.on("/order_detail", detail);
         server.on("/order_teac_detail", detail);
@@ -155,7 +155,7 @@ class OrderPart implements StubServer.Part {
                 return StubServer.fail("请先登录");
             }
             for (Map<String, Object> w : server.list("wallets")) {
-                if (uid(req).equals(w.get("uid"))) {
+                if (StubServer.uid(req).equals(w.get("uid"))) {
                     Map<String, Object> answer = StubServer.map("status", 1);
                     answer.putAll(w);
                     answer.remove("uid");
@@ -195,25 +195,8 @@ class OrderPart implements StubServer.Part {
                 "name", realName, "avatar_url", avatar);
     }
 
-    private static String uid(StubServer.Request req) {
-        return String.valueOf(req.account.get("uid"));
-    }
-
-    /** The logged-in account's orders (none when not logged in). */
-    private List<Map<String, Object>> mine(StubServer.Request req) {
-        List<Map<String, Object>> mine = new ArrayList<>();
-        if (req.account != null) {
-            for (Map<String, Object> order : server.list("orders")) {
-                if (uid(req).equals(order.get("uid"))) {
-                    mine.add(order);
-                }
-            }
-        }
-        return mine;
-    }
-
     private Map<String, Object> order(StubServer.Request req, String id) {
-        for (Map<String, Object> order : mine(req)) {
+        for (Map<String, Object> order : server.mine(req, "orders")) {
             if (String.valueOf(order.get("order_id")).equals(id)) {
                 return order;
             }
@@ -241,18 +224,10 @@ class OrderPart implements StubServer.Part {
             return null;
         }
         for (Map<String, Object> c : server.list("checkins")) {
-            if (uid(req).equals(c.get("uid")) && captcha.trim().equals(c.get("captcha"))) {
+            if (StubServer.uid(req).equals(c.get("uid")) && captcha.trim().equals(c.get("captcha"))) {
                 return c;
             }
         }
         return null;
-    }
-
-    private static Map<String, Object> pick(Map<String, Object> from, String... keys) {
-        Map<String, Object> m = StubServer.map();
-        for (String key : keys) {
-            m.put(key, from.get(key));
-        }
-        return m;
     }
 }

@@ -9,7 +9,6 @@
 package com.welravel.stubserver;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -29,8 +28,8 @@ class ProfilePart implements StubServer.Part {
                     "email", p.get("email"), "phone", p.get("phone"), "region", regionName(p.get("region_id")),
                     "region_id", p.get("region_id"), "address", p.get("address"), "latitude", p.get("latitude"),
                     "longitude", p.get("longitude"), "introduce", p.get("introduce"), "faculty", p.get("faculty"),
-                    "traffic", p.get("traffic"), "banner_count", mine("org_banners", req).size(),
-                    "pics", mine("org_pics", req));
+                    "traffic", p.get("traffic"), "banner_count", server.mine(req, "org_banners").size(),
+                    "pics", server.mine(req, "org_pics"));
             return StubServer.ok(list);
         });
 
@@ -71,9 +70,9 @@ class ProfilePart implements StubServer.Part {
         });
 
         // 照片、店招、视频列表: the newest first
-        on(new String[]{"/orgpic_url", "/teacher_orgpic_url"}, req -> StubServer.ok(mine("org_pics", req)));
-        on(new String[]{"/orgbanner_url", "/teacherorgbanner_url"}, req -> StubServer.ok(mine("org_banners", req)));
-        server.on("/get_video", req -> req.account == null ? StubServer.fail("请先登录") : StubServer.ok(mine("org_videos", req)));
+        on(new String[]{"/orgpic_url", "/teacher_orgpic_url"}, req -> StubServer.ok(server.mine(req, "org_pics")));
+        on(new String[]{"/orgbanner_url", "/teacherorgbanner_url"}, req -> StubServer.ok(server.mine(req, "org_banners")));
+        server.on("/get_video", req -> req.account == null ? StubServer.fail("请先登录") : StubServer.ok(server.mine(req, "org_videos")));
 
         // 上传图片: kept until saveorgpictoservice_url or saveorgbanner_url files it under the account
         server.on("/saveorgpic_url", req -> {
@@ -83,7 +82,7 @@ class ProfilePart implements StubServer.Part {
             }
             String id = server.newId();
             String url = server.keepFile(file, ".jpg");
-            server.list("profile_images").add(StubServer.map("id", id, "uid", uid(req), "url", url));
+            server.list("profile_images").add(StubServer.map("id", id, "uid", StubServer.uid(req), "url", url));
             return StubServer.map("Filename", StubServer.map("error", 0, "id", id,
                     "urls", StubServer.map("source", url, "60-60", url)));
         });
@@ -102,13 +101,13 @@ class ProfilePart implements StubServer.Part {
                 return StubServer.fail("请先登录");
             }
             String id = server.newId();
-            server.list("video_uploads").add(StubServer.map("video_id", id, "uid", uid(req),
+            server.list("video_uploads").add(StubServer.map("video_id", id, "uid", StubServer.uid(req),
                     "title", req.param("video_name", "")));
             return StubServer.map("status", 1, "data", StubServer.map("video_id", id,
                     "upload_url", server.base() + "/upload_video?video_id=" + id));
         });
         server.on("/upload_video", req -> {
-            Map<String, Object> upload = find(server.list("video_uploads"), "video_id", req.param("video_id"));
+            Map<String, Object> upload = StubServer.find(server.list("video_uploads"), "video_id", req.param("video_id"));
             byte[] file = req.uploads.get("video_file");
             if (upload == null || file == null || file.length == 0) {
                 return StubServer.map("code", 1, "message", "上传失败");
@@ -117,20 +116,20 @@ class ProfilePart implements StubServer.Part {
             return StubServer.map("code", 0, "message", "成功");
         });
         server.on("/saveid_url", req -> {
-            Map<String, Object> upload = find(server.list("video_uploads"), "video_id", req.param("video_id"));
-            if (req.account == null || upload == null || upload.get("url") == null || !uid(req).equals(upload.get("uid"))) {
+            Map<String, Object> upload = StubServer.find(server.list("video_uploads"), "video_id", req.param("video_id"));
+            if (req.account == null || upload == null || upload.get("url") == null || !StubServer.uid(req).equals(upload.get("uid"))) {
                 return StubServer.fail("视频不存在");
             }
             server.list("video_uploads").remove(upload);
             String id = (String) upload.get("video_id");
-            server.list("org_videos").add(0, StubServer.map("uid", uid(req), "video_id", id, "title", upload.get("title"),
+            server.list("org_videos").add(0, StubServer.map("uid", StubServer.uid(req), "video_id", id, "title", upload.get("title"),
                     "video_url", upload.get("url"), "img", server.base() + "/files/video_cover.png",
                     "play_url", server.base() + "/video_play?video_id=" + id));
             return StubServer.map("status", 1, "info", "保存成功");
         });
         // The player page of a video (VideoWebActivity adds &width=)
         server.on("/video_play", req -> {
-            Map<String, Object> video = find(server.list("org_videos"), "video_id", req.param("video_id"));
+            Map<String, Object> video = StubServer.find(server.list("org_videos"), "video_id", req.param("video_id"));
             Object src = video == null ? null : video.get("video_url");
             return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>视频</title></head><body>"
                     + (video == null ? "<p>视频不存在</p>" : "<video controls width=\"" + req.param("width", "320") + "\""
@@ -152,7 +151,7 @@ class ProfilePart implements StubServer.Part {
             }
             String id = server.newId();
             String url = server.keepFile(file, ".jpg");
-            server.list("auth_uploads").add(StubServer.map("id", id, "uid", uid(req), "url", url));
+            server.list("auth_uploads").add(StubServer.map("id", id, "uid", StubServer.uid(req), "url", url));
             return StubServer.map("status", 1, "Filename", StubServer.map("id", id, "url", url));
         });
         server.on("/submitOrgAuth", req -> {
@@ -164,8 +163,8 @@ class ProfilePart implements StubServer.Part {
                     {"legal_authen", "legal_authen_pic", "legal_authen_res"}};
             for (String[] kind : kinds) {
                 if (req.params.containsKey(kind[0])) {
-                    Map<String, Object> upload = find(server.list("auth_uploads"), "id", req.param(kind[0]));
-                    if (upload == null || !uid(req).equals(upload.get("uid"))) {
+                    Map<String, Object> upload = StubServer.find(server.list("auth_uploads"), "id", req.param(kind[0]));
+                    if (upload == null || !StubServer.uid(req).equals(upload.get("uid"))) {
                         return StubServer.fail("请先上传证件照片");
                     }
                     Map<String, Object> auth = auth(req);
@@ -181,7 +180,7 @@ class ProfilePart implements StubServer.Part {
         on(new String[]{"/getMainDataCourse", "/getMainDataTeacCourse"}, req -> {
             int type = req.intParam("class_type", 0);
             List<Map<String, Object>> courses = new ArrayList<>();
-            for (Map<String, Object> course : mine("main_courses", req)) {
+            for (Map<String, Object> course : server.mine(req, "main_courses")) {
                 if (type == 0 || type == ((Number) course.get("class_type")).intValue()) {
                     courses.add(course);
                 }
@@ -205,10 +204,6 @@ class ProfilePart implements StubServer.Part {
         }
     }
 
-    private static String uid(StubServer.Request req) {
-        return String.valueOf(req.account.get("uid"));
-    }
-
     /** Copies the request's fields (given as param, key pairs) that were sent into the map. */
     private static void copy(StubServer.Request req, Map<String, Object> into, String... pairs) {
         for (int i = 0; i < pairs.length; i += 2) {
@@ -218,23 +213,16 @@ class ProfilePart implements StubServer.Part {
         }
     }
 
-    @SuppressWarnings("unchecked")
-    private Map<String, Object> perAccount(String key, StubServer.Request req) {
-        Map<String, Map<String, Object>> all = (Map<String, Map<String, Object>>) server.db.computeIfAbsent(key,
-                k -> new LinkedHashMap<String, Map<String, Object>>());
-        return all.computeIfAbsent(uid(req), uid -> new LinkedHashMap<>());
-    }
-
     private Map<String, Object> profile(StubServer.Request req) {
-        return perAccount("profiles", req);
+        return server.perAccount("profiles", req);
     }
 
     private Map<String, Object> stats(StubServer.Request req) {
-        return perAccount("main_stats", req);
+        return server.perAccount("main_stats", req);
     }
 
     private Map<String, Object> auth(StubServer.Request req) {
-        Map<String, Object> auth = perAccount("org_auth", req);
+        Map<String, Object> auth = server.perAccount("org_auth", req);
         for (String pic : new String[]{"business_license_authen_pic", "orgganization_authen_pic", "legal_authen_pic"}) {
             auth.putIfAbsent(pic, "");
         }
@@ -250,42 +238,22 @@ class ProfilePart implements StubServer.Part {
         return name == null ? "" : (String) name;
     }
 
-    /** The items of the list under key that belong to the request's account. */
-    private List<Map<String, Object>> mine(String key, StubServer.Request req) {
-        List<Map<String, Object>> items = new ArrayList<>();
-        for (Map<String, Object> item : server.list(key)) {
-            if (uid(req).equals(item.get("uid"))) {
-                items.add(item);
-            }
-        }
-        return items;
-    }
-
-    private static Map<String, Object> find(List<Map<String, Object>> items, String key, String value) {
-        for (Map<String, Object> item : items) {
-            if (String.valueOf(item.get(key)).equals(value)) {
-                return item;
-            }
-        }
-        return null;
-    }
-
     /** Files a picture kept by saveorgpic_url (image_id) under the account, at the front of the list. */
     private Object file(StubServer.Request req, String key) {
-        Map<String, Object> image = find(server.list("profile_images"), "id", req.param("image_id"));
-        if (image == null || !uid(req).equals(image.get("uid"))) {
+        Map<String, Object> image = StubServer.find(server.list("profile_images"), "id", req.param("image_id"));
+        if (image == null || !StubServer.uid(req).equals(image.get("uid"))) {
             return StubServer.fail("图片不存在");
         }
         server.list("profile_images").remove(image);
         Object url = image.get("url");
-        server.list(key).add(0, StubServer.map("uid", uid(req), "id", image.get("id"), "maxpic", url,
+        server.list(key).add(0, StubServer.map("uid", StubServer.uid(req), "id", image.get("id"), "maxpic", url,
                 "minpic", url, "img", url));
         return StubServer.map("status", 1, "info", "保存成功");
     }
 
     private Object remove(StubServer.Request req, String key, String idKey, String id) {
-        Map<String, Object> item = find(server.list(key), idKey, id);
-        if (item == null || !uid(req).equals(item.get("uid"))) {
+        Map<String, Object> item = StubServer.find(server.list(key), idKey, id);
+        if (item == null || !StubServer.uid(req).equals(item.get("uid"))) {
             return StubServer.fail("删除失败");
         }
         server.list(key).remove(item);

@@ -130,6 +130,65 @@ public class StubServer {
         return new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
     }
 
+    /** The logged-in account's uid, as a String (the request must have an account). */
+    public static String uid(Request request) {
+        return String.valueOf(request.account.get("uid"));
+    }
+
+    /** The records of the list under key that belong to the logged-in account (none when not logged in). */
+    public List<Map<String, Object>> mine(Request request, String key) {
+        List<Map<String, Object>> mine = new ArrayList<>();
+        if (request.account == null) {
+            return mine;
+        }
+        synchronized (list(key)) {
+            for (Map<String, Object> record : list(key)) {
+                if (uid(request).equals(record.get("uid"))) {
+                    mine.add(record);
+                }
+            }
+        }
+        return mine;
+    }
+
+    /** The first of the records whose field is value (compared as a String), or null. */
+    public static Map<String, Object> find(List<Map<String, Object>> records, String field, String value) {
+        for (Map<String, Object> record : records) {
+            if (String.valueOf(record.get(field)).equals(value)) {
+                return record;
+            }
+        }
+        return null;
+    }
+
+    /** The logged-in account's record under key whose field is value, or null (see mine). */
+    public Map<String, Object> find(Request request, String key, String field, String value) {
+        return find(mine(request, key), field, value);
+    }
+
+    /**
+     * The logged-in account's record in the per-account map under key (by uid), made empty for an
+     * account without one, or null when not logged in.
+     */
+    @SuppressWarnings("unchecked")
+    public Map<String, Object> perAccount(String key, Request request) {
+        if (request.account == null) {
+            return null;
+        }
+        Map<String, Map<String, Object>> all = (Map<String, Map<String, Object>>) db.computeIfAbsent(key,
+                k -> new LinkedHashMap<String, Map<String, Object>>());
+        return all.computeIfAbsent(uid(request), uid -> new LinkedHashMap<>());
+    }
+
+    /** A JSON object of the record's values under these keys, in this order (null for a missing one). */
+    public static Map<String, Object> pick(Map<String, Object> record, String... keys) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (String key : keys) {
+            m.put(key, record.get(key));
+        }
+        return m;
+    }
+
     /** Starts a session for the account and returns its cookie value. */
     String login(Request request, Map<String, Object> account) {
         String sid = UUID.randomUUID().toString();

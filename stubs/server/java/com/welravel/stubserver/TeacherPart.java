@@ -6,7 +6,6 @@
  */
 package com.welravel.stubserver;
 
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 class TeacherPart implements StubServer.Part {
@@ -136,21 +135,12 @@ class TeacherPart implements StubServer.Part {
 
     /** The teacher profile of the request's account (an empty one for an account without), or null when not logged in. */
     private Map<String, Object> info(StubServer.Request req) {
-        return perAccount("teacher_info", req);
+        return server.perAccount("teacher_info", req);
     }
 
     /** The certification state of the request's account, or null when not logged in. */
     private Map<String, Object> auth(StubServer.Request req) {
-        return perAccount("teacher_auth", req);
-    }
-
-    @SuppressWarnings("unchecked")
-    private Map<String, Object> perAccount(String key, StubServer.Request req) {
-        if (req.account == null) {
-            return null;
-        }
-        Map<String, Map<String, Object>> all = (Map<String, Map<String, Object>>) server.db.get(key);
-        return all.computeIfAbsent(String.valueOf(req.account.get("uid")), uid -> new LinkedHashMap<>());
+        return server.perAccount("teacher_auth", req);
     }
 
     /** A request field that is present and not empty, else null. */
