@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.widget.EditText;
 
 import com.welravel.masterorg.R;
 import com.welravel.masterorg.ServerTest;
@@ -21,8 +20,8 @@ public class LoginActivityTest extends ServerTest {
 
     private LoginActivity open(String mobile, String password) {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) activity.findViewById(R.id.edit_username)).setText(mobile);
-        ((EditText) activity.findViewById(R.id.edit_pass)).setText(password);
+        type(activity, R.id.edit_username, mobile);
+        type(activity, R.id.edit_pass, password);
         activity.findViewById(R.id.btn_login).performClick();
         return activity;
     }
@@ -40,7 +39,7 @@ public class LoginActivityTest extends ServerTest {
         assertEquals("1", MasterOrgApplication.newInstance().getUserBean().getUid());
         // the last account is filled in at the next start
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        assertEquals("13800000000", ((EditText) again.findViewById(R.id.edit_username)).getText().toString());
+        assertEquals("13800000000", text(again, R.id.edit_username));
     }
 
     @Test

@@ -23,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -49,16 +48,7 @@ public class CourseListTest extends CourseScreens {
     }
 
     private boolean catesLoaded() {
-        try {
-            Field presenter = CourseListActivity.class.getDeclaredField("presenter");
-            presenter.setAccessible(true);
-            Object p = presenter.get(activity);
-            Field loaded = p.getClass().getDeclaredField("isloadcateend");
-            loaded.setAccessible(true);
-            return loaded.getBoolean(p);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return (Boolean) field(field(activity, "presenter"), "isloadcateend");
     }
 
     private void check(Dialog dialog, int id, boolean checked) {
@@ -76,8 +66,8 @@ public class CourseListTest extends CourseScreens {
         assertEquals(10, count(list));
         assertEquals("少儿钢琴启蒙", names(list).get(0));
         // the first course has a video, the second none
-        assertEquals(View.VISIBLE, rows(list).getView(0, null, list).findViewById(R.id.play_video).getVisibility());
-        assertEquals(View.GONE, rows(list).getView(1, null, list).findViewById(R.id.play_video).getVisibility());
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.play_video).getVisibility());
+        assertEquals(View.GONE, row(list, 1).findViewById(R.id.play_video).getVisibility());
 
         activity.onLoadMore();
         waitFor("second page", () -> count(list) == 13);

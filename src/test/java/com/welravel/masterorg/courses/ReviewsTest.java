@@ -63,7 +63,7 @@ public class ReviewsTest extends CourseScreens {
         waitFor("second page", () -> reviews(6));
         tap(R.id.rel_all_comment_poor);
         waitFor("the poor one", () -> reviews(1));
-        assertEquals("差评", text(rows(list).getView(0, null, list), R.id.estimate_status));
+        assertEquals("差评", text(row(list, 0), R.id.estimate_status));
         tap(R.id.rel_all_comment_good);
         waitFor("the good ones", () -> reviews(4));
         tap(R.id.rel_all_comment_all);
@@ -86,7 +86,7 @@ public class ReviewsTest extends CourseScreens {
         later();
         waitFor("no more teachers", () -> "没有数据".equals(ShadowToast.getTextOfLatestToast()));
 
-        rows(list).getView(0, null, list).findViewById(R.id.go_comment).performClick();
+        row(list, 0).findViewById(R.id.go_comment).performClick();
         waitFor("李明's reviews", () -> reviews(2));
         assertEquals("专业水平", text(activity, R.id.professional_txt));
         activity.onLoadMore();
@@ -103,14 +103,14 @@ public class ReviewsTest extends CourseScreens {
         login();
         open(new Intent());
         waitFor("first page", () -> reviews(5));
-        assertEquals(View.GONE, rows(list).getView(0, null, list).findViewById(R.id.reply_txt).getVisibility());
+        assertEquals(View.GONE, row(list, 0).findViewById(R.id.reply_txt).getVisibility());
 
-        rows(list).getView(0, null, list).findViewById(R.id.estimate_reply).performClick();
+        row(list, 0).findViewById(R.id.estimate_reply).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.published).performClick();
         waitFor("the server's refusal", () -> "请输入回复内容".equals(ShadowToast.getTextOfLatestToast()));
 
-        rows(list).getView(0, null, list).findViewById(R.id.estimate_reply).performClick();
+        row(list, 0).findViewById(R.id.estimate_reply).performClick();
         dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.published_content)).setText("感谢您的认可");
         dialog.findViewById(R.id.published).performClick();
@@ -121,7 +121,7 @@ public class ReviewsTest extends CourseScreens {
 
         activity.onRefresh();
         later();
-        waitFor("the reply shown", () -> text(rows(list).getView(0, null, list), R.id.reply_txt).equals("我的回复：感谢您的认可"));
+        waitFor("the reply shown", () -> text(row(list, 0), R.id.reply_txt).equals("我的回复：感谢您的认可"));
     }
 
     @Test
@@ -135,6 +135,6 @@ public class ReviewsTest extends CourseScreens {
         loginTeacher();
         open(new Intent());
         waitFor("the teacher's own reviews", () -> reviews(2));
-        assertTrue(text(rows(list).getView(1, null, list), R.id.estimate_content).contains("体验课"));
+        assertTrue(text(row(list, 1), R.id.estimate_content).contains("体验课"));
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -76,21 +75,21 @@ public class TimetableTest extends CourseScreens {
         assertEquals("共 2 节课", text(mine, R.id.tv_num));
         assertEquals(today.getYear() + "年" + today.getMonthValue() + "月" + today.getDayOfMonth() + "日 的课程",
                 text(mine, R.id.ac_mycourse_tvtitle));
-        assertEquals("老师：李明", text(rows(list).getView(0, null, list), R.id.ac_mycourse_tv_courseteacher));
-        assertEquals("老师：赵雪", text(rows(list).getView(1, null, list), R.id.ac_mycourse_tv_courseteacher));
+        assertEquals("老师：李明", text(row(list, 0), R.id.ac_mycourse_tv_courseteacher));
+        assertEquals("老师：赵雪", text(row(list, 1), R.id.ac_mycourse_tv_courseteacher));
 
         CheckableLayout day = cell(mine.findViewById(R.id.ac_mycourse_calen), other.getDayOfMonth());
         day.performClick();
         waitFor("that day's course", () -> count(list) == 1);
         assertEquals("共 1 节课", text(mine, R.id.tv_num));
-        assertEquals("地址：北京市东城区东四十条5号", text(rows(list).getView(0, null, list), R.id.ac_mycourse_tvaddr));
+        assertEquals("地址：北京市东城区东四十条5号", text(row(list, 0), R.id.ac_mycourse_tvaddr));
         assertEquals(true, cell(mine.findViewById(R.id.ac_mycourse_calen), other.getDayOfMonth()).isChecked());
 
         main.findViewById(R.id.mycourse_course).performClick();
         assertEquals(1, ((ViewPager) main.findViewById(R.id.ac_mycourse_page)).getCurrentItem());
         assertEquals(main.getResources().getColor(R.color.classify_checked),
                 ((TextView) main.findViewById(R.id.mCrouseTxt)).getCurrentTextColor());
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         main.findViewById(R.id.mycourse_calender).performClick();
         assertEquals(0, ((ViewPager) main.findViewById(R.id.ac_mycourse_page)).getCurrentItem());
     }

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -38,10 +37,8 @@ import com.welravel.masterorg.user.ui.OrgPicsActivity;
 import com.welravel.masterorg.wallet.ui.WalletActivity;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.InputStream;
@@ -54,21 +51,12 @@ import de.greenrobot.event.EventBus;
 /** The home tab (IndexFragment in MainActivity) against the stand-in server, for the org account. */
 public class IndexFragmentTest extends ServerTest {
 
-    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private View home;
 
-    @After
-    public void closeHome() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
-    }
-
     /** Opens MainActivity (its first tab is the home page) and waits until the page has loaded. */
     private void openHome() {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        activity = controller.get();
+        activity = open(MainActivity.class);
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof IndexFragment) {
                 home = fragment.getView();
@@ -83,9 +71,8 @@ public class IndexFragmentTest extends ServerTest {
     }
 
     /** The org account's record in the server's per-account state under key. */
-    @SuppressWarnings("unchecked")
     private Map<String, Object> mine(String key) {
-        return ((Map<String, Map<String, Object>>) server.db.get(key)).get("1");
+        return entry(key, "1");
     }
 
     /** All three certificates of the org account pass, as the review would set them. */
@@ -107,9 +94,8 @@ public class IndexFragmentTest extends ServerTest {
     }
 
     /** Clicks the view and returns the screen it started (the main looper runs the click's debounce reset). */
-    private Intent click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    private Intent started(View view) {
+        click(view);
         return shadowOf(activity).getNextStartedActivity();
     }
 
@@ -169,8 +155,7 @@ public class IndexFragmentTest extends ServerTest {
     @Test
     public void aFailedIndexLoadKeepsTheEmptyOverlayUpAndTappingItRetries() {
         // not logged in: the server refuses the page
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        activity = controller.get();
+        activity = open(MainActivity.class);
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof IndexFragment) {
                 home = fragment.getView();
@@ -202,14 +187,14 @@ public class IndexFragmentTest extends ServerTest {
                 player = ad;
             }
         }
-        Intent page = click(web);
+        Intent page = started(web);
         assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(server.base() + "/ad_page?id=1", page.getStringExtra("url"));
         WebActivity webActivity = Robolectric.buildActivity(WebActivity.class, page).setup().get();
         assertEquals(page.getStringExtra("url"),
                 shadowOf((WebView) webActivity.findViewById(R.id.web)).getLastLoadedUrl());
 
-        Intent video = click(player);
+        Intent video = started(player);
         assertEquals(VideoWebActivity.class.getName(), video.getComponent().getClassName());
         assertEquals(server.base() + "/ad_page?id=2", video.getStringExtra("url"));
         VideoWebActivity videoActivity = Robolectric.buildActivity(VideoWebActivity.class, video).setup().get();
@@ -221,7 +206,7 @@ public class IndexFragmentTest extends ServerTest {
     public void helpOpensWebActivityOnTheServersHelpPage() throws Exception {
         login();
         openHome();
-        Intent help = click(home.findViewById(R.id.iv_help));
+        Intent help = started(home.findViewById(R.id.iv_help));
         assertEquals(WebActivity.class.getName(), help.getComponent().getClassName());
         String url = help.getStringExtra("url");
         assertEquals(server.base() + "/help_url", url);
@@ -236,7 +221,7 @@ public class IndexFragmentTest extends ServerTest {
     private Intent shareWithImage(int id) {
         Intent[] sent = new Intent[1];
         waitFor("share with image", () -> {
-            Intent chooser = click(home.findViewById(id));
+            Intent chooser = started(home.findViewById(id));
             sent[0] = chooser == null ? null : (Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT);
             return sent[0] != null && sent[0].getParcelableExtra(Intent.EXTRA_STREAM) != null;
         });
@@ -285,7 +270,7 @@ public class IndexFragmentTest extends ServerTest {
                 {R.id.rl_estimate, EstimatetActivity.class}, {R.id.rl_head, OrgDataOneActivity.class},
                 {R.id.rl_state, OrgCertificationActivity.class}};
         for (Object[] entry : entries) {
-            Intent next = click(home.findViewById((Integer) entry[0]));
+            Intent next = started(home.findViewById((Integer) entry[0]));
             assertNotNull(next);
             assertEquals(((Class<?>) entry[1]).getName(), next.getComponent().getClassName());
         }
@@ -293,10 +278,10 @@ public class IndexFragmentTest extends ServerTest {
         passCertification();
         EventBus.getDefault().post("刷新首页");
         waitFor("pictures entry", () -> home.findViewById(R.id.tv_pic) != null);
-        Intent pictures = click(home.findViewById(R.id.tv_pic));
+        Intent pictures = started(home.findViewById(R.id.tv_pic));
         assertEquals(OrgPicsActivity.class.getName(), pictures.getComponent().getClassName());
         assertFalse(pictures.hasExtra("isvideo"));
-        Intent video = click(home.findViewById(R.id.tv_video));
+        Intent video = started(home.findViewById(R.id.tv_video));
         assertEquals(OrgPicsActivity.class.getName(), video.getComponent().getClassName());
         assertEquals(1, video.getIntExtra("isvideo", 0));
     }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 
@@ -91,7 +90,7 @@ public class AccountScreensTest extends MeScreens {
         waitFor("countdown", () -> !getCode.isEnabled() && getCode.getText().toString().endsWith("s后重新获取"));
         click(getCode); // during the countdown no new code is asked for
         Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(code, code("regist", "13700000001"));
 
         type(form, R.id.inviteCode, "YG2016");

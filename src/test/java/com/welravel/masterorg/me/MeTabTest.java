@@ -30,7 +30,6 @@ import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -52,7 +51,7 @@ public class MeTabTest extends MeScreens {
     @Test
     public void boundEmailHidesTheHintAndNoNewerVersionShowsNoUpdateDialog() {
         account("13800000000").put("email", "info@yangguang.cn");
-        seedMap("app_versions", "org").put("version", 1L);
+        entry("app_versions", "org").put("version", 1L);
         openMe();
         View page = me.getView();
         assertEquals(View.GONE, page.findViewById(R.id.bind_txt).getVisibility());
@@ -72,14 +71,14 @@ public class MeTabTest extends MeScreens {
         click(me.getView().findViewById(R.id.rel_check));
         Dialog update = ShadowDialog.getLatestDialog();
         assertEquals("更新提示", text(update.getWindow().getDecorView(), R.id.alert_title));
-        assertEquals(seedMap("app_versions", "org").get("desc"), text(update.getWindow().getDecorView(), R.id.alert_content));
+        assertEquals(entry("app_versions", "org").get("desc"), text(update.getWindow().getDecorView(), R.id.alert_content));
 
         update.findViewById(R.id.alert_no).performClick();
         assertFalse(update.isShowing());
         assertTrue(ShadowDialog.getLatestDialog().isShowing()); // the download progress
         ShadowDownloadManager downloads = shadowOf((DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE));
         assertEquals(1, downloads.getRequestCount());
-        String apk = (String) seedMap("app_versions", "org").get("app_android_url");
+        String apk = (String) entry("app_versions", "org").get("app_android_url");
         DownloadManager.Request request = null;
         for (long id = 0; request == null && id < 1000; id++) {
             request = downloads.getRequest(id);
@@ -190,9 +189,7 @@ public class MeTabTest extends MeScreens {
     /** Counts the requests to path, handing each to the endpoint that serves it. */
     @SuppressWarnings("unchecked")
     private AtomicInteger countRequests(String path) throws Exception {
-        Field routes = StubServer.class.getDeclaredField("routes");
-        routes.setAccessible(true);
-        StubServer.Handler endpoint = ((Map<String, StubServer.Handler>) routes.get(server)).get(path);
+        StubServer.Handler endpoint = ((Map<String, StubServer.Handler>) field(server, "routes")).get(path);
         AtomicInteger count = new AtomicInteger();
         server.on(path, req -> {
             count.incrementAndGet();

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,7 +20,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -53,7 +51,7 @@ public class UserHomePageTest extends MeScreens {
 
     /** Lets the list's 200 ms delay pass, then waits for the page of courses. */
     private void waitForCourses(int count) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        idleFor(200);
         waitFor(count + " courses", () -> courses().size() == count);
     }
 
@@ -79,7 +77,7 @@ public class UserHomePageTest extends MeScreens {
         assertEquals(View.GONE, footer().getVisibility());
 
         list.setSelection(0); // back at the top, the list is pulled down
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         long now = SystemClock.uptimeMillis();
         list.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 0, 0));
         list.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, 400, 0));
@@ -106,7 +104,7 @@ public class UserHomePageTest extends MeScreens {
         assertEquals("96%", text(page, R.id.teacher_detail_percentage_num));
         // on the experience panel a class type is not applied
         click(page.findViewById(R.id.home_page_class_type));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_max_class));
+        clickDialog(R.id.tv_max_class);
         assertEquals("小班", text(page, R.id.home_page_class_type));
     }
 

@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.welravel.masterorg.R;
@@ -20,28 +17,11 @@ import com.welravel.masterorg.im.activity.ChatActivity;
 import com.welravel.masterorg.widget.XListView;
 import com.welravel.stubserver.StubServer;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.time.Duration;
-
 /** The students screens (home rl_student) against the stand-in server. */
 public class MatesTest extends ServerTest {
-
-    /** Lets ButterKnife re-enable clicks (it posts that after each click) before the next test. */
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static ListAdapter rows(XListView list) {
-        return list.getAdapter() == null ? null : ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
-    }
-
-    private static int count(XListView list) {
-        return rows(list) == null ? -1 : rows(list).getCount();
-    }
 
     @Test
     public void currentAndPastTabsPageAndRowsOpenTheDetailAndTheChat() {
@@ -56,17 +36,17 @@ public class MatesTest extends ServerTest {
         assertEquals("王小雨", ((ClassMatesBean) rows(list).getItem(0)).getStudent_name());
         // the presenter sends the next page and the refresh 500 ms after the pull
         activity.onLoadMore();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        idleFor(500);
         waitFor("second page", () -> count(list) == 11);
         activity.onRefresh();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        idleFor(500);
         waitFor("refreshed", () -> count(list) == 10);
 
         activity.findViewById(R.id.past_stu).performClick();
         waitFor("past students", () -> count(list) == 1);
-        View row = rows(list).getView(0, null, list);
-        assertEquals("陈浩然", ((TextView) row.findViewById(R.id.stu_name)).getText().toString());
-        assertEquals("周文", ((TextView) row.findViewById(R.id.teac_name)).getText().toString());
+        View row = row(list, 0);
+        assertEquals("陈浩然", text(row, R.id.stu_name));
+        assertEquals("周文", text(row, R.id.teac_name));
 
         list.performItemClick(row, 1, 0);
         Intent detail = shadowOf(activity).getNextStartedActivity();
@@ -87,16 +67,16 @@ public class MatesTest extends ServerTest {
         MatesDetailActivity activity = Robolectric.buildActivity(MatesDetailActivity.class, intent).setup().get();
         TextView name = (TextView) activity.findViewById(R.id.mates_detail_name);
         waitFor("detail", () -> "王小雨".contentEquals(name.getText()));
-        assertEquals("13811112222", ((TextView) activity.findViewById(R.id.mates_detail_phone)).getText().toString());
-        assertEquals("2门课程", ((TextView) activity.findViewById(R.id.mates_detail_is_sub)).getText().toString());
-        assertEquals("1门课程", ((TextView) activity.findViewById(R.id.mates_detail_before_sub)).getText().toString());
+        assertEquals("13811112222", text(activity, R.id.mates_detail_phone));
+        assertEquals("2门课程", text(activity, R.id.mates_detail_is_sub));
+        assertEquals("1门课程", text(activity, R.id.mates_detail_before_sub));
 
         activity.findViewById(R.id.layout_is_subject).performClick();
         Intent current = shadowOf(activity).getNextStartedActivity();
         assertEquals(CourseListActivity.class.getName(), current.getComponent().getClassName());
         assertEquals(0, current.getIntExtra("ever", -1));
         assertEquals("301", current.getStringExtra("stu_id"));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         activity.findViewById(R.id.layout_before_subject).performClick();
         Intent past = shadowOf(activity).getNextStartedActivity();
         assertEquals(1, past.getIntExtra("ever", -1));

@@ -6,12 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.ContextMenu;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.HeaderViewListAdapter;
 
 import com.welravel.masterorg.R;
 import com.welravel.masterorg.ServerTest;
@@ -22,7 +20,6 @@ import com.welravel.masterorg.notice.ui.NoticeFragment;
 import com.welravel.masterorg.widget.XListView;
 import com.welravel.stubserver.StubServer;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.fakes.RoboMenuItem;
@@ -35,12 +32,6 @@ import java.util.Map;
 public class NoticeFragmentTest extends ServerTest {
 
     private NoticeFragment fragment;
-
-    /** Lets ButterKnife re-enable clicks (it posts that after each click) before the next test. */
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private XListView list;
 
@@ -56,11 +47,11 @@ public class NoticeFragmentTest extends ServerTest {
     }
 
     private NoticieAdapter adapter() {
-        return list.getAdapter() == null ? null : (NoticieAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        return (NoticieAdapter) rows(list);
     }
 
     private int rows() {
-        return adapter() == null ? -1 : adapter().getCount();
+        return count(list);
     }
 
     private View footer() {
@@ -68,12 +59,7 @@ public class NoticeFragmentTest extends ServerTest {
     }
 
     private Map<String, Object> message(String id) {
-        for (Map<String, Object> m : server.list("messages")) {
-            if (id.equals(m.get("id"))) {
-                return m;
-            }
-        }
-        return null;
+        return find("messages", "id", id);
     }
 
     private void addMessages(int n) {

@@ -7,14 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.welravel.masterorg.R;
 import com.welravel.masterorg.ServerTest;
@@ -32,8 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ScheduledExecutorService;
@@ -41,14 +36,6 @@ import java.util.concurrent.TimeUnit;
 
 /** The teacher screens (home rl_teacher) against the stand-in server. */
 public class TeacherTest extends ServerTest {
-
-    private static int count(XListView list) {
-        return list.getAdapter() == null ? -1 : ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
-    }
-
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     private final List<TeacherDetailActivity> opened = new ArrayList<>();
 
@@ -71,13 +58,7 @@ public class TeacherTest extends ServerTest {
                 ((ScheduledExecutorService) executor).awaitTermination(1, TimeUnit.SECONDS);
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Object field(Object target, String name) throws Exception {
-        Field f = TeacherDetailActivity.class.getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(target);
+        idle();
     }
 
     @Test
@@ -91,15 +72,15 @@ public class TeacherTest extends ServerTest {
         waitFor("first page", () -> count(list) == 10);
         // the presenter sends the next page and the refresh 500 ms after the pull
         activity.onLoadMore();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        idleFor(500);
         waitFor("second page", () -> count(list) == 11);
         activity.onRefresh();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        idleFor(500);
         waitFor("refreshed", () -> count(list) == 10);
         View row = list.getAdapter().getView(1, null, list);
-        assertEquals("李明", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("机构老师", ((TextView) row.findViewById(R.id.tv_isorg)).getText().toString());
-        assertEquals("2条评价", ((TextView) row.findViewById(R.id.tv_comment)).getText().toString());
+        assertEquals("李明", text(row, R.id.tv_name));
+        assertEquals("机构老师", text(row, R.id.tv_isorg));
+        assertEquals("2条评价", text(row, R.id.tv_comment));
 
         list.performItemClick(row, 1, 0);
         Intent detail = shadowOf(activity).getNextStartedActivity();
@@ -125,23 +106,23 @@ public class TeacherTest extends ServerTest {
         assertEquals(3, courses.getAdapter().getCount());
         assertEquals("收起", text(activity, R.id.teac_course_load));
         View row = courses.getAdapter().getView(2, null, courses);
-        assertEquals("乐理基础", ((TextView) row.findViewById(R.id.teac_course_name)).getText().toString());
+        assertEquals("乐理基础", text(row, R.id.teac_course_name));
 
         GridView photos = (GridView) activity.findViewById(R.id.gv_teacher);
         assertEquals(4, photos.getAdapter().getCount());
         assertEquals("显示更多", text(activity, R.id.tv_moreteacher));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         activity.findViewById(R.id.tv_moreteacher).performClick();
         assertEquals("收起", text(activity, R.id.tv_moreteacher));
 
         // with a video the carousel holds its one cover page and the play button
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.teac_detail_viewpager)).getAdapter().getCount());
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         activity.findViewById(R.id.teacher_play).performClick();
         Intent video = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoWebActivity.class.getName(), video.getComponent().getClassName());
         assertEquals(server.base() + "/teacher_video?id=2", video.getStringExtra("url"));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         activity.findViewById(R.id.rel_teacher_comment).performClick();
         Intent reviews = shadowOf(activity).getNextStartedActivity();
         assertEquals(EstimatetActivity.class.getName(), reviews.getComponent().getClassName());
@@ -154,7 +135,7 @@ public class TeacherTest extends ServerTest {
         Constructor<?> make = task.getDeclaredConstructor(TeacherDetailActivity.class);
         make.setAccessible(true);
         ((Runnable) make.newInstance(activity)).run();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     @Test
@@ -186,7 +167,7 @@ public class TeacherTest extends ServerTest {
         View realNameClear = activity.findViewById(R.id.real_name_rel);
         View nickNameClear = activity.findViewById(R.id.nick_name_rel);
         assertEquals(View.GONE, realNameClear.getVisibility());
-        ((EditText) activity.findViewById(R.id.real_name_txt)).setText("王芳");
+        type(activity, R.id.real_name_txt, "王芳");
         assertEquals(View.VISIBLE, realNameClear.getVisibility());
         EditText nickName = (EditText) activity.findViewById(R.id.nick_name_txt);
         nickName.setText("芳芳");
@@ -196,7 +177,7 @@ public class TeacherTest extends ServerTest {
         assertEquals("", nickName.getText().toString());
         assertEquals(View.GONE, nickNameClear.getVisibility());
 
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         activity.findViewById(R.id.teac_sex_txt).performClick();
         Dialog sex = ShadowDialog.getLatestDialog();
         assertTrue(sex.isShowing());

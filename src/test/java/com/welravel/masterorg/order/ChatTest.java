@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.easemob.chat.EMChatManager;
@@ -47,7 +46,7 @@ public class ChatTest extends OrderScreens {
         EMChatManager.getInstance().getConversation("301").addMessage(received);
 
         // once logged in, MainActivity fetches the name and avatar of every conversation's contact
-        keep(Robolectric.buildActivity(MainActivity.class)).setup();
+        open(MainActivity.class);
         waitFor("the contact", () -> MasterOrgApplication.newInstance().getContactList().containsKey("301"));
         String nick;
         try (InputStream in = new URL(server.base() + "/userifobyphone_url?mobile=301").openStream()) {
@@ -59,13 +58,13 @@ public class ChatTest extends OrderScreens {
 
         Intent start = new Intent(MasterOrgApplication.newInstance(), ChatActivity.class)
                 .putExtra("chatType", 1).putExtra("userId", "301");
-        ChatActivity chat = keep(Robolectric.buildActivity(ChatActivity.class, start)).setup().get();
+        ChatActivity chat = open(ChatActivity.class, start);
         assertEquals(nick, text(chat, R.id.tv_title));
         ListView messages = chat.findViewById(R.id.list);
         assertEquals(1, messages.getAdapter().getCount());
         assertEquals(nick + "：老师您好，周六的课可以调到下午吗？", messages.getAdapter().getItem(0));
 
-        ((EditText) chat.findViewById(R.id.et_sendmessage)).setText("可以，改到下午两点。");
+        type(chat, R.id.et_sendmessage, "可以，改到下午两点。");
         click(chat.findViewById(R.id.btn_send));
         assertEquals(2, messages.getAdapter().getCount());
         assertEquals("我：可以，改到下午两点。", messages.getAdapter().getItem(1));

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.RatingBar;
 
 import com.welravel.masterorg.R;
@@ -15,7 +14,6 @@ import com.welravel.masterorg.order.ui.CheckinActivity;
 import com.welravel.masterorg.order.ui.CheckinCourseActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -24,19 +22,18 @@ import java.util.Map;
 public class CheckinTest extends OrderScreens {
 
     private CheckinActivity enter(String code) {
-        CheckinActivity screen = keep(Robolectric.buildActivity(CheckinActivity.class)).setup().get();
-        ((EditText) screen.findViewById(R.id.et_code)).setText(code);
+        CheckinActivity screen = open(CheckinActivity.class);
+        type(screen, R.id.et_code, code);
         click(screen.findViewById(R.id.btn_commit));
         return screen;
     }
 
     private Map<String, Object> sign(String captcha) {
-        for (Map<String, Object> c : server.list("checkins")) {
-            if (captcha.equals(c.get("captcha"))) {
-                return c;
-            }
+        Map<String, Object> sign = find("checkins", "captcha", captcha);
+        if (sign == null) {
+            throw new AssertionError("no check-in " + captcha);
         }
-        throw new AssertionError("no check-in " + captcha);
+        return sign;
     }
 
     @Test
@@ -47,7 +44,7 @@ public class CheckinTest extends OrderScreens {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(CheckinCourseActivity.class.getName(), next.getComponent().getClassName());
 
-        CheckinCourseActivity sign = keep(Robolectric.buildActivity(CheckinCourseActivity.class, next)).setup().get();
+        CheckinCourseActivity sign = open(CheckinCourseActivity.class, next);
         assertEquals("未签到 ", text(sign, R.id.tv_check));
         assertEquals("刘思琪", text(sign, R.id.tv_studentname));
         assertEquals("少儿钢琴启蒙", text(sign, R.id.course_name));

@@ -20,7 +20,6 @@ import com.welravel.masterorg.order.ui.OrderDetailActivity;
 import com.welravel.masterorg.order.ui.OrderListActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -35,7 +34,7 @@ public class OrderDetailTest extends OrderScreens {
     private OrderDetailActivity openDetail(String id, String status) {
         Intent start = new Intent(MasterOrgApplication.newInstance(), OrderDetailActivity.class)
                 .putExtra("order_id", id).putExtra("order_status", status);
-        return keep(Robolectric.buildActivity(OrderDetailActivity.class, start)).setup().get();
+        return open(OrderDetailActivity.class, start);
     }
 
     /** Taps a period's row and picks a date (month from 0) and time in its dialog. */
@@ -53,7 +52,7 @@ public class OrderDetailTest extends OrderScreens {
     @SuppressWarnings("unchecked")
     public void settingEveryPeriodsTimeAndConfirmingRefreshesTheList() {
         login();
-        OrderListActivity listScreen = keep(Robolectric.buildActivity(OrderListActivity.class)).setup().get();
+        OrderListActivity listScreen = open(OrderListActivity.class);
         ListView list = listScreen.findViewById(R.id.xlv_order);
         click(listScreen.findViewById(R.id.etc_confirm_txt));
         waitFor("待确认 orders", () -> list.getAdapter() != null && rows(list).getCount() == 4 && !dialogShowing());
@@ -79,7 +78,7 @@ public class OrderDetailTest extends OrderScreens {
         click(detail.findViewById(R.id.rel_setTime));
         ShadowActivity.IntentForResult forResult = shadowOf(detail).getNextStartedActivityForResult();
         assertEquals(16, forResult.requestCode);
-        AddCourseTimes timesScreen = keep(Robolectric.buildActivity(AddCourseTimes.class, forResult.intent)).setup().get();
+        AddCourseTimes timesScreen = open(AddCourseTimes.class, forResult.intent);
         ListView times = timesScreen.findViewById(R.id.lv_times);
         assertEquals("第1课时", text(row(times, 0), R.id.tv_period_name));
         assertEquals("待设置", text(row(times, 0), R.id.tv_book_time));

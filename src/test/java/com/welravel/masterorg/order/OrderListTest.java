@@ -13,8 +13,6 @@ import com.welravel.masterorg.order.ui.OrderDetailActivity;
 import com.welravel.masterorg.order.ui.OrderListActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 /** The order list: tabs, the options dialog, paging, refresh, the empty view and a row's detail button. */
 public class OrderListTest extends OrderScreens {
@@ -23,7 +21,7 @@ public class OrderListTest extends OrderScreens {
     private ListView list;
 
     private void open() {
-        activity = keep(Robolectric.buildActivity(OrderListActivity.class)).setup().get();
+        activity = open(OrderListActivity.class);
         list = activity.findViewById(R.id.xlv_order);
     }
 
@@ -37,7 +35,7 @@ public class OrderListTest extends OrderScreens {
 
     private void option(int id) {
         click(activity.findViewById(R.id.options_txt));
-        click(ShadowDialog.getLatestDialog().findViewById(id));
+        clickDialog(id);
     }
 
     @Test

@@ -9,7 +9,6 @@ import com.welravel.masterorg.R;
 import com.welravel.masterorg.wallet.ui.WalletActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /** The wallet: balance, total, month and week figures and the entries. */
 public class WalletTest extends OrderScreens {
@@ -17,7 +16,7 @@ public class WalletTest extends OrderScreens {
     @Test
     public void theWalletShowsItsFiguresAndEntries() {
         login();
-        WalletActivity wallet = keep(Robolectric.buildActivity(WalletActivity.class)).setup().get();
+        WalletActivity wallet = open(WalletActivity.class);
         waitFor("the wallet", () -> "3260.00".equals(text(wallet, R.id.tv_money)) && !dialogShowing());
         assertEquals("12800.00", text(wallet, R.id.tv_totalmoney));
         assertEquals("2150.00", text(wallet, R.id.tv_monthmoney));

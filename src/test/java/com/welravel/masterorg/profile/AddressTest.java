@@ -63,8 +63,8 @@ public class AddressTest extends ProfileScreens {
         assertEquals("广东省 深圳市 南山区科苑路15号", text(one, R.id.address_txt));
 
         click(one.findViewById(R.id.btn_go));
-        waitFor("the new address saved", () -> "科苑路15号".equals(perAccount("profiles", "1").get("address")));
-        assertEquals("440305", perAccount("profiles", "1").get("region_id"));
+        waitFor("the new address saved", () -> "科苑路15号".equals(entry("profiles", "1").get("address")));
+        assertEquals("440305", entry("profiles", "1").get("region_id"));
     }
 
     @Test

@@ -55,7 +55,7 @@ public class CertificationTest extends ProfileScreens {
         Map<String, Object> upload = server.list("auth_uploads").get(0);
         click(code.findViewById(R.id.resubmit));
         waitFor("the submit", () -> "上传成功！".equals(ShadowToast.getTextOfLatestToast()));
-        Map<String, Object> auth = perAccount("org_auth", "1");
+        Map<String, Object> auth = entry("org_auth", "1");
         assertEquals(upload.get("url"), auth.get("orgganization_authen_pic"));
         assertEquals(1, ((Number) auth.get("organization_res")).intValue());
         assertArrayEquals(bytes(myHead + "code.jpg"), bytes((String) upload.get("url")));
@@ -79,7 +79,7 @@ public class CertificationTest extends ProfileScreens {
         assertEquals(picked().getData(), crop.intent.getData());
         answer(person, crop, Activity.RESULT_OK, cropped());
         waitFor("the automatic submit", () -> "上传成功！".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, ((Number) perAccount("org_auth", "1").get("legal_authen_res")).intValue());
+        assertEquals(1, ((Number) entry("org_auth", "1").get("legal_authen_res")).intValue());
 
         OrgCertificationActivity again = certification();
         assertEquals("待审核", text(again, R.id.is_ren_txt));
@@ -91,9 +91,9 @@ public class CertificationTest extends ProfileScreens {
         login();
         OrgCodeActivity code = open(OrgCodeActivity.class, new Intent().putExtra("title", "营业执照认证").putExtra("status", 0));
         assertEquals(View.VISIBLE, code.findViewById(R.id.submit_photo).getVisibility());
-        Map<String, Object> before = new HashMap<>(perAccount("org_auth", "1"));
+        Map<String, Object> before = new HashMap<>(entry("org_auth", "1"));
         click(code.findViewById(R.id.submit_photo));
         waitFor("the answer", () -> ShadowToast.getLatestToast() != null);
-        assertEquals(before, perAccount("org_auth", "1"));
+        assertEquals(before, entry("org_auth", "1"));
     }
 }

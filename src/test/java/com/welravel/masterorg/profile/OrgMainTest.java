@@ -2,23 +2,17 @@ package com.welravel.masterorg.profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 
 import com.welravel.masterorg.R;
 import com.welravel.masterorg.common.bean.MainDataCourseInfo;
 import com.welravel.masterorg.user.ui.OrgMainActivity;
-import com.welravel.masterorg.widget.XListView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.time.Duration;
 
 /** OrgMainActivity, when started: header, numbers, courses by class type, refresh and load more. */
 public class OrgMainTest extends ProfileScreens {
@@ -26,18 +20,11 @@ public class OrgMainTest extends ProfileScreens {
     private OrgMainActivity main;
 
     private ListAdapter courses() {
-        ListAdapter adapter = ((XListView) main.findViewById(R.id.xlv_main_course)).getAdapter();
-        return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
+        return rows(main.findViewById(R.id.xlv_main_course));
     }
 
     private int courseCount() {
-        ListAdapter adapter = courses();
-        return adapter == null ? 0 : adapter.getCount();
-    }
-
-    /** The presenter runs refresh and load more half a second later. */
-    private static void after500ms() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        return count(main.findViewById(R.id.xlv_main_course));
     }
 
     @Test
@@ -54,10 +41,11 @@ public class OrgMainTest extends ProfileScreens {
         assertEquals("少儿创意美术（4-6岁）", ((MainDataCourseInfo) courses().getItem(0)).getName());
 
         main.onLoadMore();
-        after500ms();
+        // the presenter runs refresh and load more half a second later
+        idleFor(500);
         waitFor("page two", () -> courseCount() == 12);
         main.onRefresh();
-        after500ms();
+        idleFor(500);
         waitFor("page one again", () -> courseCount() == 10);
 
         click(main.findViewById(R.id.main_experience));

@@ -48,7 +48,7 @@ public class ProfileStepOneTest extends ProfileScreens {
         assertEquals(OrgDataTwoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("23.125178", next.getStringExtra("latitude"));
 
-        Map<String, Object> profile = perAccount("profiles", "1");
+        Map<String, Object> profile = entry("profiles", "1");
         waitFor("step one saved", () -> "020-38860000".equals(profile.get("phone")));
         assertEquals("阳光艺术教育中心", account("1").get("name"));
         assertEquals("440106", profile.get("region_id"));

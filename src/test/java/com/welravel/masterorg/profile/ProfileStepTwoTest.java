@@ -51,7 +51,7 @@ public class ProfileStepTwoTest extends ProfileScreens {
         Events events = events();
         click(two.findViewById(R.id.btn_submit));
         waitFor("step two saved", two::isFinishing);
-        Map<String, Object> profile = perAccount("profiles", "1");
+        Map<String, Object> profile = entry("profiles", "1");
         assertEquals("专注少儿美术教育十余年。", profile.get("introduce"));
         assertEquals("地铁3号线珠江新城站", profile.get("traffic"));
         assertTrue(events.posted.contains("1"));

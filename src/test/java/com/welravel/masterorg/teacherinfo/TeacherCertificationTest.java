@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -107,14 +106,5 @@ public class TeacherCertificationTest extends TeacherScreens {
         }
         assertTrue(one.isFinishing() && two.isFinishing() && again.isFinishing());
         assertEquals(List.of("刷新首页"), events.posted);
-    }
-
-    /** The app's String events on the EventBus (the home page reloads on them). */
-    public static class Events {
-        final List<String> posted = new ArrayList<>();
-
-        public void onEvent(String event) {
-            posted.add(event);
-        }
     }
 }

@@ -8,10 +8,7 @@ import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.welravel.masterorg.R;
 import com.welravel.masterorg.activty.IndexFragment;
@@ -37,7 +34,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.Set;
@@ -59,9 +55,7 @@ public class TeacherModeTest extends TeacherScreens {
     @SuppressWarnings("unchecked")
     @Before
     public void noteRequests() throws Exception {
-        Field field = StubServer.class.getDeclaredField("routes");
-        field.setAccessible(true);
-        Map<String, StubServer.Handler> routes = (Map<String, StubServer.Handler>) field.get(server);
+        Map<String, StubServer.Handler> routes = (Map<String, StubServer.Handler>) field(server, "routes");
         for (Map.Entry<String, StubServer.Handler> route : new ArrayList<>(routes.entrySet())) {
             StubServer.Handler handler = route.getValue();
             routes.put(route.getKey(), req -> {
@@ -75,8 +69,7 @@ public class TeacherModeTest extends TeacherScreens {
     private static int rows(View view) {
         int rows = 0;
         if (view instanceof ListView && ((ListView) view).getAdapter() != null) {
-            ListAdapter adapter = ((ListView) view).getAdapter();
-            rows += (adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter).getCount();
+            rows += rows((ListView) view).getCount();
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             rows += rows(((ViewGroup) view).getChildAt(i));
@@ -101,10 +94,6 @@ public class TeacherModeTest extends TeacherScreens {
         T opened = next(main, screen);
         waitFor(url, () -> asked.contains(url) && rows(opened.getWindow().getDecorView()) > 0);
         return opened;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -5,41 +5,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
-import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.welravel.masterorg.ServerTest;
 import com.welravel.masterorg.teacherinfo.ui.TeacherInfoOneActivity;
 import com.welravel.masterorg.user.ui.OrgCodeActivity;
 import com.welravel.masterorg.user.ui.OrgPersonActivity;
 
-import org.junit.After;
 import org.junit.Before;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-import java.io.File;
-import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.net.URL;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 /** Drives the teacher-mode screens as the app joins them; the test plays the camera, gallery and crop. */
 abstract class TeacherScreens extends ServerTest {
 
-    private final List<ActivityController<?>> screens = new ArrayList<>();
     /** The code's fixed /sdcard/myHead/ folder, pointed at a folder of the test's own. */
     protected String myHead;
 
@@ -52,26 +36,6 @@ abstract class TeacherScreens extends ServerTest {
             path.setAccessible(true);
             path.set(null, myHead);
         }
-    }
-
-    @After
-    public void closeScreens() {
-        for (int i = screens.size() - 1; i >= 0; i--) {
-            screens.get(i).destroy();
-        }
-    }
-
-    protected <T extends Activity> T open(Class<T> screen, Intent intent) {
-        if (intent.getComponent() != null) {
-            assertEquals(screen.getName(), intent.getComponent().getClassName());
-        }
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        screens.add(controller);
-        return controller.get();
-    }
-
-    protected <T extends Activity> T open(Class<T> screen) {
-        return open(screen, new Intent());
     }
 
     /** The intent of the latest start of the given screen (Robolectric logs every start, with a result or not). */
@@ -103,31 +67,10 @@ abstract class TeacherScreens extends ServerTest {
         return open(screen, startedScreen(from, screen));
     }
 
-    protected static void click(View view) {
-        view.performClick();
-        idle();
-    }
-
-    protected static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    protected static void clickDialog(int id) {
-        click(ShadowDialog.getLatestDialog().findViewById(id));
-    }
-
     protected static void clickRow(Activity list, int id, int position) {
         ListView lv = list.findViewById(id);
         lv.performItemClick(lv.getAdapter().getView(position, null, lv), position, 0);
         idle();
-    }
-
-    protected static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    protected static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
     }
 
     /** The latest start for a result (Robolectric hands the newest first), checking its request code. */
@@ -140,47 +83,18 @@ abstract class TeacherScreens extends ServerTest {
         return latest;
     }
 
-    /** Hands the screen the result of what it started, as the system would. */
-    protected static void answer(Activity screen, IntentForResult request, int resultCode, Intent data) {
-        shadowOf(screen).receiveResult(request.intent, resultCode, data);
-        idle();
-    }
-
     /** Hands the screen what the picker it started set as its result when it closed. */
     protected static void answer(Activity screen, IntentForResult request, Activity picker) {
         assertEquals(true, picker.isFinishing());
         answer(screen, request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
-    protected static Intent cropped() {
-        return new Intent().putExtra("data", Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888));
-    }
-
-    protected static Intent picked() {
-        return new Intent().setData(Uri.parse("content://media/external/images/media/42"));
-    }
-
-    protected static byte[] bytes(String url) throws Exception {
-        if (!url.startsWith("http")) {
-            return Files.readAllBytes(new File(url).toPath());
-        }
-        try (InputStream in = new URL(url).openStream()) {
-            return in.readAllBytes();
-        }
-    }
-
     /** The teacher account's record under a per-uid key of the server's state. */
-    @SuppressWarnings("unchecked")
     protected Map<String, Object> teacher(String key) {
-        return ((Map<String, Map<String, Object>>) server.db.get(key)).get("2");
+        return entry(key, "2");
     }
 
     protected Map<String, Object> account() {
-        for (Map<String, Object> account : server.list("accounts")) {
-            if ("2".equals(account.get("uid"))) {
-                return account;
-            }
-        }
-        return null;
+        return find("accounts", "uid", "2");
     }
 }
