@@ -14,7 +14,7 @@ public class HttpUtils {
 
     private static AsyncHttpClient client;
 
-    private static AsyncHttpClient getClient(Context context) {
+    private static synchronized AsyncHttpClient getClient(Context context) {
         if (client == null) {
             client = new AsyncHttpClient();
             client.setCookieStore(new PersistentCookieStore(context.getApplicationContext()));
