@@ -24,6 +24,9 @@ import com.welravel.stubserver.StubServer;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.PersistentCookieStore;
+
 import de.greenrobot.event.EventBus;
 
 import org.junit.After;
@@ -58,10 +61,13 @@ public abstract class ServerTest {
     public void startServer() throws Exception {
         server = StubServer.start(0);
         System.setProperty("masterorg.host", server.base());
-        // The app keeps one HTTP client; each test has a new Application, so it starts a new one.
+        // The app keeps one HTTP client; each test has a new Application, so it gets a new cookie store.
         Field client = HttpUtils.class.getDeclaredField("client");
         client.setAccessible(true);
-        client.set(null, null);
+        if (client.get(null) != null) {
+            ((AsyncHttpClient) client.get(null)).setCookieStore(
+                    new PersistentCookieStore(MasterOrgApplication.newInstance()));
+        }
         // ButterKnife ignores clicks until a posted runnable re-enables them; a test that ended
         // before it ran would leave clicks off for the next one.
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
