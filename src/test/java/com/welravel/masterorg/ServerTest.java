@@ -77,10 +77,11 @@ public abstract class ServerTest {
 
     /**
      * Runs what the main looper holds (ButterKnife re-enables clicks that way), leaves the EventBus,
-     * destroys the screens opened with open(...) (they register with the EventBus), then stops the server.
+     * destroys the screens opened with open(...) (they register with the EventBus), cancels the requests
+     * still under way (their answers would reach the next test), then stops the server.
      */
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         try {
             idle();
             if (events != null) {
@@ -90,6 +91,11 @@ public abstract class ServerTest {
                 screens.get(i).pause().stop().destroy();
             }
         } finally {
+            Field client = HttpUtils.class.getDeclaredField("client");
+            client.setAccessible(true);
+            if (client.get(null) != null) {
+                ((AsyncHttpClient) client.get(null)).cancelAllRequests(true);
+            }
             server.stop();
         }
     }

@@ -3,12 +3,14 @@ package com.welravel.masterorg.common.util;
 import android.content.Context;
 
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpRequest;
 import com.loopj.android.http.PersistentCookieStore;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.ResponseHandlerInterface;
 
-import org.apache.http.client.UserTokenHandler;
+import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.protocol.BasicHttpContext;
 import org.apache.http.protocol.HttpContext;
 
 /**
@@ -20,16 +22,17 @@ public class HttpUtils {
 
     private static synchronized AsyncHttpClient getClient(Context context) {
         if (client == null) {
-            client = new AsyncHttpClient();
-            client.setCookieStore(new PersistentCookieStore(context.getApplicationContext()));
-            // 所有请求共用一个HttpContext，其中的连接属于最后发出的请求；不按连接区分用户，
-            // 以免并发请求读到别的请求已释放的连接
-            ((DefaultHttpClient) client.getHttpClient()).setUserTokenHandler(new UserTokenHandler() {
+            client = new AsyncHttpClient() {
                 @Override
-                public Object getUserToken(HttpContext httpContext) {
-                    return null;
+                protected AsyncHttpRequest newAsyncHttpRequest(DefaultHttpClient httpClient, HttpContext httpContext,
+                        HttpUriRequest uriRequest, String contentType, ResponseHandlerInterface responseHandler,
+                        Context context) {
+                    // 每个请求用自己的HttpContext（cookie仍从共用的取），并发请求不会读到别的请求的连接
+                    return super.newAsyncHttpRequest(httpClient, new BasicHttpContext(httpContext), uriRequest,
+                            contentType, responseHandler, context);
                 }
-            });
+            };
+            client.setCookieStore(new PersistentCookieStore(context.getApplicationContext()));
         }
         return client;
     }
