@@ -36,7 +36,14 @@ public class MainActivity extends FragmentActivity implements IndexFragment.OnFr
                 (TextView) findViewById(R.id.tab_notice), (TextView) findViewById(R.id.tab_me)};
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < fragments.length; i++) {
-            transaction.add(R.id.main_container, fragments[i]).hide(fragments[i]);
+            // 重建时（如旋转）沿用FragmentManager恢复的页面
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("tab" + i);
+            if (restored != null) {
+                fragments[i] = restored;
+            } else {
+                transaction.add(R.id.main_container, fragments[i], "tab" + i);
+            }
+            transaction.hide(fragments[i]);
             tabs[i].setOnClickListener(this);
         }
         transaction.commit();
