@@ -22,10 +22,6 @@ public class EMMessage {
         return new EMMessage(type, Direct.SEND);
     }
 
-    public static EMMessage createReceiveMessage(Type type) {
-        return new EMMessage(type, Direct.RECEIVE);
-    }
-
     public void addBody(MessageBody body) {
         this.body = body;
     }

@@ -354,9 +354,4 @@ public class StubServer {
         files.put(path, content);
         return base() + path;
     }
-
-    public static void main(String[] args) throws IOException {
-        StubServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8800);
-        log("listening on " + server.base());
-    }
 }

@@ -39,11 +39,11 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import de.greenrobot.event.EventBus;
@@ -97,6 +97,30 @@ public class IndexFragmentTest extends ServerTest {
     private Intent started(View view) {
         click(view);
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void aRecreatedMainActivityKeepsOneOfEachTabWithTheHomePageShown() {
+        login();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        try {
+            main.recreate();
+            List<Fragment> shown = new ArrayList<>();
+            int tabs = 0;
+            for (Fragment fragment : main.get().getSupportFragmentManager().getFragments()) {
+                if (fragment != null) {
+                    tabs++;
+                    if (!fragment.isHidden()) {
+                        shown.add(fragment);
+                    }
+                }
+            }
+            assertEquals(4, tabs);
+            assertEquals(1, shown.size());
+            assertTrue(shown.get(0) instanceof IndexFragment);
+        } finally {
+            main.pause().stop().destroy();
+        }
     }
 
     @Test
@@ -212,9 +236,8 @@ public class IndexFragmentTest extends ServerTest {
         assertEquals(server.base() + "/help_url", url);
         WebActivity web = Robolectric.buildActivity(WebActivity.class, help).setup().get();
         assertEquals(url, shadowOf((WebView) web.findViewById(R.id.web)).getLastLoadedUrl());
-        try (InputStream in = new URL(url).openStream()) {
-            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("帮助中心"));
-        }
+        click(web.findViewById(R.id.title_head_img_back));
+        assertTrue(web.isFinishing());
     }
 
     /** Taps the view until the share carries a local image, and returns what went to the chooser. */

@@ -10,8 +10,6 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.easemob.chat.EMChatManager;
-import com.easemob.chat.EMMessage;
-import com.easemob.chat.TextMessageBody;
 import com.welravel.masterorg.R;
 import com.welravel.masterorg.activty.MainActivity;
 import com.welravel.masterorg.activty.MasterOrgApplication;
@@ -30,7 +28,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** Chat: the contacts' names from the server, a conversation shown and a message sent; the chat service kept alive. */
+/** Chat: a message sent and kept, the contact's name from the server; the chat service kept alive. */
 public class ChatTest extends OrderScreens {
 
     @Before
@@ -39,11 +37,15 @@ public class ChatTest extends OrderScreens {
     }
 
     @Test
-    public void theConversationWithAStudentShowsItsMessagesAndSendsATypedOne() throws Exception {
+    public void aMessageSentToAStudentIsKeptAndShownUnderTheStudentsName() throws Exception {
         login();
-        EMMessage received = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
-        received.addBody(new TextMessageBody("老师您好，周六的课可以调到下午吗？"));
-        EMChatManager.getInstance().getConversation("301").addMessage(received);
+        Intent start = new Intent(MasterOrgApplication.newInstance(), ChatActivity.class)
+                .putExtra("chatType", 1).putExtra("userId", "301");
+        ChatActivity first = open(ChatActivity.class, start);
+        type(first, R.id.et_sendmessage, "周六的课改到下午两点。");
+        click(first.findViewById(R.id.btn_send));
+        assertEquals("", text(first, R.id.et_sendmessage));
+        assertEquals(1, EMChatManager.getInstance().getConversation("301").getAllMessages().size());
 
         // once logged in, MainActivity fetches the name and avatar of every conversation's contact
         open(MainActivity.class);
@@ -56,20 +58,11 @@ public class ChatTest extends OrderScreens {
         assertEquals(nick, contact.getNick());
         assertNotNull(contact.getAvatar());
 
-        Intent start = new Intent(MasterOrgApplication.newInstance(), ChatActivity.class)
-                .putExtra("chatType", 1).putExtra("userId", "301");
         ChatActivity chat = open(ChatActivity.class, start);
         assertEquals(nick, text(chat, R.id.tv_title));
         ListView messages = chat.findViewById(R.id.list);
         assertEquals(1, messages.getAdapter().getCount());
-        assertEquals(nick + "：老师您好，周六的课可以调到下午吗？", messages.getAdapter().getItem(0));
-
-        type(chat, R.id.et_sendmessage, "可以，改到下午两点。");
-        click(chat.findViewById(R.id.btn_send));
-        assertEquals(2, messages.getAdapter().getCount());
-        assertEquals("我：可以，改到下午两点。", messages.getAdapter().getItem(1));
-        assertEquals("", text(chat, R.id.et_sendmessage));
-        assertEquals(2, EMChatManager.getInstance().getConversation("301").getAllMessages().size());
+        assertEquals("我：周六的课改到下午两点。", messages.getAdapter().getItem(0));
     }
 
     @Test

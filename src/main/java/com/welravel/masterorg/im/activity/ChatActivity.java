@@ -22,13 +22,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 聊天页面：显示与userId的会话，发送输入的文字消息。chatType 1 为单聊。
+ * 聊天页面：显示与userId的会话，发送输入的文字消息。
  */
 public class ChatActivity extends Activity {
 
-    public static final int CHATTYPE_SINGLE = 1;
-
-    private int chatType;
     private String toChatUsername;
     private String nick;// 对方昵称
     private EMConversation conversation;
@@ -40,7 +37,6 @@ public class ChatActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chat);
-        chatType = getIntent().getIntExtra("chatType", CHATTYPE_SINGLE);
         toChatUsername = getIntent().getStringExtra("userId");
         conversation = EMChatManager.getInstance().getConversation(toChatUsername);
 

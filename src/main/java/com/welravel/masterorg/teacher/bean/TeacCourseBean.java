@@ -6,10 +6,8 @@ import org.json.JSONObject;
  * 老师的一门课程（courseList 的一项）；json为null时各字段为null
  */
 public class TeacCourseBean {
-    private String course_id;//课程id
     private String course_name;//课程名称
     private String course_img;//课程图片
-    private String class_type;//课程分类
     private String unit_price;//课时单价
     private String period_num;//课时数
 
@@ -17,16 +15,10 @@ public class TeacCourseBean {
         if (json == null) {
             return;
         }
-        course_id = json.optString("course_id");
         course_name = json.optString("course_name");
         course_img = json.optString("course_img");
-        class_type = json.optString("class_type");
         unit_price = json.optString("unit_price");
         period_num = json.optString("period_num");
-    }
-
-    public String getCourse_id() {
-        return course_id;
     }
 
     public String getCourse_name() {
@@ -35,10 +27,6 @@ public class TeacCourseBean {
 
     public String getCourse_img() {
         return course_img;
-    }
-
-    public String getClass_type() {
-        return class_type;
     }
 
     public String getUnit_price() {
