@@ -48,14 +48,14 @@ public class AddressTest extends ProfileScreens {
         type(address, R.id.address_txt, "科苑路15号");
 
         click(address.findViewById(R.id.rel_org_address));
-        MapGeoActivity map = open(MapGeoActivity.class, started(address, 3).intent);
+        IntentForResult toMap = started(address, 3);
+        MapGeoActivity map = open(MapGeoActivity.class, toMap.intent);
         type(map, R.id.geo_latitude, "22.543096");
         type(map, R.id.geo_longitude, "114.057865");
         click(map.findViewById(R.id.btn_ok));
         waitFor("the map's answer", map::isFinishing);
-        Intent point = shadowOf(map).getResultIntent();
-        assertEquals("深南大道6008号", point.getStringExtra("stree"));
-        assertEquals("114.057865", point.getStringExtra("longitude"));
+        answer(address, toMap, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        assertEquals("深南大道6008号", text(address, R.id.rel_org_address_txt));
 
         click(address.findViewById(R.id.save_txt));
         assertEquals(Activity.RESULT_OK, shadowOf(address).getResultCode());
@@ -65,6 +65,8 @@ public class AddressTest extends ProfileScreens {
         click(one.findViewById(R.id.btn_go));
         waitFor("the new address saved", () -> "科苑路15号".equals(entry("profiles", "1").get("address")));
         assertEquals("440305", entry("profiles", "1").get("region_id"));
+        assertEquals("22.543096", entry("profiles", "1").get("latitude"));
+        assertEquals("114.057865", entry("profiles", "1").get("longitude"));
     }
 
     @Test

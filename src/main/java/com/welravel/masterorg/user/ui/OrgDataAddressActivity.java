@@ -70,9 +70,6 @@ public class OrgDataAddressActivity extends Activity implements OnGetGeoCoderRes
     private GeoCoder mSearch;
     private String lon;
     private String lat;
-    private String longitude;
-    private String latitude;
-    private String stree;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -133,11 +130,14 @@ public class OrgDataAddressActivity extends Activity implements OnGetGeoCoderRes
                 startActivityForResult(new Intent(OrgDataAddressActivity.this, MapGeoActivity.class), 3);
                 break;
             case R.id.save_txt:
-                // The caller reads region, region_id and address from the result.
+                // The caller reads region, region_id, address, latitude and longitude from the
+                // result.
                 Intent result = new Intent();
                 result.putExtra("region", region_txt.getText().toString());
                 result.putExtra("region_id", mCurrentDistrictId);
                 result.putExtra("address", address_txt.getText().toString());
+                result.putExtra("latitude", lat);
+                result.putExtra("longitude", lon);
                 setResult(RESULT_OK, result);
                 finish();
                 break;
@@ -315,9 +315,9 @@ public class OrgDataAddressActivity extends Activity implements OnGetGeoCoderRes
                 // data is null when the map screen returns no intent. The fields then keep their
                 // earlier values.
                 if (data != null) {
-                    longitude = data.getStringExtra("longitude");
-                    latitude = data.getStringExtra("latitude");
-                    stree = data.getStringExtra("stree");
+                    lon = data.getStringExtra("longitude");
+                    lat = data.getStringExtra("latitude");
+                    rel_org_address_txt.setText(data.getStringExtra("stree"));
                 }
                 break;
             default:
@@ -359,8 +359,6 @@ public class OrgDataAddressActivity extends Activity implements OnGetGeoCoderRes
         if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
             Toast.makeText(this, "抱歉，未能定位结果", Toast.LENGTH_LONG).show();
         } else {
-            // This local shadows the field of the same name. The field is set only from the map
-            // screen result.
             String stree = result.getAddressDetail().street + result.getAddressDetail().streetNumber;
             LogUtil.Logd(TAG, "stree->" + stree);
             rel_org_address_txt.setText(stree);

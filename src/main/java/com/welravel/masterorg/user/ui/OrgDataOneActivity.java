@@ -324,7 +324,8 @@ public class OrgDataOneActivity extends Activity implements OrgDataOneIView {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Codes 1 and 2 hand an image to cropPhoto. Code 3 receives the cropped bitmap in the
-        // "data" extra. Code 4 receives the region and address from OrgDataAddressActivity.
+        // "data" extra. Code 4 receives the region, address and coordinates from
+        // OrgDataAddressActivity.
         switch (requestCode) {
             case 1:                //相册设置头像
                 if (resultCode == RESULT_OK) {
@@ -366,6 +367,7 @@ public class OrgDataOneActivity extends Activity implements OrgDataOneIView {
                 if (data != null) {
                     setAddress(data.getStringExtra("region_id"), data.getStringExtra("region"),
                             data.getStringExtra("address"));
+                    setGeographic(data.getStringExtra("latitude"), data.getStringExtra("longitude"));
                 }
                 break;
         }
