@@ -25,7 +25,7 @@ class ProfilePart implements StubServer.Part {
         on(new String[]{"/getInfo", "/getTeacInfo"}, req -> {
             Map<String, Object> p = profile(req);
             Map<String, Object> list = StubServer.map("avatar", req.account.get("avatar"), "name", req.account.get("name"),
-                    "email", p.get("email"), "phone", p.get("phone"), "region", regionName(p.get("region_id")),
+                    "brandName", p.get("brandName"), "email", p.get("email"), "phone", p.get("phone"), "region", regionName(p.get("region_id")),
                     "region_id", p.get("region_id"), "address", p.get("address"), "latitude", p.get("latitude"),
                     "longitude", p.get("longitude"), "introduce", p.get("introduce"), "faculty", p.get("faculty"),
                     "traffic", p.get("traffic"), "banner_count", server.mine(req, "org_banners").size(),

@@ -36,6 +36,7 @@ public class ProfileStepOneTest extends ProfileScreens {
     public void loadsTheProfileAndSendsTheEditsWhenTheStepIsLeft() {
         OrgDataOneActivity one = stepOne();
         assertEquals("阳光艺术培训中心", text(one, R.id.org_name_txt));
+        assertEquals("阳光艺术", text(one, R.id.brand_name_txt));
         assertEquals("contact@sunart.example", text(one, R.id.email_txt));
         assertEquals("020-38861234", text(one, R.id.phone_txt));
         // the region's name, not its id, before the address
@@ -52,6 +53,7 @@ public class ProfileStepOneTest extends ProfileScreens {
         waitFor("step one saved", () -> "020-38860000".equals(profile.get("phone")));
         assertEquals("阳光艺术教育中心", account("1").get("name"));
         assertEquals("440106", profile.get("region_id"));
+        assertEquals("阳光艺术", profile.get("brandName"));
         assertEquals("113.280637", profile.get("longitude"));
     }
 

@@ -13,6 +13,7 @@ import org.json.JSONObject;
 public class OrgDataBean implements Serializable {
     private String avatar;//机构头像
     private String name;//机构名称
+    private String brandName;//品牌名称
     private String email;//机构邮箱
     private String phone;//联系电话
     private String region;//所在地区
@@ -35,6 +36,7 @@ public class OrgDataBean implements Serializable {
         }
         this.avatar = json.optString("avatar");
         this.name = json.optString("name");
+        this.brandName = json.optString("brandName");
         this.email = json.optString("email");
         this.phone = json.optString("phone");
         this.region = json.optString("region");
@@ -60,6 +62,10 @@ public class OrgDataBean implements Serializable {
 
     public String getName() {
         return name;
+    }
+
+    public String getBrandName() {
+        return brandName;
     }
 
     public String getEmail() {

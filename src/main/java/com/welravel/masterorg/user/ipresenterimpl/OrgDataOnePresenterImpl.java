@@ -296,8 +296,7 @@ public class OrgDataOnePresenterImpl implements OrgDataOneIPresenter {
 
             orgDataOneIView.setOrgName(orgDataBean.getName());
 
-            // The brand name is always cleared rather than taken from the bean.
-            orgDataOneIView.setBrandName("");
+            orgDataOneIView.setBrandName(orgDataBean.getBrandName());
 
             orgDataOneIView.setOrgEmail(orgDataBean.getEmail());
 
