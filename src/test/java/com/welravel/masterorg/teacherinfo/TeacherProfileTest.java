@@ -114,6 +114,7 @@ public class TeacherProfileTest extends TeacherScreens {
         TeacherInfoTwoActivity two = next(one, TeacherInfoTwoActivity.class);
         assertEquals("5-10年", text(two, R.id.teac_firstnum_txt));
         assertEquals("星辰艺术培训中心", text(two, R.id.teac_unit_txt));
+        assertEquals("北京市 北京市 海淀区中关村大街27号", text(two, R.id.teac_address_txt));
         assertEquals("已上传0张照片", text(two, R.id.teac_photo_txt));
 
         click(two.findViewById(R.id.rel_teac_introduce));
@@ -146,11 +147,12 @@ public class TeacherProfileTest extends TeacherScreens {
         IntentForResult toAddress = started(two, 3);
         assertEquals("110108", toAddress.intent.getStringExtra("region_id"));
         OrgDataAddressActivity address = open(OrgDataAddressActivity.class, toAddress.intent);
+        assertEquals("北京市 北京市 海淀区", text(address, R.id.region_txt));
         assertEquals("中关村大街27号", text(address, R.id.address_txt));
         type(address, R.id.address_txt, "中关村大街1号");
         click(address.findViewById(R.id.save_txt));
         answer(two, toAddress, address);
-        assertEquals("中关村大街1号", text(two, R.id.teac_address_txt));
+        assertEquals("北京市 北京市 海淀区中关村大街1号", text(two, R.id.teac_address_txt));
 
         click(two.findViewById(R.id.rel_teac_ares));
         IntentForResult toMap = started(two, 4);

@@ -24,6 +24,7 @@ public class TeacherInfo implements Serializable {
     private String seniority_id;
     private String teaching_fortes;
     private String unit;
+    private String region;
     private String region_id;
     private String address;
     private String teaching_areas;
@@ -50,6 +51,7 @@ public class TeacherInfo implements Serializable {
         this.seniority_id = obj.optString("seniority_id");
         this.teaching_fortes = obj.optString("teaching_fortes");
         this.unit = obj.optString("unit");
+        this.region = obj.optString("region");
         this.region_id = obj.optString("region_id");
         this.address = obj.optString("address");
         this.teaching_areas = obj.optString("teaching_areas");
@@ -120,6 +122,10 @@ public class TeacherInfo implements Serializable {
 
     public String getUnit() {
         return unit;
+    }
+
+    public String getRegion() {
+        return region;
     }
 
     public String getRegion_id() {

@@ -111,6 +111,7 @@ public class TeacherInfoTwoActivity extends Activity {
                 break;
             case R.id.rel_teac_address:
                 intent.setClass(this, OrgDataAddressActivity.class);
+                intent.putExtra("region", teacherInfo.getRegion());
                 intent.putExtra("region_id", teacherInfo.getRegion_id());
                 intent.putExtra("address", teacherInfo.getAddress());
                 startActivityForResult(intent, 3);
@@ -147,9 +148,8 @@ public class TeacherInfoTwoActivity extends Activity {
         teac_firstnum_txt.setText(teacherInfo.getSeniority());
         teac_trait_txt.setText(teacherInfo.getTeaching_fortes());
         teac_unit_txt.setText(teacherInfo.getUnit());
-        // Shows the raw region id before the address, while a pick under request 3 shows the
-        // region name instead.
-        teac_address_txt.setText(teacherInfo.getRegion_id() + teacherInfo.getAddress());
+        // Shows the region name before the address, as a pick under request 3 does.
+        teac_address_txt.setText(teacherInfo.getRegion() + teacherInfo.getAddress());
         teac_ares_txt.setText(teacherInfo.getTeaching_areas());
         // For example, a count of 3 gives "已上传3张照片".
         teac_photo_txt.setText("已上传" + teacherInfo.getShow_pictrue_count() + "张照片");
