@@ -1,5 +1,6 @@
 package com.welravel.masterorg.profile;
 
+import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,9 +82,10 @@ public class CertificationTest extends ProfileScreens {
         waitFor("the automatic submit", () -> "上传成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, ((Number) entry("org_auth", "1").get("legal_authen_res")).intValue());
 
-        OrgCertificationActivity again = certification();
-        assertEquals("待审核", text(again, R.id.is_ren_txt));
-        assertEquals(View.VISIBLE, again.findViewById(R.id.is_ren_img).getVisibility());
+        getInstrumentation().callActivityOnPause(screen);
+        getInstrumentation().callActivityOnResume(screen);
+        waitFor("the new status", () -> "待审核".equals(text(screen, R.id.is_ren_txt)));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.is_ren_img).getVisibility());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.welravel.masterorg.teacherinfo;
 
+import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -82,7 +83,7 @@ public class TeacherCertificationTest extends TeacherScreens {
     }
 
     @Test
-    public void goClosesBothProfileStepsOnlyOnceTheIdentityIsInReview() {
+    public void goClosesBothProfileStepsOnlyOnceTheIdentityIsInReviewOrPassed() {
         loginTeacher();
         TeacherInfoOneActivity one = open(TeacherInfoOneActivity.class);
         waitFor("the profile", () -> "李明".equals(text(one, R.id.real_name_txt)));
@@ -94,17 +95,20 @@ public class TeacherCertificationTest extends TeacherScreens {
         assertEquals("身份尚未认证,请先认证", ShadowToast.getTextOfLatestToast());
         assertFalse(one.isFinishing() || two.isFinishing() || screen.isFinishing());
 
-        teacher("teacher_auth").put("identity_res", 1);
-        TeacCertificationActivity again = open(TeacCertificationActivity.class);
-        row(again, R.id.layout_identity);
+        teacher("teacher_auth").put("identity_res", 2);
+        getInstrumentation().callActivityOnPause(screen);
+        getInstrumentation().callActivityOnResume(screen);
         Events events = new Events();
         EventBus.getDefault().register(events);
         try {
-            click(again.findViewById(R.id.btn_go));
+            waitFor("the statuses again", () -> {
+                click(screen.findViewById(R.id.btn_go));
+                return screen.isFinishing();
+            });
         } finally {
             EventBus.getDefault().unregister(events);
         }
-        assertTrue(one.isFinishing() && two.isFinishing() && again.isFinishing());
+        assertTrue(one.isFinishing() && two.isFinishing());
         assertEquals(List.of("刷新首页"), events.posted);
     }
 }

@@ -51,6 +51,11 @@ public class TeacCertificationActivity extends Activity implements
         // The presenter has to exist before getAuthData is called. It gets this activity as its
         // view and reports back through getData.
         presenter = new TeacAuthPresenterImpl(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
         // 获取数据
         presenter.getAuthData();
     }
@@ -121,9 +126,9 @@ public class TeacCertificationActivity extends Activity implements
                 break;
             // 身份已认证时关闭信息完善页并通知刷新首页
             case R.id.btn_go:
-                // Only identity_res equal to 1 counts as verified. A bean that has not loaded yet
-                // also falls through to the toast.
-                if (teacherAuthBean != null && teacherAuthBean.getIdentity_res() == 1) {
+                // identity_res 1 (submitted) or 2 (passed) counts as verified. A bean that has not
+                // loaded yet also falls through to the toast.
+                if (teacherAuthBean != null && (teacherAuthBean.getIdentity_res() == 1 || teacherAuthBean.getIdentity_res() == 2)) {
                     // Activities are removed by simple class name, so this key must match the name
                     // they were registered under.
                     MasterOrgApplication.newInstance()

@@ -56,6 +56,11 @@ public class OrgCertificationActivity extends Activity implements IOrgAuthView {
         setContentView(R.layout.activity_user_data_certification);
         ButterKnife.inject(this);
         presenter = new OrgAuthPresenterImpl(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
         presenter.getAuthData();
     }
 
