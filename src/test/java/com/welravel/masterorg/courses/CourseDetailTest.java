@@ -98,8 +98,8 @@ public class CourseDetailTest extends CourseScreens {
         a.findViewById(R.id.rl_empty).performClick();
         waitLoaded(a);
         assertEquals("新开课程", text(a, R.id.course_detail_title_textview));
-        // no period options: both rows hidden, the total is the total periods
+        // no period options: both rows hidden, the total is the total price
         assertEquals(View.GONE, a.findViewById(R.id.layout_hour_one).getVisibility());
-        assertEquals("30", text(a, R.id.course_detail_item_total_price));
+        assertEquals("6000", text(a, R.id.course_detail_item_total_price));
     }
 }

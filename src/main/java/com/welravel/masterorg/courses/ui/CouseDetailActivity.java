@@ -657,9 +657,8 @@ public class CouseDetailActivity extends Activity {
         } else {
             layout_hour_one.setVisibility(View.GONE);
             layout_hour_two.setVisibility(View.GONE);
-            // Without period options both hour rows are hidden, and the total is whatever string
-            // getTotal_period returns.
-            mCourseDetailTotalPrice.setText(mCourseDetail.getTotal_period());//总价
+            // Without period options both hour rows are hidden, and the total is the course's total_price.
+            mCourseDetailTotalPrice.setText(mCourseDetail.getTotal_price());//总价
         }
         // This picks the final hour count. When mHourBl is true it comes from the stepper text;
         // otherwise it comes from the first option's num. It overwrites whatever the switch above
