@@ -75,6 +75,7 @@ public class TimetableTest extends CourseScreens {
         assertEquals("共 2 节课", text(mine, R.id.tv_num));
         assertEquals(today.getYear() + "年" + today.getMonthValue() + "月" + today.getDayOfMonth() + "日 的课程",
                 text(mine, R.id.ac_mycourse_tvtitle));
+        assertEquals("课程：少儿钢琴启蒙", text(row(list, 0), R.id.ac_mycourse_tv_coursename));
         assertEquals("老师：李明", text(row(list, 0), R.id.ac_mycourse_tv_courseteacher));
         assertEquals("老师：赵雪", text(row(list, 1), R.id.ac_mycourse_tv_courseteacher));
 

@@ -79,7 +79,7 @@ public class MyCourseAdapter extends BaseAdapter{
 		// Each text comes from a format string with one argument, so each resource needs a
 		// matching placeholder. All seven are set on every bind, so a recycled row never shows old
 		// values.
-		vh.tvName.setText(context.getString(R.string.mycourse_name, courses.get(position).getName()));
+		vh.tvName.setText(context.getString(R.string.mycourse_name, courses.get(position).getCourse_name()));
 		vh.tvTeacher.setText(context.getString(R.string.mycourse_teacher, courses.get(position).getTeacher_name()));
 		// Numbers are turned into text first; an expired period of 3 is passed as "3".
 		vh.tvExpiredTime.setText(context.getString(R.string.mycourse_expiredtime, String.valueOf(courses.get(position).getExpired_period())));
