@@ -109,6 +109,7 @@ public class TimetableTest extends CourseScreens {
         waitFor("second page", () -> count(list) == 12);
         experience.onRefresh();
         waitFor("refreshed", () -> count(list) == 10);
+        assertEquals(View.VISIBLE, list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).getVisibility());
 
         list.performItemClick(null, 2, 0);
         Intent detail = shadowOf(main).getNextStartedActivity();

@@ -87,6 +87,7 @@ public class NoticeFragmentTest extends ServerTest {
         fragment.onRefresh();
         waitFor("refreshed first page", () -> rows() == 10);
         assertEquals("李明老师提交了课程排期", ((MsgBean) adapter().getItem(0)).getTitle());
+        assertEquals(View.VISIBLE, footer().getVisibility());
     }
 
     @Test
@@ -103,19 +104,23 @@ public class NoticeFragmentTest extends ServerTest {
         assertEquals("2", ((MsgBean) adapter().getItem(0)).getStatus());
     }
 
+    /** Long-presses the list row at that position (position 0 is the header) and picks delete. */
+    private boolean delete(int position) {
+        final AdapterView.AdapterContextMenuInfo info = new AdapterView.AdapterContextMenuInfo(list, position, 0);
+        return fragment.onContextItemSelected(new RoboMenuItem(R.id.delete_message) {
+            @Override
+            public ContextMenu.ContextMenuInfo getMenuInfo() {
+                return info;
+            }
+        });
+    }
+
     @Test
     public void aLongPressedMessageIsDeleted() {
         login();
         openNotices();
         waitFor("list", () -> rows() == 5);
-        // the second message is list position 2 (position 0 is the header)
-        final AdapterView.AdapterContextMenuInfo info = new AdapterView.AdapterContextMenuInfo(list, 2, 0);
-        assertTrue(fragment.onContextItemSelected(new RoboMenuItem(R.id.delete_message) {
-            @Override
-            public ContextMenu.ContextMenuInfo getMenuInfo() {
-                return info;
-            }
-        }));
+        assertTrue(delete(2));
         waitFor("deleted", () -> rows() == 4);
         assertEquals(null, message("502"));
         assertEquals("学员张子涵留言", ((MsgBean) adapter().getItem(1)).getTitle());
@@ -133,5 +138,13 @@ public class NoticeFragmentTest extends ServerTest {
         empty.performClick();
         waitFor("reloaded", () -> rows() == 1);
         assertFalse(empty.getVisibility() == View.VISIBLE);
+
+        // the short page turned 查看更多 off; once emptied, the retry's full page turns it on again
+        delete(1);
+        waitFor("emptied", () -> rows() == 0 && empty.getVisibility() == View.VISIBLE);
+        addMessages(10);
+        empty.performClick();
+        waitFor("a full page", () -> rows() == 10);
+        assertEquals(View.VISIBLE, footer().getVisibility());
     }
 }

@@ -76,6 +76,7 @@ public class CourseFragment extends Fragment implements ICourseFragmentView, XLi
 
     @Override
     public void onRefresh() {
+        listView.setPullLoadEnable(true);
         presenter.onReflash();
     }
 

@@ -69,6 +69,7 @@ public class NoticeFragment extends Fragment implements INoticeFragmentView,
 
 	@OnClick(R.id.rl_empty)
 	void onClickempty(){
+		listView.setPullLoadEnable(true);
 		presenter.getNotice();
 		presenter.getUnreadNum();
 	}
@@ -94,8 +95,8 @@ public class NoticeFragment extends Fragment implements INoticeFragmentView,
 
 	@Override
 	public void isLastpage() {
-		// Turns off pull-up loading once the presenter reports the last page. Nothing in this
-		// class turns it back on.
+		// Turns off pull-up loading once the presenter reports the last page. A refresh or a retry
+		// turns it back on.
 		listView.setPullLoadEnable(false);
 	}
 
@@ -111,6 +112,7 @@ public class NoticeFragment extends Fragment implements INoticeFragmentView,
 
 	@Override
 	public void onRefresh() {
+		listView.setPullLoadEnable(true);
 		presenter.reflash();
 	}
 
