@@ -58,6 +58,13 @@ public class MatesTest extends ServerTest {
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("304", chat.getStringExtra("userId"));
         assertEquals(1, chat.getIntExtra("chatType", 0));
+
+        // with no past students, the past tab empties instead of keeping the current rows
+        activity.findViewById(R.id.current_stu).performClick();
+        waitFor("current students again", () -> count(list) == 10);
+        server.list("students").remove(find("students", "student_id", "304"));
+        activity.findViewById(R.id.past_stu).performClick();
+        waitFor("no past students", () -> count(list) == 0);
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.welravel.masterorg.common.util.ToastUtil;
 import com.welravel.masterorg.widget.CustomProgressDialog;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -176,6 +177,11 @@ public class ClassMatesListPresenterImpl implements IClassMatesPresenter {
                 break;
             case 502:
                 hideProgress();
+                // an empty first page empties the list
+                if (page == 1) {
+                    adapter.setmList(new ArrayList<ClassMatesBean>());
+                    adapter.notifyDataSetChanged();
+                }
                 ToastUtil.showToast(mContext, msg.obj.toString());
                 break;
             default:
