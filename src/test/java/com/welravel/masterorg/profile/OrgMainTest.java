@@ -58,6 +58,9 @@ public class OrgMainTest extends ProfileScreens {
         login();
         main = open(OrgMainActivity.class);
         waitFor("the page", () -> courseCount() == 10);
+        main.onLoadMore();
+        idleFor(500);
+        waitFor("page two", () -> courseCount() == 12);
         click(main.findViewById(R.id.lay_select));
         Dialog types = ShadowDialog.getLatestDialog();
         click(types.findViewById(R.id.experience));
@@ -65,5 +68,10 @@ public class OrgMainTest extends ProfileScreens {
         assertEquals("体验课", text(main, R.id.main_option));
         assertEquals("少儿美术体验课", ((MainDataCourseInfo) courses().getItem(0)).getName());
         assertFalse(types.isShowing());
+
+        click(main.findViewById(R.id.lay_select));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.large));
+        waitFor("the large classes", () -> courseCount() == 4);
+        assertEquals("少儿创意美术（4-6岁）", ((MainDataCourseInfo) courses().getItem(0)).getName());
     }
 }

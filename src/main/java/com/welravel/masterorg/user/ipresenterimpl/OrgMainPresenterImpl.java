@@ -68,6 +68,7 @@ public class OrgMainPresenterImpl implements IOrgMainPresenter{
     @Override
     public void getData(int type) {
         showPro();
+        page = 1;
         controller.getMainDataCourse(page, type);
     }
 

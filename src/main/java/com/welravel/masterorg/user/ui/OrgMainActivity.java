@@ -200,7 +200,7 @@ public class OrgMainActivity extends Activity implements XListView.IXListViewLis
         large.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                type=-10;
+                type=-20;
                 presenter.getData(type);
                 main_option.setText("大班");
                 builder.dismiss();
@@ -210,7 +210,7 @@ public class OrgMainActivity extends Activity implements XListView.IXListViewLis
         small.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                type=-20;
+                type=-10;
                 presenter.getData(type);
                 main_option.setText("小班");
                 builder.dismiss();
