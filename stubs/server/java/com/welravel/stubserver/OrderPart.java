@@ -3,13 +3,18 @@
  * check-in, the wallet and the chat contacts' look-up. Orders are kept in server.list("orders"),
  * each with the owning account's "uid" and its periods (one booked time each); check-ins in
  * server.list("checkins") point at an order's period by its captcha; wallets in
- * server.list("wallets"), one per "uid". A student's chat user name is its student_id.
+ * server.list("wallets"), one per "uid", with its entries under "list". A student's chat user
+ * name is its student_id.
  */
 package com.welravel.stubserver;
 
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.YearMonth;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 class OrderPart implements StubServer.Part {
@@ -149,21 +154,32 @@ class OrderPart implements StubServer.Part {
         server.on("/checkin_course_url", sign);
         server.on("/checkin_teac_course_url", sign);
 
-        // 钱包: {"status":1, amount, total_amount, mouth_amount, week_amount, list:[{amount, description, create_time}]}
+        // 钱包: {"status":1, amount (the balance), total_amount (all income), mouth_amount and week_amount
+        // (the income of this month and of this week, by create_time), list:[{amount, description, create_time}]},
+        // the figures worked out from the account's entries
         StubServer.Handler wallet = req -> {
             if (req.account == null) {
                 return StubServer.fail("请先登录");
             }
-            for (Map<String, Object> w : server.list("wallets")) {
-                if (StubServer.uid(req).equals(w.get("uid"))) {
-                    Map<String, Object> answer = StubServer.map("status", 1);
-                    answer.putAll(w);
-                    answer.remove("uid");
-                    return answer;
+            Map<String, Object> w = StubServer.find(server.list("wallets"), "uid", StubServer.uid(req));
+            List<Map<String, Object>> entries = w == null ? new ArrayList<>() : entries(w);
+            LocalDate today = LocalDate.now();
+            double amount = 0;
+            double total = 0;
+            double month = 0;
+            double week = 0;
+            for (Map<String, Object> entry : entries) {
+                double value = Double.parseDouble(String.valueOf(entry.get("amount")));
+                LocalDate day = LocalDate.parse(String.valueOf(entry.get("create_time")).substring(0, 10));
+                amount += value;
+                if (value > 0) {
+                    total += value;
+                    month += YearMonth.from(day).equals(YearMonth.from(today)) ? value : 0;
+                    week += day.with(DayOfWeek.MONDAY).equals(today.with(DayOfWeek.MONDAY)) ? value : 0;
                 }
             }
-            return StubServer.map("status", 1, "amount", "0.00", "total_amount", "0.00", "mouth_amount", "0.00",
-                    "week_amount", "0.00", "list", new ArrayList<>());
+            return StubServer.map("status", 1, "amount", money(amount), "total_amount", money(total),
+                    "mouth_amount", money(month), "week_amount", money(week), "list", entries);
         };
         server.on("/wallet_url", wallet);
         server.on("/teacher_wallet_url", wallet);
@@ -193,6 +209,15 @@ class OrderPart implements StubServer.Part {
     private static Map<String, Object> contact(String name, Object nickname, Object realName, Object avatar) {
         return StubServer.map("status", 1, "mobile", name, "nickname", nickname == null ? "" : nickname,
                 "name", realName, "avatar_url", avatar);
+    }
+
+    private static String money(double value) {
+        return String.format(Locale.ROOT, "%.2f", value);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> entries(Map<String, Object> wallet) {
+        return (List<Map<String, Object>>) wallet.get("list");
     }
 
     private Map<String, Object> order(StubServer.Request req, String id) {
