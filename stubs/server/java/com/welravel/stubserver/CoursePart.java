@@ -3,7 +3,8 @@
  * timetable and its reviews. Courses are kept in server.list("courses"), reviews in
  * server.list("comments") and the timetable's periods in server.list("mycourses"), each record
  * with the owning account's "uid". A course names its teacher by "teacher_id"; the teacher's
- * details sit in course_teachers. A review of the organisation has an empty "teacher_id".
+ * details sit in course_teachers. A review of the organisation has an empty "teacher_id"; its
+ * reviewer is the student its "acceptUser_id" names (NoticePart's "students").
  */
 package com.welravel.stubserver;
 
@@ -260,7 +261,8 @@ class CoursePart implements StubServer.Part {
         for (Map<String, Object> c : filtered.subList(from, Math.min(filtered.size(), from + size))) {
             Map<String, Object> m = new LinkedHashMap<>(c);
             m.remove("uid");
-            m.put("avatar_url", server.base() + "/files/avatar.png");
+            Map<String, Object> reviewer = server.find(req, "students", "student_id", String.valueOf(c.get("acceptUser_id")));
+            m.put("avatar_url", reviewer == null ? "" : reviewer.get("student_avatar_url"));
             m.put("accept_name", c.get("comment_name"));
             m.put("accept_mobile", c.get("comment_mobile"));
             page.add(m);
