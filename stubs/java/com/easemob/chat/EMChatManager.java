@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Easemob chat SDK 2.x (com.easemob.chat.EMChatManager), whose chat cloud can't
  * be had here: a local replacement that holds the conversations in memory, keyed by the other
- * party's user name. A sent message is kept in its conversation and reported as delivered.
+ * party's user name, as the device's store that outlives a logout. A sent message is kept in its
+ * conversation and reported as delivered.
  */
 package com.easemob.chat;
 
@@ -42,8 +43,7 @@ public class EMChatManager {
         }
     }
 
-    /** Leaves the chat account: the conversations held for it are dropped. */
+    /** Leaves the chat account; its conversations stay on the device, as the SDK's local store keeps them. */
     public void logout() {
-        conversations.clear();
     }
 }

@@ -182,7 +182,7 @@ public class MeTabTest extends MeScreens {
         assertTrue(main.isFinishing());
         assertEquals("", prefs.getString("name", null));
         assertEquals("", prefs.getString("pass", null));
-        assertTrue(EMChatManager.getInstance().getAllConversations().isEmpty());
+        assertTrue(EMChatManager.getInstance().getAllConversations().containsKey("13700000000"));
         waitFor("session end", () -> fetch(server.base() + "/getMeFragment", session).contains("请先登录"));
     }
 

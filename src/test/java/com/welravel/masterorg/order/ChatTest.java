@@ -35,7 +35,7 @@ public class ChatTest extends OrderScreens {
 
     @Before
     public void noConversations() {
-        EMChatManager.getInstance().logout();
+        EMChatManager.getInstance().getAllConversations().clear();
     }
 
     @Test
