@@ -96,7 +96,7 @@ class CoursePart implements StubServer.Part {
                 c.put(key, course.get(key));
             }
             c.put("course_name", course.get("name"));
-            c.put("course_img", image(course));
+            c.put("course_img", image(server, course));
             c.put("total_price", total(course));
             c.put("start_date", StubServer.map("start", course.get("start")));
             List<Map<String, Object>> reviews = reviews(course);
@@ -195,7 +195,7 @@ class CoursePart implements StubServer.Part {
                     "unit_price", course.get("unit_price"), "total_price", total(course),
                     "total_period", course.get("total_period"), "address", course.get("address"),
                     "view_count", course.get("view_count"), "comment_count", reviews(course).size(),
-                    "description", course.get("description"), "course_img", image(course),
+                    "description", course.get("description"), "course_img", image(server, course),
                     "teacher_name", t.get("teacher_name"), "mark_avg", course.get("mark_avg"),
                     "avatar_url", t.get("avatar_url"), "player", course.get("player"),
                     "is_experience", course.get("is_experience"), "belong_org", t.get("belong_org"),
@@ -214,7 +214,7 @@ class CoursePart implements StubServer.Part {
         if (course != null) {
             Map<String, Object> t = teacher(course);
             m.put("course_name", course.get("name"));
-            m.put("course_img", image(course));
+            m.put("course_img", image(server, course));
             m.put("minutes", number(course.get("minutes")).longValue());
             m.put("unit_price", number(course.get("unit_price")).longValue());
             m.put("total_period", number(course.get("total_period")).longValue());
@@ -304,7 +304,8 @@ class CoursePart implements StubServer.Part {
         return found;
     }
 
-    private String image(Map<String, Object> course) {
+    /** The course's picture, the course picture this server holds when it names none. */
+    static String image(StubServer server, Map<String, Object> course) {
         return course.get("course_img") != null ? String.valueOf(course.get("course_img")) : server.base() + "/files/course.png";
     }
 
@@ -312,7 +313,7 @@ class CoursePart implements StubServer.Part {
         return String.valueOf(Math.round(number(course.get("unit_price")).doubleValue() * number(course.get("total_period")).doubleValue()));
     }
 
-    private static Number number(Object value) {
+    static Number number(Object value) {
         if (value instanceof Number) {
             return (Number) value;
         }
@@ -324,7 +325,7 @@ class CoursePart implements StubServer.Part {
     }
 
     @SuppressWarnings("unchecked")
-    private static List<Map<String, Object>> records(Object value) {
+    static List<Map<String, Object>> records(Object value) {
         return value == null ? new ArrayList<>() : (List<Map<String, Object>>) value;
     }
 }

@@ -8,8 +8,11 @@
  */
 package com.welravel.stubserver;
 
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 class ProfilePart implements StubServer.Part {
@@ -176,24 +179,42 @@ class ProfilePart implements StubServer.Part {
             return StubServer.fail("请选择认证类型");
         });
 
-        // 机构主页: header, courses of a class type by page (0 全部), and the numbers
+        // 机构主页: header, the account's courses of a class type by page (0 全部), and the numbers worked out
+        // from its teachers, students, orders (the periods held) and reviews
         on(new String[]{"/getMainDataCourse", "/getMainDataTeacCourse"}, req -> {
             int type = req.intParam("class_type", 0);
             List<Map<String, Object>> courses = new ArrayList<>();
-            for (Map<String, Object> course : server.mine(req, "main_courses")) {
-                if (type == 0 || type == ((Number) course.get("class_type")).intValue()) {
-                    courses.add(course);
+            for (Map<String, Object> course : server.mine(req, "courses")) {
+                if (type == 0 || String.valueOf(type).equals(course.get("class_type"))) {
+                    Map<String, Object> c = StubServer.pick(course, "course_id", "name", "class_type", "unit_price", "total_period");
+                    c.put("course_img", CoursePart.image(server, course));
+                    courses.add(c);
                 }
             }
             return StubServer.map("status", 1, "info", mainInfo(req),
                     "main", StubServer.map("courseList", StubServer.page(courses, req), "count", courses.size()));
         });
         on(new String[]{"/getMainDataInfo", "/getMainDataTeacInfo"}, req -> {
-            Map<String, Object> stats = stats(req);
+            List<Map<String, Object>> reviews = server.mine(req, "comments");
+            double marks = 0;
+            int positive = 0;
+            for (Map<String, Object> review : reviews) {
+                marks += CoursePart.number(review.get("mark_avg")).doubleValue();
+                positive += "好评".equals(review.get("comment")) ? 1 : 0;
+            }
+            String now = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+            int held = 0;
+            for (Map<String, Object> order : server.mine(req, "orders")) {
+                for (Map<String, Object> period : CoursePart.records(order.get("periods"))) {
+                    String time = String.valueOf(period.get("book_time"));
+                    held += !time.startsWith("1970") && time.compareTo(now) < 0 ? 1 : 0;
+                }
+            }
             return StubServer.map("status", 1, "info", mainInfo(req), "main", StubServer.map(
-                    "teacher_num", stats.get("teacher_num"), "student_num", stats.get("student_num"),
-                    "teaching_hours", stats.get("teaching_hours"), "comment_mark_avg", stats.get("comment_mark_avg"),
-                    "comment_positivePercent", stats.get("comment_positivePercent")));
+                    "teacher_num", server.mine(req, "teachers").size(), "student_num", server.mine(req, "students").size(),
+                    "teaching_hours", held,
+                    "comment_mark_avg", String.format(Locale.ROOT, "%.1f", reviews.isEmpty() ? 0 : marks / reviews.size()),
+                    "comment_positivePercent", reviews.isEmpty() ? 0 : Math.round(positive * 100.0 / reviews.size())));
         });
     }
 
@@ -215,10 +236,6 @@ class ProfilePart implements StubServer.Part {
 
     private Map<String, Object> profile(StubServer.Request req) {
         return server.perAccount("profiles", req);
-    }
-
-    private Map<String, Object> stats(StubServer.Request req) {
-        return server.perAccount("main_stats", req);
     }
 
     private Map<String, Object> auth(StubServer.Request req) {
@@ -268,8 +285,8 @@ class ProfilePart implements StubServer.Part {
                 passed++;
             }
         }
-        Object reviews = stats(req).get("comment_total_num");
         return StubServer.map("name", req.account.get("name"), "mobile", req.account.get("mobile"),
-                "avatar", req.account.get("avatar"), "authen_nums", passed, "comment_total_num", reviews == null ? 0 : reviews);
+                "avatar", req.account.get("avatar"), "authen_nums", passed,
+                "comment_total_num", server.mine(req, "comments").size());
     }
 }

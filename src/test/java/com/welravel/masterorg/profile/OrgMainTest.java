@@ -10,6 +10,7 @@ import android.widget.ListAdapter;
 import com.welravel.masterorg.R;
 import com.welravel.masterorg.common.bean.MainDataCourseInfo;
 import com.welravel.masterorg.user.ui.OrgMainActivity;
+import com.welravel.stubserver.StubServer;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -30,15 +31,18 @@ public class OrgMainTest extends ProfileScreens {
     @Test
     public void showsTheHeaderNumbersAndPagesOfCourses() {
         login();
+        for (int i = 0; i < 4; i++) {
+            server.list("courses").add(StubServer.map("uid", "1", "course_id", "90" + i, "name", "加课" + i, "class_type", "-20"));
+        }
         main = open(OrgMainActivity.class);
         waitFor("the page", () -> courseCount() == 10 && text(main, R.id.teacher_detail_people_num).length() > 0);
         assertEquals("阳光艺术培训中心", text(main, R.id.main_title));
         assertEquals("13800000000", text(main, R.id.main_mobile));
-        assertEquals("1项认证 | 12条评价", text(main, R.id.main_info_num));
-        assertEquals("156", text(main, R.id.teacher_detail_people_num));
-        assertEquals("1320", text(main, R.id.teacher_detail_hour_num));
-        assertEquals("96%", text(main, R.id.teacher_detail_percentage_num));
-        assertEquals("少儿创意美术（4-6岁）", ((MainDataCourseInfo) courses().getItem(0)).getName());
+        assertEquals("1项认证 | 9条评价", text(main, R.id.main_info_num));
+        assertEquals("4", text(main, R.id.teacher_detail_people_num));
+        assertEquals("8", text(main, R.id.teacher_detail_hour_num));
+        assertEquals("67%", text(main, R.id.teacher_detail_percentage_num));
+        assertEquals("少儿钢琴启蒙", ((MainDataCourseInfo) courses().getItem(0)).getName());
 
         main.onLoadMore();
         // the presenter runs refresh and load more half a second later
@@ -57,13 +61,13 @@ public class OrgMainTest extends ProfileScreens {
     public void aClassTypeShowsOnlyItsCourses() {
         login();
         main = open(OrgMainActivity.class);
-        waitFor("the page", () -> courseCount() == 10);
+        waitFor("the page", () -> courseCount() == 8);
         click(main.findViewById(R.id.lay_select));
         Dialog types = ShadowDialog.getLatestDialog();
         click(types.findViewById(R.id.experience));
         waitFor("the trial courses", () -> courseCount() == 2);
         assertEquals("体验课", text(main, R.id.main_option));
-        assertEquals("少儿美术体验课", ((MainDataCourseInfo) courses().getItem(0)).getName());
+        assertEquals("钢琴体验课", ((MainDataCourseInfo) courses().getItem(0)).getName());
         assertFalse(types.isShowing());
     }
 }
