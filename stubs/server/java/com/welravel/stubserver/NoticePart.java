@@ -2,7 +2,7 @@
  * Part of the stand-in server (see StubServer): the endpoints of the app's notice screens, its
  * students and its teachers. Messages, students and teachers are kept in server.list("messages"),
  * server.list("students") and server.list("teachers"), each record with the owning account's
- * "uid"; a teacher's own id is its "teacher_id" (sent to the app as "uid").
+ * "uid"; a teacher's own id is its "teacher_id" (sent to the app as "uid"), its account's uid too.
  */
 package com.welravel.stubserver;
 
@@ -109,14 +109,26 @@ class NoticePart implements StubServer.Part {
         server.on("/getStuList", students);
         server.on("/getTeacStuList", students);
 
-        // 学生详情: student_id -> {"status":1,"list":{…}}
+        // 学生详情: student_id -> {"status":1,"list":{…}}, its current and past courses counted from the courses' students
         StubServer.Handler student = req -> {
             Map<String, Object> s = server.find(req, "students", "student_id", req.param("student_id"));
             if (s == null) {
                 return StubServer.fail("学生不存在");
             }
             Map<String, Object> list = StubServer.pick(s, "nickname", "sex", "birthday", "degree", "mobile",
-                    "interested_subjects", "no_ever_count", "ever_count");
+                    "interested_subjects");
+            int current = 0;
+            int past = 0;
+            for (Map<String, Object> course : server.mine(req, "courses")) {
+                for (Map<String, Object> taking : CoursePart.records(course.get("students"))) {
+                    if (String.valueOf(taking.get("student_id")).equals(req.param("student_id"))) {
+                        current += CoursePart.number(taking.get("ever")).intValue() == 0 ? 1 : 0;
+                        past += CoursePart.number(taking.get("ever")).intValue() == 1 ? 1 : 0;
+                    }
+                }
+            }
+            list.put("no_ever_count", current);
+            list.put("ever_count", past);
             list.put("avatar", s.get("student_avatar_url"));
             list.put("name", s.get("student_name"));
             return StubServer.ok(list);
@@ -124,7 +136,8 @@ class NoticePart implements StubServer.Part {
         server.on("/getStuDetail", student);
         server.on("/getTeacStuDetail", student);
 
-        // 老师列表 (organisation only): page -> list of what TeacherBean reads, "uid" being the teacher's id
+        // 老师列表 (organisation only): page -> list of what TeacherBean reads, "uid" being the teacher's id,
+        // the count and average mark of its reviews worked out from them
         server.on("/getTeachList", req -> {
             if (req.account == null) {
                 return StubServer.fail("请先登录");
@@ -132,14 +145,18 @@ class NoticePart implements StubServer.Part {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> t : server.mine(req, "teachers")) {
                 Map<String, Object> bean = StubServer.pick(t, "name", "sex", "introduce", "seniority", "avatar_url",
-                        "belong_org", "auth_count", "comment_count", "player", "courses_str", "mark_avg", "has_experience");
+                        "belong_org", "auth_count", "player", "courses_str", "has_experience");
                 bean.put("uid", t.get("teacher_id"));
+                List<Map<String, Object>> reviews = reviews(req, t.get("teacher_id"));
+                bean.put("comment_count", reviews.size());
+                bean.put("mark_avg", markAvg(reviews));
                 list.add(bean);
             }
             return StubServer.ok(StubServer.page(list, req));
         });
 
-        // 老师详情: id -> the whole teacher, as TeacherDetailBean reads it
+        // 老师详情: id -> the whole teacher, as TeacherDetailBean reads it, with the account's courses and
+        // reviews of the teacher and the pictures the teacher's own account keeps (ProfilePart's "org_pics")
         server.on("/getTeacDetail", req -> {
             Map<String, Object> t = server.find(req, "teachers", "teacher_id", req.param("id"));
             if (t == null) {
@@ -148,13 +165,61 @@ class NoticePart implements StubServer.Part {
             Map<String, Object> answer = new LinkedHashMap<>(t);
             answer.remove("teacher_id");
             answer.put("uid", t.get("teacher_id"));
-            answer.put("course_num", t.get("courseList") instanceof List ? ((List<?>) t.get("courseList")).size() : 0);
+            List<Map<String, Object>> courses = new ArrayList<>();
+            for (Map<String, Object> c : server.mine(req, "courses")) {
+                if (req.param("id").equals(c.get("teacher_id"))) {
+                    courses.add(StubServer.map("course_id", c.get("course_id"), "course_name", c.get("name"),
+                            "course_img", CoursePart.image(server, c), "class_type", c.get("class_type"),
+                            "unit_price", c.get("unit_price"), "period_num", c.get("total_period")));
+                }
+            }
+            answer.put("courseList", courses);
+            answer.put("course_num", courses.size());
+            List<Map<String, Object>> pictures = new ArrayList<>();
+            for (Map<String, Object> pic : server.list("org_pics")) {
+                if (req.param("id").equals(pic.get("uid"))) {
+                    pictures.add(StubServer.map("url", pic.get("img")));
+                }
+            }
+            answer.put("pictures", pictures);
+            List<Map<String, Object>> reviews = reviews(req, t.get("teacher_id"));
+            reviews.sort(Comparator.comparing((Map<String, Object> c) -> String.valueOf(c.get("comment_time"))).reversed());
+            List<Map<String, Object>> commentList = new ArrayList<>();
+            for (Map<String, Object> c : reviews) {
+                commentList.add(StubServer.map("id", c.get("id"), "mobile", c.get("comment_mobile"),
+                        "comment_name", c.get("comment_name"), "class_type", c.get("class_type"), "minutes", c.get("minutes"),
+                        "mark_avg", c.get("mark_avg"), "content", c.get("content"), "create_date", c.get("comment_time"),
+                        "course_period_name", c.get("course_period_name")));
+            }
+            answer.put("comment_list", commentList);
+            answer.put("comment_count", reviews.size());
+            answer.put("mark_avg", markAvg(reviews));
             return answer;
         });
 
         // The page a teacher's video opens (VideoWebActivity adds &width=)
         server.on("/teacher_video", req -> "<html><head><meta charset=\"utf-8\"><title>老师视频</title></head><body>"
                 + "<video controls width=\"" + req.param("width", "320") + "\"></video></body></html>");
+    }
+
+    /** The account's reviews of the teacher (CoursePart's "comments"). */
+    private List<Map<String, Object>> reviews(StubServer.Request req, Object teacherId) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> c : server.mine(req, "comments")) {
+            if (String.valueOf(teacherId).equals(c.get("teacher_id"))) {
+                found.add(c);
+            }
+        }
+        return found;
+    }
+
+    /** The reviews' average mark, rounded; 0 without any. */
+    private static long markAvg(List<Map<String, Object>> reviews) {
+        double sum = 0;
+        for (Map<String, Object> c : reviews) {
+            sum += CoursePart.number(c.get("mark_avg")).doubleValue();
+        }
+        return reviews.isEmpty() ? 0 : Math.round(sum / reviews.size());
     }
 
     private static Map<String, Object> message(Map<String, Object> m) {

@@ -20,6 +20,8 @@ import com.welravel.stubserver.StubServer;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.List;
+
 /** The students screens (home rl_student) against the stand-in server. */
 public class MatesTest extends ServerTest {
 
@@ -63,6 +65,9 @@ public class MatesTest extends ServerTest {
     @Test
     public void theDetailShowsTheStudentAndOpensItsCurrentAndPastCourses() {
         login();
+        // a second current course besides the one the seed gives him
+        server.list("courses").add(StubServer.map("uid", "1", "course_id", "90", "name", "加课",
+                "students", List.of(StubServer.map("student_id", "301", "ever", 0))));
         Intent intent = new Intent().putExtra("matesId", "301");
         MatesDetailActivity activity = Robolectric.buildActivity(MatesDetailActivity.class, intent).setup().get();
         TextView name = (TextView) activity.findViewById(R.id.mates_detail_name);

@@ -81,6 +81,7 @@ public class TeacherTest extends ServerTest {
         assertEquals("李明", text(row, R.id.tv_name));
         assertEquals("机构老师", text(row, R.id.tv_isorg));
         assertEquals("2条评价", text(row, R.id.tv_comment));
+        assertEquals("1条评价", text(list.getAdapter().getView(2, null, list), R.id.tv_comment));
 
         list.performItemClick(row, 1, 0);
         Intent detail = shadowOf(activity).getNextStartedActivity();
@@ -106,7 +107,7 @@ public class TeacherTest extends ServerTest {
         assertEquals(3, courses.getAdapter().getCount());
         assertEquals("收起", text(activity, R.id.teac_course_load));
         View row = courses.getAdapter().getView(2, null, courses);
-        assertEquals("乐理基础", text(row, R.id.teac_course_name));
+        assertEquals("钢琴体验课", text(row, R.id.teac_course_name));
 
         GridView photos = (GridView) activity.findViewById(R.id.gv_teacher);
         assertEquals(4, photos.getAdapter().getCount());

@@ -72,7 +72,7 @@ public class PicturesTest extends ProfileScreens {
         answer(pics, crop, Activity.RESULT_OK, null);
         waitFor("the new picture", () -> "已上传3张".equals(text(pics, R.id.tv_count)));
         List<Map<String, Object>> saved = server.list("org_pics");
-        assertEquals(3, saved.size());
+        assertEquals(3, saved.stream().filter(p -> "1".equals(p.get("uid"))).count());
         assertArrayEquals(picture, bytes((String) saved.get(0).get("maxpic")));
 
         tap(pics, 1);
@@ -80,7 +80,7 @@ public class PicturesTest extends ProfileScreens {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
         waitFor("the deletion", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("已上传2张", text(pics, R.id.tv_count));
-        assertEquals(2, saved.size());
+        assertEquals(2, saved.stream().filter(p -> "1".equals(p.get("uid"))).count());
         assertFalse(saved.stream().anyMatch(p -> "501".equals(p.get("id"))));
 
         tap(pics, 0);

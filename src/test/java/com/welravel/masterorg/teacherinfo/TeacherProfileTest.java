@@ -114,7 +114,7 @@ public class TeacherProfileTest extends TeacherScreens {
         TeacherInfoTwoActivity two = next(one, TeacherInfoTwoActivity.class);
         assertEquals("5-10年", text(two, R.id.teac_firstnum_txt));
         assertEquals("星辰艺术培训中心", text(two, R.id.teac_unit_txt));
-        assertEquals("已上传0张照片", text(two, R.id.teac_photo_txt));
+        assertEquals("已上传4张照片", text(two, R.id.teac_photo_txt));
 
         click(two.findViewById(R.id.rel_teac_introduce));
         IntentForResult toIntroduce = started(two, 1);
@@ -163,7 +163,7 @@ public class TeacherProfileTest extends TeacherScreens {
 
         click(two.findViewById(R.id.rel_teac_phoot));
         OrgPicsActivity pics = next(two, OrgPicsActivity.class);
-        waitFor("the teacher's pictures", () -> "已上传0张".equals(text(pics, R.id.tv_count)));
+        waitFor("the teacher's pictures", () -> "已上传4张".equals(text(pics, R.id.tv_count)));
 
         clickToStart(two, R.id.btn_go, TeacCertificationActivity.class);
         Map<String, Object> info = teacher("teacher_info");
