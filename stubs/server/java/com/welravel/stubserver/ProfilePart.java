@@ -28,7 +28,7 @@ class ProfilePart implements StubServer.Part {
         on(new String[]{"/getInfo", "/getTeacInfo"}, req -> {
             Map<String, Object> p = profile(req);
             Map<String, Object> list = StubServer.map("avatar", req.account.get("avatar"), "name", req.account.get("name"),
-                    "brandName", p.get("brandName"), "email", p.get("email"), "phone", p.get("phone"), "region", regionName(p.get("region_id")),
+                    "brandName", p.get("brandName"), "email", p.get("email"), "phone", p.get("phone"), "region", regionName(server, p.get("region_id")),
                     "region_id", p.get("region_id"), "address", p.get("address"), "latitude", p.get("latitude"),
                     "longitude", p.get("longitude"), "introduce", p.get("introduce"), "faculty", p.get("faculty"),
                     "traffic", p.get("traffic"), "banner_count", server.mine(req, "org_banners").size(),
@@ -249,8 +249,9 @@ class ProfilePart implements StubServer.Part {
         return auth;
     }
 
+    /** The name of the region with this id, or "". */
     @SuppressWarnings("unchecked")
-    private String regionName(Object regionId) {
+    static String regionName(StubServer server, Object regionId) {
         Object name = ((Map<String, Object>) server.db.get("regions")).get(String.valueOf(regionId));
         return name == null ? "" : (String) name;
     }

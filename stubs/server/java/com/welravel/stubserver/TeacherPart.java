@@ -34,8 +34,7 @@ class TeacherPart implements StubServer.Part {
             list.putAll(info);
             list.put("avatar", req.account.get("avatar"));
             list.put("name", req.account.get("name"));
-            Object region = ((Map<?, ?>) server.db.get("regions")).get(String.valueOf(info.get("region_id")));
-            list.put("region", region == null ? "" : region);
+            list.put("region", ProfilePart.regionName(server, info.get("region_id")));
             list.put("degree", name("teacher_degrees", info.get("degree_id")));
             list.put("seniority", name("teacher_seniorities", info.get("seniority_id")));
             list.put("show_pictrue_count", pictureCount(req));
