@@ -21,6 +21,7 @@ import com.welravel.masterorg.R;
 import com.welravel.masterorg.ServerTest;
 import com.welravel.masterorg.activty.IndexFragment;
 import com.welravel.masterorg.activty.MainActivity;
+import com.welravel.masterorg.activty.MeFragment;
 import com.welravel.masterorg.activty.MasterOrgApplication;
 import com.welravel.masterorg.activty.VideoWebActivity;
 import com.welravel.masterorg.activty.WebActivity;
@@ -28,6 +29,7 @@ import com.welravel.masterorg.classmates.ui.MatesListActivity;
 import com.welravel.masterorg.common.bean.AdinfoBean;
 import com.welravel.masterorg.courses.ui.CourseListActivity;
 import com.welravel.masterorg.estimate.ui.EstimatetActivity;
+import com.welravel.masterorg.notice.ui.NoticeFragment;
 import com.welravel.masterorg.order.ui.CheckinActivity;
 import com.welravel.masterorg.order.ui.OrderListActivity;
 import com.welravel.masterorg.teacher.ui.TeacherListActivity;
@@ -40,6 +42,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -99,12 +102,38 @@ public class IndexFragmentTest extends ServerTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    /**
+     * Waits until each tab of the page shows what its requests answered: the home page and its invitation,
+     * the messages and the toast of their unread count (the toasts so far), the me page with its version
+     * and invitation.
+     */
+    private void waitForTabs(MainActivity main, int toasts) {
+        waitFor("every tab", () -> {
+            boolean loaded = ShadowToast.shownToastCount() >= toasts;
+            for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+                if (tab instanceof IndexFragment) {
+                    loaded &= tab.getView().findViewById(R.id.rl_empty).getVisibility() == View.GONE
+                            && field(field(tab, "presenter"), "inviteBean") != null;
+                } else if (tab instanceof NoticeFragment) {
+                    loaded &= count(tab.getView().findViewById(R.id.lv)) > 0;
+                } else if (tab instanceof MeFragment) {
+                    loaded &= text(tab.getView(), R.id.mefragment_top_username).length() > 0
+                            && field(tab, "autoUpdate") != null && field(tab, "invitetion") != null;
+                }
+            }
+            return loaded;
+        });
+    }
+
     @Test
     public void aRecreatedMainActivityKeepsOneOfEachTabWithTheHomePageShown() {
         login();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         try {
+            // no answer is left for the page that the recreation destroys, nor for the one the test destroys
+            waitForTabs(main.get(), 1);
             main.recreate();
+            waitForTabs(main.get(), 2);
             List<Fragment> shown = new ArrayList<>();
             int tabs = 0;
             for (Fragment fragment : main.get().getSupportFragmentManager().getFragments()) {
