@@ -32,7 +32,7 @@ class HomePart implements StubServer.Part {
             if (req.account == null) {
                 return StubServer.fail("请先登录");
             }
-            Map<String, Object> home = home(req);
+            Map<String, Object> home = home(server, req);
             String uid = StubServer.uid(req);
             List<Map<String, Object>> ads = new ArrayList<>();
             for (Map<String, Object> ad : ads(home)) {
@@ -56,7 +56,7 @@ class HomePart implements StubServer.Part {
             if (req.account == null) {
                 return StubServer.fail("请先登录");
             }
-            Map<String, Object> home = home(req);
+            Map<String, Object> home = home(server, req);
             Map<String, Object> invite = invite(req);
             return StubServer.map("title", invite.get("title"), "code", home.get("invitation_code"),
                     "invite_url", invite.get("invite_url"), "avatar", req.account.get("avatar"));
@@ -88,9 +88,9 @@ class HomePart implements StubServer.Part {
                         + "<h3>联系我们</h3><p>客服电话：400-800-1234（工作日 9:00-18:00）</p>"));
     }
 
-    /** The home state of the request's account; an account without one starts empty. */
+    /** The home state of the request's account (its invitation code, the one MePart's share sends too); an account without one starts empty. */
     @SuppressWarnings("unchecked")
-    private Map<String, Object> home(StubServer.Request req) {
+    static Map<String, Object> home(StubServer server, StubServer.Request req) {
         Map<String, Map<String, Object>> all = (Map<String, Map<String, Object>>) server.db.get("home");
         return all.computeIfAbsent(StubServer.uid(req), uid -> {
             Map<String, Object> home = new LinkedHashMap<>();

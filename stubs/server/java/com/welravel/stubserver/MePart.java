@@ -3,7 +3,7 @@
  * The "me" page, the app version and its package, the invitation, the SMS codes (made per
  * request, logged, kept under db "sms_codes" as "<kind>:<mobile>"), registering, resetting the
  * password, binding the email, feedback, and the organisation's public page (header, courses by
- * class type, experience, share), kept per account uid.
+ * class type, experience, share), worked out from the account's records as its main page is.
  */
 package com.welravel.stubserver;
 
@@ -106,44 +106,36 @@ class MePart implements StubServer.Part {
         server.on("/returnInfo", feedback);
         server.on("/returnTeacInfo", feedback);
 
-        // 机构主页: header and one page of courses, filtered by class_type when it is sent
+        // 机构主页: header and one page of courses, filtered by class_type when it is sent; the same courses,
+        // header and numbers as the account's main page (ProfilePart)
         server.on("/simpleTeacher", req -> {
             if (req.account == null) {
                 return StubServer.fail("请先登录");
             }
-            String classType = req.param("class_type");
             List<Map<String, Object>> courses = new ArrayList<>();
-            for (Map<String, Object> course : courses(req)) {
-                if (classType == null || classType.equals(String.valueOf(course.get("class_type")))) {
-                    courses.add(course);
-                }
+            for (Map<String, Object> c : ProfilePart.mainCourses(server, req, req.intParam("class_type", 0))) {
+                courses.add(StubServer.map("course_id", c.get("course_id"), "course_name", c.get("name"),
+                        "class_type", c.get("class_type"), "unit_price", c.get("unit_price"),
+                        "period_num", c.get("total_period"), "course_img", c.get("course_img")));
             }
             Map<String, Object> main = StubServer.map("count", courses.size(), "courseList", StubServer.page(courses, req));
             return StubServer.map("status", 1, "info", info(req), "main", main);
         });
 
         // 机构主页的经历: hours, students, teachers and the share of good reviews
-        server.on("/exp", req -> {
-            if (req.account == null) {
-                return StubServer.fail("请先登录");
-            }
-            Map<String, Object> page = homePage(req);
-            Map<String, Object> main = StubServer.map("comment_positivePercent", page.get("comment_positivePercent"),
-                    "teacher_num", page.get("teacher_num"), "student_num", page.get("student_num"),
-                    "teaching_hours", page.get("teaching_hours"));
-            return StubServer.map("status", 1, "info", info(req), "main", main);
-        });
+        server.on("/exp", req -> req.account == null ? StubServer.fail("请先登录")
+                : StubServer.map("status", 1, "info", info(req), "main", ProfilePart.mainNumbers(server, req)));
 
-        // 机构主页的分享: the public page of the organisation, answered flat
+        // 机构主页的分享: the public page of the organisation under its name, with the account's invitation code
         server.on("/getShareInfo", req -> {
             if (req.account == null) {
                 return StubServer.fail("请先登录");
             }
-            Map<String, Object> page = homePage(req);
+            String title = req.account.get("name") + "的主页";
             String url = server.base() + "/files/org-" + req.account.get("uid") + ".html";
-            serve(url, "<html><body><h1>" + req.account.get("name") + "</h1><p>" + page.get("title") + "</p></body></html>");
-            return StubServer.map("status", 1, "invite_url", url, "title", page.get("title"),
-                    "avatar", req.account.get("avatar"), "code", page.get("code"));
+            serve(url, "<html><body><h1>" + req.account.get("name") + "</h1><p>" + title + "</p></body></html>");
+            return StubServer.map("status", 1, "invite_url", url, "title", title,
+                    "avatar", req.account.get("avatar"), "code", HomePart.home(server, req).get("invitation_code"));
         });
     }
 
@@ -233,27 +225,11 @@ class MePart implements StubServer.Part {
         return StubServer.map("status", 1, "info", "密码修改成功");
     }
 
-    /** The header of the public page: the account's avatar and mobile with its counts. */
+    /** The header of the public page: the main page's, with its reviews' mark and share of good reviews. */
     private Map<String, Object> info(StubServer.Request req) {
-        Map<String, Object> page = homePage(req);
-        return StubServer.map("avatar", req.account.get("avatar"), "mobile", req.account.get("mobile"),
-                "authen_nums", page.get("authen_nums"), "comment_total_num", page.get("comment_total_num"),
-                "comment_mark_avg", page.get("comment_mark_avg"),
-                "comment_positivePercent", page.get("comment_positivePercent"));
-    }
-
-    /** The account's public page counts; a new account starts from nothing. */
-    private Map<String, Object> homePage(StubServer.Request req) {
-        return map(map(server.db.get("home_pages")).computeIfAbsent(String.valueOf(req.account.get("uid")),
-                uid -> StubServer.map("authen_nums", "0", "comment_total_num", "0", "comment_mark_avg", 0,
-                        "comment_positivePercent", "0", "teacher_num", "0", "student_num", "0",
-                        "teaching_hours", "0", "code", "", "title", req.account.get("name") + "的主页")));
-    }
-
-    @SuppressWarnings("unchecked")
-    private List<Map<String, Object>> courses(StubServer.Request req) {
-        Object courses = map(server.db.get("home_page_courses")).get(String.valueOf(req.account.get("uid")));
-        return courses == null ? new ArrayList<>() : (List<Map<String, Object>>) courses;
+        Map<String, Object> info = ProfilePart.mainInfo(server, req);
+        info.putAll(StubServer.pick(ProfilePart.mainNumbers(server, req), "comment_mark_avg", "comment_positivePercent"));
+        return info;
     }
 
     @SuppressWarnings("unchecked")

@@ -8,9 +8,11 @@ package com.welravel.stubserver;
 
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 class NoticePart implements StubServer.Part {
 
@@ -156,7 +158,8 @@ class NoticePart implements StubServer.Part {
         });
 
         // 老师详情: id -> the whole teacher, as TeacherDetailBean reads it, with the account's courses and
-        // reviews of the teacher and the pictures the teacher's own account keeps (ProfilePart's "org_pics")
+        // reviews of the teacher and the pictures the teacher's own account keeps (ProfilePart's "org_pics");
+        // its students (of its courses), periods held (of its orders) and share of 好评 worked out from them
         server.on("/getTeacDetail", req -> {
             Map<String, Object> t = server.find(req, "teachers", "teacher_id", req.param("id"));
             if (t == null) {
@@ -166,11 +169,15 @@ class NoticePart implements StubServer.Part {
             answer.remove("teacher_id");
             answer.put("uid", t.get("teacher_id"));
             List<Map<String, Object>> courses = new ArrayList<>();
+            Set<String> taught = new HashSet<>();
             for (Map<String, Object> c : server.mine(req, "courses")) {
                 if (req.param("id").equals(c.get("teacher_id"))) {
                     courses.add(StubServer.map("course_id", c.get("course_id"), "course_name", c.get("name"),
                             "course_img", CoursePart.image(server, c), "class_type", c.get("class_type"),
                             "unit_price", c.get("unit_price"), "period_num", c.get("total_period")));
+                    for (Map<String, Object> taking : CoursePart.records(c.get("students"))) {
+                        taught.add(String.valueOf(taking.get("student_id")));
+                    }
                 }
             }
             answer.put("courseList", courses);
@@ -182,6 +189,12 @@ class NoticePart implements StubServer.Part {
                 }
             }
             answer.put("pictures", pictures);
+            List<Map<String, Object>> orders = new ArrayList<>();
+            for (Map<String, Object> o : server.mine(req, "orders")) {
+                if (req.param("id").equals(o.get("teacher_id"))) {
+                    orders.add(o);
+                }
+            }
             List<Map<String, Object>> reviews = reviews(req, t.get("teacher_id"));
             reviews.sort(Comparator.comparing((Map<String, Object> c) -> String.valueOf(c.get("comment_time"))).reversed());
             List<Map<String, Object>> commentList = new ArrayList<>();
@@ -194,6 +207,9 @@ class NoticePart implements StubServer.Part {
             answer.put("comment_list", commentList);
             answer.put("comment_count", reviews.size());
             answer.put("mark_avg", markAvg(reviews));
+            answer.put("studentcount", taught.size());
+            answer.put("teachinghours", ProfilePart.held(orders));
+            answer.put("positive_percent", ProfilePart.positivePercent(reviews) + "%");
             return answer;
         });
 

@@ -182,40 +182,12 @@ class ProfilePart implements StubServer.Part {
         // 机构主页: header, the account's courses of a class type by page (0 全部), and the numbers worked out
         // from its teachers, students, orders (the periods held) and reviews
         on(new String[]{"/getMainDataCourse", "/getMainDataTeacCourse"}, req -> {
-            int type = req.intParam("class_type", 0);
-            List<Map<String, Object>> courses = new ArrayList<>();
-            for (Map<String, Object> course : server.mine(req, "courses")) {
-                if (type == 0 || String.valueOf(type).equals(course.get("class_type"))) {
-                    Map<String, Object> c = StubServer.pick(course, "course_id", "name", "class_type", "unit_price", "total_period");
-                    c.put("course_img", CoursePart.image(server, course));
-                    courses.add(c);
-                }
-            }
-            return StubServer.map("status", 1, "info", mainInfo(req),
+            List<Map<String, Object>> courses = mainCourses(server, req, req.intParam("class_type", 0));
+            return StubServer.map("status", 1, "info", mainInfo(server, req),
                     "main", StubServer.map("courseList", StubServer.page(courses, req), "count", courses.size()));
         });
-        on(new String[]{"/getMainDataInfo", "/getMainDataTeacInfo"}, req -> {
-            List<Map<String, Object>> reviews = server.mine(req, "comments");
-            double marks = 0;
-            int positive = 0;
-            for (Map<String, Object> review : reviews) {
-                marks += CoursePart.number(review.get("mark_avg")).doubleValue();
-                positive += "好评".equals(review.get("comment")) ? 1 : 0;
-            }
-            String now = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
-            int held = 0;
-            for (Map<String, Object> order : server.mine(req, "orders")) {
-                for (Map<String, Object> period : CoursePart.records(order.get("periods"))) {
-                    String time = String.valueOf(period.get("book_time"));
-                    held += !time.startsWith("1970") && time.compareTo(now) < 0 ? 1 : 0;
-                }
-            }
-            return StubServer.map("status", 1, "info", mainInfo(req), "main", StubServer.map(
-                    "teacher_num", server.mine(req, "teachers").size(), "student_num", server.mine(req, "students").size(),
-                    "teaching_hours", held,
-                    "comment_mark_avg", String.format(Locale.ROOT, "%.1f", reviews.isEmpty() ? 0 : marks / reviews.size()),
-                    "comment_positivePercent", reviews.isEmpty() ? 0 : Math.round(positive * 100.0 / reviews.size())));
-        });
+        on(new String[]{"/getMainDataInfo", "/getMainDataTeacInfo"},
+                req -> StubServer.map("status", 1, "info", mainInfo(server, req), "main", mainNumbers(server, req)));
     }
 
     /** Registers one handler, which needs a logged-in account, under the org and teacher paths. */
@@ -278,10 +250,58 @@ class ProfilePart implements StubServer.Part {
         return StubServer.map("status", 1, "info", "删除成功");
     }
 
+    /** The account's courses of a class type (0 全部), as its main page lists them. */
+    static List<Map<String, Object>> mainCourses(StubServer server, StubServer.Request req, int type) {
+        List<Map<String, Object>> courses = new ArrayList<>();
+        for (Map<String, Object> course : server.mine(req, "courses")) {
+            if (type == 0 || String.valueOf(type).equals(course.get("class_type"))) {
+                Map<String, Object> c = StubServer.pick(course, "course_id", "name", "class_type", "unit_price", "total_period");
+                c.put("course_img", CoursePart.image(server, course));
+                courses.add(c);
+            }
+        }
+        return courses;
+    }
+
+    /** The numbers of the main page: the account's teachers, students, periods held and its reviews' mark and share of 好评. */
+    static Map<String, Object> mainNumbers(StubServer server, StubServer.Request req) {
+        List<Map<String, Object>> reviews = server.mine(req, "comments");
+        double marks = 0;
+        for (Map<String, Object> review : reviews) {
+            marks += CoursePart.number(review.get("mark_avg")).doubleValue();
+        }
+        return StubServer.map("teacher_num", server.mine(req, "teachers").size(),
+                "student_num", server.mine(req, "students").size(), "teaching_hours", held(server.mine(req, "orders")),
+                "comment_mark_avg", String.format(Locale.ROOT, "%.1f", reviews.isEmpty() ? 0 : marks / reviews.size()),
+                "comment_positivePercent", positivePercent(reviews));
+    }
+
+    /** How many periods of the orders are already held (booked, and before now). */
+    static int held(List<Map<String, Object>> orders) {
+        String now = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        int held = 0;
+        for (Map<String, Object> order : orders) {
+            for (Map<String, Object> period : CoursePart.records(order.get("periods"))) {
+                String time = String.valueOf(period.get("book_time"));
+                held += !time.startsWith("1970") && time.compareTo(now) < 0 ? 1 : 0;
+            }
+        }
+        return held;
+    }
+
+    /** The share of 好评 among the reviews, in percent; 0 without any. */
+    static long positivePercent(List<Map<String, Object>> reviews) {
+        int positive = 0;
+        for (Map<String, Object> review : reviews) {
+            positive += "好评".equals(review.get("comment")) ? 1 : 0;
+        }
+        return reviews.isEmpty() ? 0 : Math.round(positive * 100.0 / reviews.size());
+    }
+
     /** The header of the main page: the account's name, mobile and avatar, passed certifications, reviews. */
-    private Map<String, Object> mainInfo(StubServer.Request req) {
+    static Map<String, Object> mainInfo(StubServer server, StubServer.Request req) {
         int passed = 0;
-        for (Map.Entry<String, Object> e : auth(req).entrySet()) {
+        for (Map.Entry<String, Object> e : server.perAccount("org_auth", req).entrySet()) {
             if (e.getKey().endsWith("_res") && e.getValue() instanceof Number && ((Number) e.getValue()).intValue() == 2) {
                 passed++;
             }

@@ -15,6 +15,7 @@ import com.welravel.masterorg.R;
 import com.welravel.masterorg.teacher.bean.TeacCourseBean;
 import com.welravel.masterorg.user.ui.UserHomePageActivity;
 import com.welravel.masterorg.widget.XListView;
+import com.welravel.stubserver.StubServer;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -61,17 +62,21 @@ public class UserHomePageTest extends MeScreens {
 
     @Test
     public void headerAndCoursesWithLoadMoreAndPullToRefresh() {
+        for (int i = 0; i < 4; i++) {
+            server.list("courses").add(StubServer.map("uid", "1", "course_id", "90" + i, "name", "加课" + i, "class_type", "-20"));
+        }
         openHomePage();
         assertEquals("13800000000", text(page, R.id.home_page_title));
         assertEquals("13800000000", text(page, R.id.home_page_phone));
-        assertEquals("3项认证 | ", text(page, R.id.home_page_auth));
-        assertEquals("26个评价", text(page, R.id.home_page_comment));
+        // as OrgMainActivity counts them: the certificates passed and the account's reviews
+        assertEquals("1项认证 | ", text(page, R.id.home_page_auth));
+        assertEquals("9个评价", text(page, R.id.home_page_comment));
         waitForCourses(10);
         assertEquals("少儿钢琴启蒙", courses().get(0));
 
         click(footer());
         waitForCourses(12);
-        assertEquals("围棋入门", courses().get(11));
+        assertEquals("加课3", courses().get(11));
         click(footer()); // past the last page
         assertEquals("没有数据", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, footer().getVisibility());
@@ -88,20 +93,21 @@ public class UserHomePageTest extends MeScreens {
     @Test
     public void classTypeFiltersCoursesAndExperiencePanelShowsCounts() {
         openHomePage();
-        waitForCourses(10);
+        waitForCourses(8);
         click(page.findViewById(R.id.home_page_class_type));
         Dialog types = ShadowDialog.getLatestDialog();
         click(types.findViewById(R.id.tv_min_class));
         assertEquals("小班", text(page, R.id.home_page_class_type));
-        waitForCourses(4);
-        assertEquals(Arrays.asList("少儿美术基础", "创意水彩", "素描进阶", "围棋入门"), courses());
+        waitForCourses(2);
+        assertEquals(Arrays.asList("钢琴考级辅导", "少儿素描"), courses());
 
+        // the numbers OrgMainActivity shows: periods held, the account's students, the share of 好评
         click(page.findViewById(R.id.home_page_layout_experience));
         assertEquals(View.VISIBLE, page.findViewById(R.id.rel_teacher_detail_two).getVisibility());
         assertEquals(View.GONE, list.getVisibility());
-        assertEquals("1260", text(page, R.id.teacher_detail_hour_num));
-        assertEquals("152", text(page, R.id.teacher_detail_people_num));
-        assertEquals("96%", text(page, R.id.teacher_detail_percentage_num));
+        assertEquals("8", text(page, R.id.teacher_detail_hour_num));
+        assertEquals("4", text(page, R.id.teacher_detail_people_num));
+        assertEquals("67%", text(page, R.id.teacher_detail_percentage_num));
         // on the experience panel a class type is not applied
         click(page.findViewById(R.id.home_page_class_type));
         clickDialog(R.id.tv_max_class);

@@ -100,6 +100,10 @@ public class TeacherTest extends ServerTest {
         assertEquals("3项认证", text(activity, R.id.teacher_detail_institutions_txt));
         assertEquals("耐心细致  因材施教  ", text(activity, R.id.teacher_detail_specialty_txt01));
         assertEquals("王小雨家长", text(activity, R.id.teacher_detail_seva_name));
+        // his courses' students, his orders' periods held and his reviews' share of 好评 (one of two)
+        assertEquals("3", text(activity, R.id.teacher_detail_people_num));
+        assertEquals("2", text(activity, R.id.teacher_detail_hour_num));
+        assertEquals("50%", text(activity, R.id.teacher_detail_percentage_num));
 
         ListView courses = (ListView) activity.findViewById(R.id.teacher_detail_course_listView);
         assertEquals(2, courses.getAdapter().getCount());
