@@ -119,12 +119,17 @@ class MePart implements StubServer.Part {
                         "period_num", c.get("total_period"), "course_img", c.get("course_img")));
             }
             Map<String, Object> main = StubServer.map("count", courses.size(), "courseList", StubServer.page(courses, req));
-            return StubServer.map("status", 1, "info", info(req), "main", main);
+            return StubServer.map("status", 1, "info", info(req, ProfilePart.mainNumbers(server, req)), "main", main);
         });
 
         // 机构主页的经历: hours, students, teachers and the share of good reviews
-        server.on("/exp", req -> req.account == null ? StubServer.fail("请先登录")
-                : StubServer.map("status", 1, "info", info(req), "main", ProfilePart.mainNumbers(server, req)));
+        server.on("/exp", req -> {
+            if (req.account == null) {
+                return StubServer.fail("请先登录");
+            }
+            Map<String, Object> numbers = ProfilePart.mainNumbers(server, req);
+            return StubServer.map("status", 1, "info", info(req, numbers), "main", numbers);
+        });
 
         // 机构主页的分享: the public page of the organisation under its name, with the account's invitation code
         server.on("/getShareInfo", req -> {
@@ -225,10 +230,10 @@ class MePart implements StubServer.Part {
         return StubServer.map("status", 1, "info", "密码修改成功");
     }
 
-    /** The header of the public page: the main page's, with its reviews' mark and share of good reviews. */
-    private Map<String, Object> info(StubServer.Request req) {
+    /** The header of the public page: the main page's, with the reviews' mark and share of good reviews of its numbers. */
+    private Map<String, Object> info(StubServer.Request req, Map<String, Object> numbers) {
         Map<String, Object> info = ProfilePart.mainInfo(server, req);
-        info.putAll(StubServer.pick(ProfilePart.mainNumbers(server, req), "comment_mark_avg", "comment_positivePercent"));
+        info.putAll(StubServer.pick(numbers, "comment_mark_avg", "comment_positivePercent"));
         return info;
     }
 

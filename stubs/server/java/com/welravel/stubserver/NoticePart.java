@@ -149,7 +149,7 @@ class NoticePart implements StubServer.Part {
                 Map<String, Object> bean = StubServer.pick(t, "name", "sex", "introduce", "seniority", "avatar_url",
                         "belong_org", "auth_count", "player", "courses_str", "has_experience");
                 bean.put("uid", t.get("teacher_id"));
-                List<Map<String, Object>> reviews = reviews(req, t.get("teacher_id"));
+                List<Map<String, Object>> reviews = ofTeacher(req, "comments", t.get("teacher_id"));
                 bean.put("comment_count", reviews.size());
                 bean.put("mark_avg", markAvg(reviews));
                 list.add(bean);
@@ -189,13 +189,7 @@ class NoticePart implements StubServer.Part {
                 }
             }
             answer.put("pictures", pictures);
-            List<Map<String, Object>> orders = new ArrayList<>();
-            for (Map<String, Object> o : server.mine(req, "orders")) {
-                if (req.param("id").equals(o.get("teacher_id"))) {
-                    orders.add(o);
-                }
-            }
-            List<Map<String, Object>> reviews = reviews(req, t.get("teacher_id"));
+            List<Map<String, Object>> reviews = ofTeacher(req, "comments", t.get("teacher_id"));
             reviews.sort(Comparator.comparing((Map<String, Object> c) -> String.valueOf(c.get("comment_time"))).reversed());
             List<Map<String, Object>> commentList = new ArrayList<>();
             for (Map<String, Object> c : reviews) {
@@ -208,7 +202,7 @@ class NoticePart implements StubServer.Part {
             answer.put("comment_count", reviews.size());
             answer.put("mark_avg", markAvg(reviews));
             answer.put("studentcount", taught.size());
-            answer.put("teachinghours", ProfilePart.held(orders));
+            answer.put("teachinghours", ProfilePart.held(ofTeacher(req, "orders", t.get("teacher_id"))));
             answer.put("positive_percent", ProfilePart.positivePercent(reviews) + "%");
             return answer;
         });
@@ -218,10 +212,10 @@ class NoticePart implements StubServer.Part {
                 + "<video controls width=\"" + req.param("width", "320") + "\"></video></body></html>");
     }
 
-    /** The account's reviews of the teacher (CoursePart's "comments"). */
-    private List<Map<String, Object>> reviews(StubServer.Request req, Object teacherId) {
+    /** The account's records under key (CoursePart's "comments", OrderPart's "orders") of the teacher. */
+    private List<Map<String, Object>> ofTeacher(StubServer.Request req, String key, Object teacherId) {
         List<Map<String, Object>> found = new ArrayList<>();
-        for (Map<String, Object> c : server.mine(req, "comments")) {
+        for (Map<String, Object> c : server.mine(req, key)) {
             if (String.valueOf(teacherId).equals(c.get("teacher_id"))) {
                 found.add(c);
             }
