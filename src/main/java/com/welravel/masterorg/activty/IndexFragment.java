@@ -118,6 +118,8 @@ public class IndexFragment extends Fragment implements IIndexFragmentView,View.O
         // set.
         ButterKnife.inject(this,view);
         shareUtil=new  ShareUtil();
+        // A recreated view replaces the presenter; the earlier one stops its work first.
+        if (presenter != null) presenter.onDestroy();
         presenter = new IndexFragmentPresenterImpl(this);
         presenter.initDate();
         rlEmpty.setVisibility(View.VISIBLE);

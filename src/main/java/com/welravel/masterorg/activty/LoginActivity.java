@@ -110,7 +110,7 @@ public class LoginActivity extends Activity {
             SharedPreferences.Editor editor = pres.edit();
             editor.putBoolean("isteacher", MasterOrgApplication.newInstance().isTeacher());
             editor.putString("name", editTextname.getText().toString());
-            editor.putString("pass", editTextPass.getText().toString());
+            editor.remove("pass");
             editor.putString("default_name", editTextname.getText().toString());
             editor.commit();
             finish();
@@ -124,6 +124,7 @@ public class LoginActivity extends Activity {
 
     @Override
     protected void onDestroy() {
+        dialog.dismiss();
         handler.onDestroy();
         super.onDestroy();
 

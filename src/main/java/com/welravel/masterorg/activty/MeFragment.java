@@ -160,6 +160,9 @@ public class MeFragment extends Fragment implements IMeFragmentView {
                 startActivity(setPwd);
                 break;
             case R.id.rel_invitation:
+                // Before the invitation has arrived, or after its request failed, there is nothing
+                // to share.
+                if (invitetion == null) break;
                 ShareInfoVo shareInfoVo = new ShareInfoVo();
                 shareInfoVo.setContent("名师宝诚邀您");
                 // Uses the invitation last delivered through setInvitetion.
@@ -288,9 +291,10 @@ public class MeFragment extends Fragment implements IMeFragmentView {
             app_txt.setVisibility(View.VISIBLE);
             app_txt.setText(version.getName());
         }
+        if (version == null) return;
         LogUtil.Loge("bj===========", version.getUrl());
-        // Rebuilt with a fresh presenter on every setVersion call. A previous instance is replaced
-        // without destroy.
+        // Rebuilt with a fresh presenter on every setVersion call with a version. A previous
+        // instance is replaced without destroy.
         autoUpdate = new AutoUpdate(getActivity(), new UserMePresenterImpl(this), version);
     }
 

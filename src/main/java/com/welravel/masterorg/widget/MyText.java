@@ -41,16 +41,14 @@ public class MyText extends TextView {
 
 
     private float getMaxLineHeight(String str,int width) {
-        // The parent must be a LinearLayout and the layout params must be margin params, or these
-        // casts throw.
-        float paddingLeft = ((LinearLayout)this.getParent()).getPaddingLeft();
-        float paddingReft = ((LinearLayout)this.getParent()).getPaddingRight();
-        float margingLeft = ((ViewGroup.MarginLayoutParams)this.getLayoutParams()).leftMargin;
-        float margingRight = ((ViewGroup.MarginLayoutParams)this.getLayoutParams()).rightMargin;
+        // The measured width already leaves out the parent's padding and this view's margins; the
+        // text gets what is left inside this view's own padding.
+        float paddingLeft = getCompoundPaddingLeft();
+        float paddingReft = getCompoundPaddingRight();
         String[] s = str.split("\n");
-        // Free width is the width minus parent padding and own margins. Example: 450px of text
-        // over 200px free gives ceil(2.25) = 3 lines.
-        int lineCount = (int)Math.ceil(getPaint().measureText(str)/(width- paddingLeft - paddingReft - margingLeft - margingRight));
+        // Free width is the width minus own padding. Example: 450px of text over 200px free gives
+        // ceil(2.25) = 3 lines.
+        int lineCount = (int)Math.ceil(getPaint().measureText(str)/(width- paddingLeft - paddingReft));
         // Each newline adds one line. split drops trailing newlines, so they add none.
         lineCount += s.length-1;
         float height = lineCount*(getPaint().getFontMetrics().descent-getPaint().getFontMetrics().ascent);

@@ -35,7 +35,7 @@ public class LoginActivityTest extends ServerTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         SharedPreferences prefs = activity.getSharedPreferences("info", Context.MODE_PRIVATE);
         assertEquals("13800000000", prefs.getString("default_name", null));
-        assertEquals("123456", prefs.getString("pass", null));
+        assertNull(prefs.getString("pass", null)); // the password itself is not kept
         assertEquals("1", MasterOrgApplication.newInstance().getUserBean().getUid());
         // the last account is filled in at the next start
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();

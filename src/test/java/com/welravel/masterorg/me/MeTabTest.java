@@ -3,6 +3,7 @@ package com.welravel.masterorg.me;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,9 @@ import com.easemob.chat.EMChatManager;
 import com.loopj.android.http.PersistentCookieStore;
 import com.welravel.masterorg.R;
 import com.welravel.masterorg.activty.LoginActivity;
+import com.welravel.masterorg.activty.MainActivity;
+import com.welravel.masterorg.activty.MeFragment;
+import com.welravel.masterorg.common.util.AutoUpdate;
 import com.welravel.masterorg.user.ui.AboutUsActivity;
 import com.welravel.masterorg.user.ui.BindEmailActivity;
 import com.welravel.masterorg.user.ui.ReturnBackActivity;
@@ -34,6 +38,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class MeTabTest extends MeScreens {
@@ -85,6 +91,13 @@ public class MeTabTest extends MeScreens {
         }
         assertEquals(apk, shadowOf(request).getUri().toString());
         assertTrue(fetch(apk, null).length() > 0); // the server serves the package
+
+        // the download finishes: the installer opens once, not again on later changes to the downloads
+        shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        main.getContentResolver().notifyChange(AutoUpdate.CONTENT_URI, null);
+        main.getContentResolver().notifyChange(AutoUpdate.CONTENT_URI, null);
+        assertEquals(Intent.ACTION_VIEW, shadowOf(main).getNextStartedActivity().getAction());
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
@@ -95,6 +108,24 @@ public class MeTabTest extends MeScreens {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("阳光艺术培训中心邀请您加入名师宝", send.getStringExtra(Intent.EXTRA_SUBJECT));
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("名师宝诚邀您\n" + server.base() + "/files/invite-1.html"));
+    }
+
+    @Test
+    public void invitationTappedBeforeItArrivesSharesNothingUntilItHas() throws Exception {
+        CountDownLatch tapped = new CountDownLatch(1);
+        StubServer.Handler invitation = routes().get("/getMainOrgInvitation");
+        server.on("/getMainOrgInvitation", req -> {
+            tapped.await(10, TimeUnit.SECONDS);
+            return invitation.handle(req);
+        });
+        login();
+        main = open(MainActivity.class);
+        click(main.findViewById(R.id.tab_me));
+        me = (MeFragment) main.getSupportFragmentManager().findFragmentByTag("tab3");
+        assertNull(clickMe(R.id.rel_invitation));
+        tapped.countDown();
+        waitFor("the invitation", () -> field(me, "invitetion") != null);
+        assertEquals(Intent.ACTION_CHOOSER, clickMe(R.id.rel_invitation).getAction());
     }
 
     @Test
@@ -187,15 +218,20 @@ public class MeTabTest extends MeScreens {
     }
 
     /** Counts the requests to path, handing each to the endpoint that serves it. */
-    @SuppressWarnings("unchecked")
     private AtomicInteger countRequests(String path) throws Exception {
-        StubServer.Handler endpoint = ((Map<String, StubServer.Handler>) field(server, "routes")).get(path);
+        StubServer.Handler endpoint = routes().get(path);
         AtomicInteger count = new AtomicInteger();
         server.on(path, req -> {
             count.incrementAndGet();
             return endpoint == null ? StubServer.fail("") : endpoint.handle(req);
         });
         return count;
+    }
+
+    /** The server's endpoints by path. */
+    @SuppressWarnings("unchecked")
+    private Map<String, StubServer.Handler> routes() {
+        return (Map<String, StubServer.Handler>) field(server, "routes");
     }
 
     private static String fetch(String url, String cookie) {

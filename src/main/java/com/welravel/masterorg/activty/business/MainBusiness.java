@@ -118,7 +118,7 @@ public class MainBusiness {
 					if (jsonObject.optInt("status")==1) {
 						ArrayList<AdinfoBean> adlist = new ArrayList<AdinfoBean>();
 						JSONArray jsonArrayAd = jsonObject.optJSONArray("ads_list");
-						int adcount = jsonArrayAd.length();
+						int adcount = jsonArrayAd == null ? 0 : jsonArrayAd.length();
 						for (int i = 0; i < adcount; i++) {
 							AdinfoBean adinfoBean = new AdinfoBean(jsonArrayAd.optJSONObject(i));
 							adlist.add(adinfoBean);
@@ -142,6 +142,7 @@ public class MainBusiness {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					callback.displayResult(STATE_GETINFO_ERROR, "获取失败");
 				}
 			}
 			

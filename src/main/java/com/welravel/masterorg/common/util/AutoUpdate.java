@@ -383,6 +383,9 @@ public class AutoUpdate {
                     .setMimeType("application/vnd.android.package-archive")
                     .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileNa + "." + fileEx));
             // 设置下载进度
+            if (downloadChangeObserver != null) {
+                activity.getContentResolver().unregisterContentObserver(downloadChangeObserver);
+            }
             downloadChangeObserver = new DownloadChangeObserver(null);
             activity.getContentResolver().registerContentObserver(CONTENT_URI, true, downloadChangeObserver);
         }
@@ -452,7 +455,8 @@ public class AutoUpdate {
                         break;
                     case DownloadManager.STATUS_SUCCESSFUL:
                         LogUtil.Logd("AutoUpdate", "DownloadManager.STATUS_SUCCESSFUL");
-                        //下载完成安装APK
+                        //下载完成安装APK，只装一次
+                        activity.getContentResolver().unregisterContentObserver(downloadChangeObserver);
                         openFile(Uri.parse(path), type);
                         activity.runOnUiThread(new Runnable() {
                             @Override

@@ -147,6 +147,11 @@ public class MsgBusiness {
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 callback.displayResult(STATE_GETMSGNUM_ERROR, "");
             }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                callback.displayResult(STATE_GETMSGNUM_ERROR, "");
+            }
         });
     }
 
@@ -182,6 +187,11 @@ public class MsgBusiness {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                callback.displayResult(STATE_SETMSGSTATE_ERROR, "");
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 callback.displayResult(STATE_SETMSGSTATE_ERROR, "");
             }
         });
