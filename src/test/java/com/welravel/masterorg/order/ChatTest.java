@@ -66,6 +66,21 @@ public class ChatTest extends OrderScreens {
     }
 
     @Test
+    public void aChatOpensWithAStudentWhoHasNoAvatar() {
+        login();
+        find("students", "student_id", "301").put("student_avatar_url", "");
+        EMChatManager.getInstance().getConversation("301");
+        open(MainActivity.class);
+        waitFor("the contact", () -> MasterOrgApplication.newInstance().getContactList().containsKey("301"));
+        User contact = MasterOrgApplication.newInstance().getContactList().get("301");
+        assertEquals("", contact.getAvatar());
+
+        ChatActivity chat = open(ChatActivity.class, new Intent(MasterOrgApplication.newInstance(), ChatActivity.class)
+                .putExtra("chatType", 1).putExtra("userId", "301"));
+        assertEquals(contact.getNick(), text(chat, R.id.tv_title));
+    }
+
+    @Test
     public void theReceiverStartsTheChatServiceAndItsAlarmBringsItBack() {
         MasterOrgApplication app = MasterOrgApplication.newInstance();
         ShadowApplication shadowApp = shadowOf(app);

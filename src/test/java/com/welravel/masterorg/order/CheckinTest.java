@@ -74,4 +74,19 @@ public class CheckinTest extends OrderScreens {
         waitFor("the server's answer", () -> "签到码不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!unknown.isFinishing() && shadowOf(unknown).getNextStartedActivity() == null);
     }
+
+    @Test
+    public void aCommitThatTheServerFailsIsAnswered() {
+        login();
+        CheckinActivity screen = enter("482913");
+        waitFor("the sign", screen::isFinishing);
+        CheckinCourseActivity sign = open(CheckinCourseActivity.class, shadowOf(screen).getNextStartedActivity());
+        server.on("/checkin_course_url", req -> {
+            throw new IllegalStateException("server error");
+        });
+        int toasts = ShadowToast.shownToastCount();
+        click(sign.findViewById(R.id.btn_commit));
+        waitFor("the failure's toast", () -> ShadowToast.shownToastCount() == toasts + 1);
+        assertEquals("未签到 ", text(sign, R.id.tv_check));
+    }
 }

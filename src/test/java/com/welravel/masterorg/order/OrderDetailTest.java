@@ -116,4 +116,33 @@ public class OrderDetailTest extends OrderScreens {
         openDetail("101", "20");
         waitFor("dialog closed after the error", () -> !dialogShowing());
     }
+
+    @Test
+    public void withTheServerDownTheDetailClosesItsDialogAndSaysTheTimesFailed() {
+        login();
+        server.stop();
+        openDetail("101", "20");
+        waitFor("dialog closed and the times' failure shown",
+                () -> !dialogShowing() && "获取开课时间失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aConfirmWithTheServerDownSaysItFailed() {
+        login();
+        OrderDetailActivity detail = openDetail("101", "20");
+        waitFor("the order and its periods", () -> !dialogShowing()
+                && ((List<?>) ReflectionHelpers.getField(detail, "mCoursePeriodDates")).size() == 2);
+        click(detail.findViewById(R.id.rel_setTime));
+        ShadowActivity.IntentForResult forResult = shadowOf(detail).getNextStartedActivityForResult();
+        AddCourseTimes timesScreen = open(AddCourseTimes.class, forResult.intent);
+        ListView times = timesScreen.findViewById(R.id.lv_times);
+        pick(times, 0, 2016, 5, 1, 10, 30);
+        pick(times, 1, 2016, 5, 8, 9, 0);
+        click(timesScreen.findViewById(R.id.btn_save));
+        shadowOf(detail).receiveResult(forResult.intent, Activity.RESULT_OK, shadowOf(timesScreen).getResultIntent());
+
+        server.stop();
+        click(detail.findViewById(R.id.submit_order));
+        waitFor("the failure", () -> !dialogShowing() && "确认订单失败!".equals(ShadowToast.getTextOfLatestToast()));
+    }
 }

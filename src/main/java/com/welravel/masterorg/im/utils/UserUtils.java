@@ -51,7 +51,7 @@ public class UserUtils {
      */
     public static void setUserAvatar(Context context, String username, ImageView imageView) {
         User user = getUserInfo(username);
-        if (user != null) {
+        if (user != null && !TextUtils.isEmpty(user.getAvatar())) {
             // The placeholder is shown while the avatar loads.
             Picasso.with(context).load(user.getAvatar()).placeholder(R.drawable.user_icon).into(imageView);
 

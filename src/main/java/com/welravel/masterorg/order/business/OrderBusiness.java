@@ -160,6 +160,12 @@ public class OrderBusiness {
                 super.onFailure(statusCode, headers, responseString, throwable);
                 callback.displayResult(STATE_ORDER_DETAIL_ERROR, "请求超时！");
             }
+            @Override
+            public void onFailure(int statusCode, Header[] headers,
+                                  Throwable throwable, JSONObject errorResponse) {
+                super.onFailure(statusCode, headers, throwable, errorResponse);
+                callback.displayResult(STATE_ORDER_DETAIL_ERROR, "请求超时！");
+            }
         });
     }
 
@@ -173,6 +179,11 @@ public class OrderBusiness {
             @Override
             public void onFailure(int statusCode, Header[] headers,
                                   String responseString, Throwable throwable) {
+                callback.displayResult(STATE_ORDER_DETAIL_BOOK_TIME_ERROR, "请求超时！");
+            }
+            @Override
+            public void onFailure(int statusCode, Header[] headers,
+                                  Throwable throwable, JSONObject errorResponse) {
                 callback.displayResult(STATE_ORDER_DETAIL_BOOK_TIME_ERROR, "请求超时！");
             }
             @Override
@@ -213,9 +224,10 @@ public class OrderBusiness {
         HttpUtils.post(context, url, param, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
-                // Counts as success if either "state" is 1 or a "list" key is present. Otherwise
-                // the server's "info" text is passed on as the error.
-                if(response.optInt("state") == 1 || response.has("list")) {
+                // Counts as success if either "state" is 1 or a "list" key is present, and "list"
+                // is an object to build the bean from. Otherwise the server's "info" text is passed
+                // on as the error.
+                if((response.optInt("state") == 1 || response.has("list")) && response.optJSONObject("list") != null) {
                     JSONObject object = response.optJSONObject("list");
                     CheckInBean bean = new CheckInBean();
                     bean.setCourse(new CourseDetailBean(object.optJSONObject("course")));
@@ -261,11 +273,16 @@ public class OrderBusiness {
                     callback.displayResult(STATE_CHECKIN_ERROR, response.optString("info"));
                 }
             }
-            // Only the JSON-body failure overload is overridden. A failure with a non-JSON body
-            // reaches the library's String overload, and no callback is called.
+            // The two failure overloads cover JSON (or no) and non-JSON error bodies. Both report
+            // the same message.
             @Override
             public void onFailure(int statusCode, Header[] headers,
                                   Throwable throwable, JSONObject errorResponse) {
+                callback.displayResult(STATE_CHECKIN_ERROR, "");
+            }
+            @Override
+            public void onFailure(int statusCode, Header[] headers,
+                                  String responseString, Throwable throwable) {
                 callback.displayResult(STATE_CHECKIN_ERROR, "");
             }
         });
@@ -284,8 +301,8 @@ public class OrderBusiness {
                     @Override
                     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                         // responseString is the server's error body and may be null, for example
-                        // when no response arrived.
-                        callback.displayResult(STATE_SUBMIT_ORDER_ERROR, responseString);
+                        // when no response arrived; the failure text stands in for it then.
+                        callback.displayResult(STATE_SUBMIT_ORDER_ERROR, responseString != null ? responseString : "确认订单失败！");
                     }
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, String responseString) {
