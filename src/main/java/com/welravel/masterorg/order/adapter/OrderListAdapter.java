@@ -109,8 +109,7 @@ public class OrderListAdapter extends BaseAdapter {
         holder.order_courseUnitPrice.setText(orderBean.getPeriod_unit());
         holder.order_time.setText(orderBean.getCreate_time());
         // getStatus() must not be null, because a switch on a null String throws
-        // NullPointerException. A status not listed here leaves whatever text the recycled view
-        // showed before.
+        // NullPointerException. A status not listed here shows as unknown.
         switch (orderBean.getStatus()) {
             case "0":
                 holder.order_payStatus.setText("未知");
@@ -139,6 +138,9 @@ public class OrderListAdapter extends BaseAdapter {
             case "-1":
                 holder.order_payStatus.setText("已关闭");
                 break;
+            default:
+                holder.order_payStatus.setText("未知");
+                break;
         }
         // The listener is replaced on every bind so it captures this row's orderBean, not one from
         // an earlier use of the view.
@@ -152,9 +154,12 @@ public class OrderListAdapter extends BaseAdapter {
                 mContext.startActivity(intent);
             }
         });
-        // With an empty image URL no load starts, and a recycled view keeps its previous image.
+        // With an empty image URL no load starts, and a recycled view drops its previous image.
         if (!TextUtils.isEmpty(orderBean.getCourse_image())) {
             ImageLoader.getInstance().displayImage(orderBean.getCourse_image(), holder.order_image);
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(holder.order_image);
+            holder.order_image.setImageDrawable(null);
         }
         return convertView;
     }

@@ -107,4 +107,10 @@ public class WalletActivity extends Activity implements IWalletActivityView{
 	public void hidepro() {
 		dialog.dismiss();
 	}
+
+	@Override
+	protected void onDestroy() {
+		dialog.dismiss();
+		super.onDestroy();
+	}
 }
