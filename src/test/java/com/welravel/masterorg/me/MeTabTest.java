@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 
 import com.easemob.chat.EMChatManager;
 import com.loopj.android.http.PersistentCookieStore;
@@ -162,6 +163,29 @@ public class MeTabTest extends MeScreens {
         assertEquals("课程列表希望能按价格排序", sent.get("content"));
         assertEquals("13800000000", sent.get("contact"));
         assertEquals("sys", sent.get("type"));
+    }
+
+    @Test
+    public void aTypeConfirmedWithoutATapIsTheOneShownChecked() {
+        login();
+        ReturnBackActivity form = open(ReturnBackActivity.class);
+        click(form.findViewById(R.id.opinion_txt));
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit_operation).performClick();
+        assertEquals("功能意见", text(form, R.id.opinion_txt));
+
+        click(form.findViewById(R.id.opinion_txt));
+        ShadowDialog.getLatestDialog().findViewById(R.id.checkbox_demand).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit_operation).performClick();
+        click(form.findViewById(R.id.opinion_txt));
+        Dialog types = ShadowDialog.getLatestDialog();
+        assertTrue(((CheckBox) types.findViewById(R.id.checkbox_function)).isChecked());
+        types.findViewById(R.id.submit_operation).performClick();
+        assertEquals("功能意见", text(form, R.id.opinion_txt));
+        type(form, R.id.return_back_editetext, "希望增加课程提醒");
+        type(form, R.id.edit_phonenum, "13800000000");
+        click(form.findViewById(R.id.return_back_send_button));
+        waitFor("sent", form::isFinishing);
+        assertEquals("功能意见", list("feedbacks").get(0).get("title"));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.welravel.masterorg.profile;
 import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,10 +16,14 @@ import com.welravel.masterorg.user.ui.OrgCodeActivity;
 import com.welravel.masterorg.user.ui.OrgPersonActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -97,5 +102,49 @@ public class CertificationTest extends ProfileScreens {
         click(code.findViewById(R.id.submit_photo));
         waitFor("the answer", () -> ShadowToast.getLatestToast() != null);
         assertEquals(before, entry("org_auth", "1"));
+    }
+
+    @Test
+    public void rowsTappedBeforeTheStatusesArriveOpenNothing() {
+        login();
+        server.stop();
+        OrgCertificationActivity screen = open(OrgCertificationActivity.class);
+        click(screen.findViewById(R.id.rel_certifi));
+        click(screen.findViewById(R.id.rel_code));
+        click(screen.findViewById(R.id.rel_photo));
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void aPictureThatCannotBeSavedIsNotSent() throws Exception {
+        login();
+        // a file holds the name of the folder the picture is saved in
+        Files.delete(Paths.get(myHead));
+        Files.createFile(Paths.get(myHead));
+        OrgPersonActivity person = open(OrgPersonActivity.class, new Intent().putExtra("title", "法人照片"));
+        click(person.findViewById(R.id.lay_sample));
+        clickDialog(R.id.photo_txt);
+        answer(person, started(person, 1), Activity.RESULT_OK, picked());
+        answer(person, started(person, 3), Activity.RESULT_OK, cropped());
+        assertEquals("上传失败！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aCropAnsweredAfterTheScreenWasRecreatedIsStillSubmitted() {
+        login();
+        ActivityController<OrgPersonActivity> person = Robolectric.buildActivity(OrgPersonActivity.class,
+                new Intent().putExtra("title", "法人照片")).setup();
+        try {
+            click(person.get().findViewById(R.id.lay_sample));
+            clickDialog(R.id.photo_txt);
+            answer(person.get(), started(person.get(), 1), Activity.RESULT_OK, picked());
+            IntentForResult crop = started(person.get(), 3);
+            person.recreate();
+            answer(person.get(), crop, Activity.RESULT_OK, cropped());
+            waitFor("the automatic submit", () -> "上传成功！".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(1, ((Number) entry("org_auth", "1").get("legal_authen_res")).intValue());
+        } finally {
+            person.pause().stop().destroy();
+        }
     }
 }

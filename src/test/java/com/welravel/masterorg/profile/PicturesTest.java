@@ -142,6 +142,34 @@ public class PicturesTest extends ProfileScreens {
         assertEquals(uploaded.get("play_url"), play.getStringExtra("url"));
     }
 
+    @Test
+    public void aVideoWithoutALengthOrWithoutAProviderIsUploadedToo() throws Exception {
+        File video = File.createTempFile("lesson", ".mp4");
+        Files.write(video.toPath(), "mp4 video bytes".getBytes(StandardCharsets.UTF_8));
+        Videos.path = video.getPath();
+        Robolectric.buildContentProvider(FileManager.class).create("profile.test.files");
+
+        OrgPicsActivity videos = grid(1, "1");
+        tap(videos, 1);
+        clickDialog(R.id.photo_txt);
+        answer(videos, started(videos, 12), Activity.RESULT_OK, new Intent().setData(Uri.parse("content://profile.test.files/1")));
+        waitFor("the first upload", () -> "已上传2张".equals(text(videos, R.id.tv_count)));
+        tap(videos, 2);
+        clickDialog(R.id.photo_txt);
+        answer(videos, started(videos, 12), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        waitFor("the second upload", () -> "已上传3张".equals(text(videos, R.id.tv_count)));
+    }
+
+    /** A file manager's answer for a picked video: its path in column 1 and its size, no length. */
+    public static class FileManager extends Provider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{"_id", "_data", "_size"});
+            cursor.addRow(new Object[]{1, Videos.path, new File(Videos.path).length()});
+            return cursor;
+        }
+    }
+
     /** The media store's answer for a picked video: its path in column 1, its size and length. */
     public static class Videos extends Provider {
         static String path;

@@ -106,6 +106,9 @@ public class ProfileStepOneTest extends ProfileScreens {
         IntentForResult crop = started(one, 3);
         assertEquals(picked().getData(), crop.intent.getData());
         assertTrue(crop.intent.getBooleanExtra("return-data", false));
+        // a crop app that hands back only the picture's address leaves the screen as it was
+        answer(one, crop, Activity.RESULT_OK, picked());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
         click(one.findViewById(R.id.rel_user_head));
         clickDialog(R.id.photo_txt);

@@ -45,8 +45,7 @@ public class OrgCertificationActivity extends Activity implements IOrgAuthView {
      */
     private String[] statusTexts={"尚未认证","待审核","审核通过","审核未通过"};
     /**
-     * Set only in setAuthData; the click cases below read it, so they rely on that data having
-     * arrived first.
+     * Set only in setAuthData; the rows below open nothing until that data has arrived.
      */
     private OrgAuthBean orgAuthBean; //已认证信息返回实体
     private Intent intent;
@@ -66,6 +65,9 @@ public class OrgCertificationActivity extends Activity implements IOrgAuthView {
 
     @OnClick({R.id.btn_back, R.id.rel_certifi, R.id.rel_code, R.id.rel_photo})
     void OnClick(View v) {
+        if (orgAuthBean == null && v.getId() != R.id.btn_back) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.btn_back:
                 finish();

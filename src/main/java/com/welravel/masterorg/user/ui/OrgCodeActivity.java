@@ -23,6 +23,7 @@ import butterknife.OnClick;
 
 import com.welravel.masterorg.R;
 import com.welravel.masterorg.common.util.LogUtil;
+import com.welravel.masterorg.common.util.ToastUtil;
 import com.welravel.masterorg.user.ipresenter.IOrgCodePresenter;
 import com.welravel.masterorg.user.ipresenterimpl.OrgCodePresenterImpl;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -212,7 +213,7 @@ public class OrgCodeActivity extends Activity {
             case 1:
                 if (resultCode == RESULT_OK) {
                     cropPhoto(data.getData());
-                } else {
+                } else if (builder != null) {
                     builder.dismiss();
                 }
                 break;
@@ -224,26 +225,35 @@ public class OrgCodeActivity extends Activity {
                     // This is only an interim value; setPicToView replaces it once the cropped
                     // image is saved.
                     fileName = temp.toString();
-                } else {
+                } else if (builder != null) {
                     builder.dismiss();
                 }
                 break;
             // 取得裁剪后的图片
             case 3:
                 // 取消裁剪时data为空，需要判空
-                if (data != null) {
+                // Its extras are null when the crop hands back only the picture's address.
+                if (data != null && data.getExtras() != null) {
                     // The crop returns the 150x150 bitmap inline in the "data" extra because
                     // return-data is true.
                     code = data.getExtras().getParcelable("data");
                     if (code != null) {
                         // This runs before saveOrgAuth so fileName points at
                         // /sdcard/myHead/code.jpg. If storage is not mounted, fileName keeps its
-                        // earlier value: the camera file path, or "" after an album pick.
+                        // earlier value: the camera file path, or "" after an album pick. It is ""
+                        // too when the file cannot be opened, and then nothing is sent.
                         setPicToView(code);//保存在SD卡中
+                        if (TextUtils.isEmpty(fileName)) {
+                            ToastUtil.showToast(this, "上传失败！");
+                            break;
+                        }
                         presenter.saveOrgAuth(fileName);
                         org_photo.setImageBitmap(code);//用ImageView显示出来
                         org_photo.setVisibility(View.VISIBLE);
-                        builder.dismiss();
+                        // builder is null when the screen was recreated while the crop was in front.
+                        if (builder != null) {
+                            builder.dismiss();
+                        }
                     }
                 }
                 break;
@@ -281,7 +291,7 @@ public class OrgCodeActivity extends Activity {
      */
     private void setPicToView(Bitmap mBitmap) {
         // Writes only when external storage is mounted; otherwise nothing is saved and fileName is
-        // left unchanged.
+        // left unchanged. If the file cannot be opened, fileName is emptied.
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             FileOutputStream b = null;
             File file = new File(path);
@@ -293,6 +303,7 @@ public class OrgCodeActivity extends Activity {
                 mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, b);// 把数据写入文件
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                fileName = "";
             } finally {
                 // The stream is flushed and closed in finally, so it is released even after a
                 // failed write. IOExceptions are only printed.

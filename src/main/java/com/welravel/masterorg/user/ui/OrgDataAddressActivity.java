@@ -199,7 +199,7 @@ public class OrgDataAddressActivity extends Activity implements OnGetGeoCoderRes
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
                 // The district name and id arrays are read at the same index, so they must line up
                 // entry for entry.
-                if (mDistrictDatasMap.get(mCurrentCityName).length > 0) {
+                if (mDistrictDatasMap.get(mCurrentCityName) != null && mDistrictDatasMap.get(mCurrentCityName).length > 0) {
                     mCurrentDistrictName = mDistrictDatasMap.get(mCurrentCityName)[newValue];
                     mCurrentDistrictId = mDistrictDatasMapId.get(mCurrentCityName)[newValue];
                 }
@@ -264,22 +264,26 @@ public class OrgDataAddressActivity extends Activity implements OnGetGeoCoderRes
         // Uses the province name set by the latest updateCities call.
         int pCurrent = mViewCity.getCurrentItem();
         if (mCitisDatasMap.size() > 0) {
-            mCurrentCityName = mCitisDatasMap.get(mCurrentProviceName)[pCurrent];
+            // A province with no cities has the empty placeholder entry that updateCities shows.
+            String[] cities = mCitisDatasMap.get(mCurrentProviceName);
+            mCurrentCityName = null == cities || cities.length == 0 ? "" : cities[pCurrent];
             String[] areas = mDistrictDatasMap.get(mCurrentCityName);
+            String[] areaIds = mDistrictDatasMapId.get(mCurrentCityName);
             // A city with no districts gets one empty entry, so the wheel is never given an empty
             // array.
-            if (null == areas) {
+            if (null == areas || areas.length == 0) {
                 areas = new String[] { "" };
+                areaIds = new String[] { "" };
             }
             mViewDistrict.setViewAdapter(new ArrayWheelAdapter<String>(this, areas));
             if (areas.length > 7) {
                 mViewDistrict.setCurrentItem(3);
-                mCurrentDistrictId = mDistrictDatasMapId.get(mCurrentCityName)[3];
-                mCurrentDistrictName = mDistrictDatasMap.get(mCurrentCityName)[3];
+                mCurrentDistrictId = areaIds[3];
+                mCurrentDistrictName = areas[3];
             } else {
                 mViewDistrict.setCurrentItem(0);
-                mCurrentDistrictId = mDistrictDatasMapId.get(mCurrentCityName)[0];
-                mCurrentDistrictName = mDistrictDatasMap.get(mCurrentCityName)[0];
+                mCurrentDistrictId = areaIds[0];
+                mCurrentDistrictName = areas[0];
             }
         }
 
@@ -293,7 +297,7 @@ public class OrgDataAddressActivity extends Activity implements OnGetGeoCoderRes
         if (mProvinceDatas.length > 0) {
             mCurrentProviceName = mProvinceDatas[pCurrent];
             String[] cities = mCitisDatasMap.get(mCurrentProviceName);
-            if (null == cities) {
+            if (null == cities || cities.length == 0) {
                 cities = new String[] { "" };
             }
             mViewCity.setViewAdapter(new ArrayWheelAdapter<String>(this, cities));

@@ -349,8 +349,9 @@ public class OrgDataOneActivity extends Activity implements OrgDataOneIView {
                 }
                 break;
             case 3:                //裁切头像
-                // With no result data, nothing is saved or submitted and cancel is not called.
-                if (data != null) {
+                // With no result data, or no extras when the crop hands back only the picture's
+                // address, nothing is saved or submitted and cancel is not called.
+                if (data != null && data.getExtras() != null) {
                     Bundle extras = data.getExtras();
                     head = extras.getParcelable("data");
                     // A null bitmap likewise skips saving, submitting, display and cancel.

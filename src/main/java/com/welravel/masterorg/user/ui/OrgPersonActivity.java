@@ -22,6 +22,7 @@ import butterknife.OnClick;
 
 import com.welravel.masterorg.R;
 import com.welravel.masterorg.common.util.LogUtil;
+import com.welravel.masterorg.common.util.ToastUtil;
 import com.welravel.masterorg.user.ipresenter.IOrgCodePresenter;
 import com.welravel.masterorg.user.ipresenterimpl.OrgCodePresenterImpl;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -151,7 +152,7 @@ public class OrgPersonActivity extends Activity {
             case 1:
                 if (resultCode == Activity.RESULT_OK) {
                     cropPhoto(data.getData());
-                } else {
+                } else if (builder != null) {
                     builder.dismiss();
                 }
                 break;
@@ -164,18 +165,24 @@ public class OrgPersonActivity extends Activity {
                     // setPicToView overwrites this path when storage is mounted. It is kept only
                     // if saving is skipped.
                     fileName = temp.toString();
-                } else {
+                } else if (builder != null) {
                     builder.dismiss();
                 }
                 break;
             case 3:
-                // Data is null when the crop is cancelled, and then the dialog stays open.
-                if (data != null) {
+                // Data is null when the crop is cancelled, and its extras are null when the crop
+                // hands back only the picture's address; then the dialog stays open.
+                if (data != null && data.getExtras() != null) {
                     Bundle extras = data.getExtras();
                     // The crop returns the bitmap under "data" because return-data is true.
                     code = extras.getParcelable("data");
                     if (code != null) {
                         setPicToView(code);
+                        // An empty fileName means the picture could not be saved: nothing is sent.
+                        if (TextUtils.isEmpty(fileName)) {
+                            ToastUtil.showToast(this, "上传失败！");
+                            break;
+                        }
                         // A title equal to that label submits 3; any other title submits 7.
                         if(title.equals("法人照片")){
                             presenter.submitPersonAuth(3);
@@ -185,7 +192,10 @@ public class OrgPersonActivity extends Activity {
                         presenter.saveOrgAuth(fileName);
                         sample_photo.setImageBitmap(code);
                         sample_photo.setVisibility(View.VISIBLE);
-                        builder.dismiss();
+                        // builder is null when the screen was recreated while the crop was in front.
+                        if (builder != null) {
+                            builder.dismiss();
+                        }
                     }
                 }
                 break;
@@ -209,7 +219,7 @@ public class OrgPersonActivity extends Activity {
 
     /**
      * Returns without writing when external storage is not mounted. In that case fileName keeps
-     * its previous value.
+     * its previous value. When the file cannot be opened, fileName is emptied.
      */
     private void setPicToView(Bitmap mBitmap) {
         String sdStatus = Environment.getExternalStorageState();
@@ -227,6 +237,7 @@ public class OrgPersonActivity extends Activity {
             mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, b);// 把数据写入文件
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            fileName = "";
         } finally {
             try {
                 if (b != null) {

@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -197,7 +198,7 @@ public class OrgPicsActivity extends Activity implements IOrgPicsActivityView,
 							intent.setAction(MediaStore.ACTION_VIDEO_CAPTURE);
 							intent.addCategory(Intent.CATEGORY_DEFAULT);
 							// 限制时长
-							intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 5 * 1000);
+							intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 5);
 							//限制视频大小10M
 							intent.putExtra(MediaStore.EXTRA_SIZE_LIMIT, 10 * 1024 * 1024);
 							
@@ -355,11 +356,18 @@ public class OrgPicsActivity extends Activity implements IOrgPicsActivityView,
                 	if(data!=null){
                 		Uri uri = data.getData();
                 		Cursor cursor = getContentResolver().query(uri, null, null, null, null);
+                		// A file address has no provider to ask, so its own path and length make the row.
+                		if(cursor==null){
+                			MatrixCursor row = new MatrixCursor(new String[]{"_id", "_data", "_size"});
+                			row.addRow(new Object[]{0, uri.getPath(), new File(uri.getPath()).length()});
+                			cursor = row;
+                		}
                 		cursor.moveToFirst();
                 		
                 		String videoPath = cursor.getString(1);
                 		long videoSize = cursor.getInt(cursor.getColumnIndexOrThrow("_size"));
-                		long videoDuration = cursor.getInt(cursor.getColumnIndexOrThrow("duration"));
+                		// A file manager's row may have no duration column.
+                		long videoDuration = cursor.getColumnIndex("duration") < 0 ? 0 : cursor.getInt(cursor.getColumnIndex("duration"));
                 		// Rejects anything over 100 * 1024 * 1024 = 104,857,600 bytes; the cursor
                 		// is still closed below either way.
                 		if(videoSize>100*1024*1024L){

@@ -113,7 +113,7 @@ public class ReturnBackActivity extends Activity {
 		// the check boxes act as a single-choice group
 		checkbox_function.setChecked(true);
 		// The default check above runs before any listener is attached, so it leaves mType
-		// unchanged.
+		// unchanged; the confirm button sets it while the box is still checked.
 		checkbox_function.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 					@Override
 					public void onCheckedChanged(CompoundButton buttonView,
@@ -186,6 +186,10 @@ public class ReturnBackActivity extends Activity {
 		submit_operation.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				// The first box, checked by default without its listener, gives its type here.
+				if (checkbox_function.isChecked()) {
+					mType = "功能意见";
+				}
 				// Only the chosen label is shown here; mType itself is what the send button passes
 				// on.
 				opinion_txt.setText(mType);
