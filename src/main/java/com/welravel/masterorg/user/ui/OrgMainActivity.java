@@ -149,8 +149,8 @@ public class OrgMainActivity extends Activity implements XListView.IXListViewLis
         final Window window = builder.getWindow();
         View addView = mInflater.inflate(R.layout.main_info_classtype_dialog, null);
         window.setGravity(Gravity.TOP);
-        // With TOP gravity, x and y are the position from the top left of the visible frame. For
-        // example, main_option at screen y 300 with a frame top of 60 gives y = 240.
+        // With TOP gravity, y is the distance from the top of the visible frame. For example,
+        // main_option at screen y 300 with a frame top of 60 gives y = 240.
         window.getAttributes().x = location[0];
         window.getAttributes().y = location[1]-statusBarHeight;
 
