@@ -26,7 +26,9 @@ import com.welravel.stubserver.StubServer;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;
@@ -46,8 +48,8 @@ public class TeacherTest extends ServerTest {
     }
 
     /**
-     * The screen never stops its carousel (it has no onDestroy): stop it here. Idling lets
-     * ButterKnife re-enable clicks (it posts that after each click) before the next test.
+     * The screens built here are never stopped, so their carousels run on: stop them here. Idling
+     * lets ButterKnife re-enable clicks (it posts that after each click) before the next test.
      */
     @After
     public void stopCarousels() throws Exception {
@@ -132,6 +134,25 @@ public class TeacherTest extends ServerTest {
         Intent reviews = shadowOf(activity).getNextStartedActivity();
         assertEquals(EstimatetActivity.class.getName(), reviews.getComponent().getClassName());
         assertEquals("2", reviews.getStringExtra("teacherId"));
+    }
+
+    @Test
+    public void theCarouselStopsWhileTheDetailIsAwayAndAFailedLoadSaysSo() {
+        login();
+        ActivityController<TeacherDetailActivity> screen = Robolectric.buildActivity(TeacherDetailActivity.class,
+                new Intent().putExtra("id", "2")).setup();
+        opened.add(screen.get());
+        waitFor("detail", () -> screen.get().findViewById(R.id.teacher_detail_scrollview).getVisibility() == View.VISIBLE);
+        ScheduledExecutorService carousel = (ScheduledExecutorService) field(screen.get(), "scheduledExecutorService");
+        screen.pause().stop();
+        assertTrue(carousel.isShutdown());
+        screen.restart().resume();
+        assertFalse(((ScheduledExecutorService) field(screen.get(), "scheduledExecutorService")).isShutdown());
+
+        server.stop();
+        detail("2");
+        waitFor("the failure", () -> "请求超时，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Runs one turn of the screen's carousel task, as its executor does every 4 s. */

@@ -124,6 +124,11 @@ public class TeacherBusiness {
             }
 
             @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                callback.displayResult(TeacherBusiness.STATE_GET_DATA_DETAIL_ERROR, "请求超时!");
+            }
+
+            @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
                 LogUtil.Logd(TAG, response.toString());
@@ -142,6 +147,11 @@ public class TeacherBusiness {
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 // When throwable is null, the raw response body is reported instead.
                 callback.displayResult(STATE_GET_DATA_LIST_ERROR, (throwable != null) ? throwable.getMessage() : responseString);
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                callback.displayResult(STATE_GET_DATA_LIST_ERROR, (throwable != null) ? throwable.getMessage() : String.valueOf(errorResponse));
             }
 
             @Override
@@ -170,6 +180,11 @@ public class TeacherBusiness {
             }
 
             @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                callback.displayResult(STATE_GET_EXP_ERROR, (throwable != null) ? throwable.getMessage() : String.valueOf(errorResponse));
+            }
+
+            @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 LogUtil.Logd(TAG, "getExperience-> " + response.toString());
                 // This uses the same parsing as getSimpleTeacher, but a non-1 status is reported
@@ -192,6 +207,11 @@ public class TeacherBusiness {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 callback.displayResult(STATE_GET_SHARE_ERROR, (throwable != null) ? throwable.getMessage() : responseString);
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                callback.displayResult(STATE_GET_SHARE_ERROR, (throwable != null) ? throwable.getMessage() : String.valueOf(errorResponse));
             }
 
             @Override

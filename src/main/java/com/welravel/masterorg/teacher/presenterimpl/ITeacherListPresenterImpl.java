@@ -150,6 +150,10 @@ public class ITeacherListPresenterImpl implements ITeacherListPresenter{
                 progressDialog.dismiss();
             }
             ToastUtil.showToast(mContext, "加载失败");
+            // A failed later page is asked for again on the next load.
+            if (page > 1) {
+                page--;
+            }
             LogUtil.Logd(TAG, (String) msg.obj);
         }
         if (msg.what == 403) {
@@ -157,6 +161,10 @@ public class ITeacherListPresenterImpl implements ITeacherListPresenter{
                 progressDialog.dismiss();
             }
             ToastUtil.showToast(mContext, "加载数据异常");
+            // A failed later page is asked for again on the next load.
+            if (page > 1) {
+                page--;
+            }
             LogUtil.Logd(TAG, (String) msg.obj);
         }
     }

@@ -187,6 +187,15 @@ public class TeacherDetailActivity extends Activity implements ITeacherDetailVie
         super.onStart();
     }
 
+    @Override
+    public void onStop() {
+        // Auto-play stops while the page is hidden or gone; onStart starts it again.
+        if (scheduledExecutorService != null) {
+            scheduledExecutorService.shutdown();
+        }
+        super.onStop();
+    }
+
     @OnClick({R.id.btn_back, R.id.teacher_play, R.id.teac_course_load, R.id.tv_moreteacher, R.id.rel_teacher_comment})
     void onClick(View view) {
         switch (view.getId()) {
@@ -376,8 +385,11 @@ public class TeacherDetailActivity extends Activity implements ITeacherDetailVie
         });
 
         // 轮播轮播图
+        if (scheduledExecutorService != null) {
+            scheduledExecutorService.shutdown();
+        }
         scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
-        // Each call to setData starts a new executor for auto-play.
+        // Each call to setData starts a new executor for auto-play, after stopping the earlier one.
         scheduledExecutorService.scheduleAtFixedRate(new ScrollTask(), 4, 4, TimeUnit.SECONDS);
     }
 
