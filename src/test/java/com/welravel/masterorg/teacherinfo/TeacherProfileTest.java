@@ -108,6 +108,14 @@ public class TeacherProfileTest extends TeacherScreens {
     }
 
     @Test
+    public void stepOneSaysSoWhenItsDataCannotBeLoaded() {
+        loginTeacher();
+        server.stop();
+        open(TeacherInfoOneActivity.class);
+        waitFor("the failure", () -> "请求超时!".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void stepTwoTakesEachFieldFromItsScreenAndSubmitsThenOpensTheCertification() {
         TeacherInfoOneActivity one = stepOne();
         submit(one);

@@ -63,18 +63,31 @@ public class TeacherInfoBusiness {
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse) {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
                 LogUtil.Logd("bj======================", "STATE_GET_TEACHERINFO_ERROR获取错误");
+                callback.displayResult(STATE_GET_TEACHERINFO_ERROR, "请求超时!");
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                callback.displayResult(STATE_GET_TEACHERINFO_ERROR, "请求超时!");
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                callback.displayResult(STATE_GET_TEACHERINFO_ERROR, "请求超时!");
             }
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
-                // Only a response whose status is 1 reaches the callback; any other status is
-                // dropped silently.
+                // Only a response whose status is 1 carries the data; any other status reports
+                // the server's "info" text as an error.
                 if (null != response && response.optInt("status") == 1) {
                     // The teacher data is read from the "list" object of the response.
                     TeacherInfo info = new TeacherInfo(response.optJSONObject("list"));
                     callback.displayResult(STATE_GET_TEACHERINFO_SUCCESS, info);
                     LogUtil.Logd("bj======================", "STATE_GET_TEACHERINFO_SUCCESS获取成功");
+                } else {
+                    callback.displayResult(STATE_GET_TEACHERINFO_ERROR, null != response ? response.optString("info") : "请求超时!");
                 }
             }
 

@@ -87,12 +87,14 @@ public class TeacherInfoPresenterImpl implements ITeacherInfoPresenter {
     public void saveHead(String filepath) {
         RequestParams params = new RequestParams();
         File file = null;
-        // If the file cannot be attached, the request is still sent without the avatar.
+        // If the file cannot be attached, the user is told and no request is sent.
         try {
             file = new File(filepath);
             params.put("avatar",file);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            ToastUtil.showToast(mContext, "头像上传失败");
+            return;
         }
         LogUtil.Loge("avatar",filepath);
         orgController.saveHead(params);
@@ -128,6 +130,9 @@ public class TeacherInfoPresenterImpl implements ITeacherInfoPresenter {
             if (progressDialog != null) {
                 progressDialog.dismiss();
             }
+        }
+        if (msg.what == TeacherInfoBusiness.STATE_GET_TEACHERINFO_ERROR) {
+            ToastUtil.showToast(mContext, msg.obj.toString());
         }
         if (msg.what == 704) {
             iTeacherInfoView.setBool(true);

@@ -26,6 +26,7 @@ import butterknife.OnClick;
 import com.welravel.masterorg.R;
 import com.welravel.masterorg.activty.MasterOrgApplication;
 import com.welravel.masterorg.common.util.LogUtil;
+import com.welravel.masterorg.common.util.ToastUtil;
 import com.welravel.masterorg.teacherinfo.bean.TeacherInfo;
 import com.welravel.masterorg.teacherinfo.ipresenter.ITeacherInfoPresenter;
 import com.welravel.masterorg.teacherinfo.iview.ITeacherInfoView;
@@ -100,7 +101,7 @@ public class TeacherInfoOneActivity extends Activity implements ITeacherInfoView
     private boolean bool;
     /**
      * Path that saveHead sends. The camera result sets it to the captured file, and saveSd then
-     * replaces it with path + "head.jpg".
+     * replaces it with path + "head.jpg", or with null when that file could not be written.
      */
     private String fileName;
     /**
@@ -393,6 +394,9 @@ public class TeacherInfoOneActivity extends Activity implements ITeacherInfoView
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
             } catch (FileNotFoundException e1) {
                 e1.printStackTrace();
+                // Nothing was written, so there is no crop for saveHead to send.
+                fileName = null;
+                ToastUtil.showToast(this, "头像上传失败");
             }finally {
                 // The stream is flushed and closed even when compress is not reached.
                 if (outStream != null) {
@@ -440,8 +444,11 @@ public class TeacherInfoOneActivity extends Activity implements ITeacherInfoView
                     head = extras.getParcelable("data");
                     if (head != null) {
                         saveSd(head);
-                        // saveSd must run first, because it sets fileName to the saved crop.
-                        presenter.saveHead(fileName);
+                        // saveSd must run first, because it sets fileName to the saved crop, or
+                        // to null when the crop could not be written.
+                        if (fileName != null) {
+                            presenter.saveHead(fileName);
+                        }
                         teacHead.setImageBitmap(head);// 用ImageView显示出来
                         builder.dismiss();
                     }

@@ -60,7 +60,7 @@ public class TeacherInfoTwoActivity extends Activity {
     private ITeacherInfoTwoPresenter presenter;
 
     /**
-     * These stay null until a picker returns, and btn_go falls back to teacherInfo for only some
+     * These stay null until a picker returns, and btn_go then falls back to teacherInfo for each
      * of them.
      */
     private String region_id;              //区域id
@@ -134,8 +134,12 @@ public class TeacherInfoTwoActivity extends Activity {
                     latitude = teacherInfo.getLatitude();
                     longitude = teacherInfo.getLongitude();
                 }
-                // region_id and address have no fallback and are null unless the address picker
-                // returned.
+                // region_id and address come back together from the address picker; without a
+                // pick the loaded ones are sent.
+                if (TextUtils.isEmpty(region_id)) {
+                    region_id = teacherInfo.getRegion_id();
+                    address = teacherInfo.getAddress();
+                }
                 presenter.submitDataTwo(teac_introduce.getText().toString(), seniority_id,teac_trait_txt.getText().toString(),teac_unit_txt.getText().toString(),region_id,address,latitude,longitude);
                 break;
             default:
