@@ -209,5 +209,6 @@ public class TeacherTest extends ServerTest {
         assertTrue(sex.isShowing());
         sex.findViewById(R.id.teac_add_girl).performClick();
         assertFalse(sex.isShowing());
+        assertEquals("女", text(activity, R.id.teac_sex_txt));
     }
 }

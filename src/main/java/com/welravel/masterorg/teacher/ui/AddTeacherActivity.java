@@ -211,7 +211,7 @@ public class AddTeacherActivity extends Activity {
             @Override
             public void onClick(View arg0) {
                 mSex = "男";
-
+                teac_sex_txt.setText(mSex);
                 builder.dismiss();
             }
         });
@@ -220,7 +220,7 @@ public class AddTeacherActivity extends Activity {
             @Override
             public void onClick(View arg0) {
                 mSex = "女";
-
+                teac_sex_txt.setText(mSex);
                 builder.dismiss();
             }
         });
