@@ -150,6 +150,19 @@ public class AccountScreensTest extends MeScreens {
     }
 
     @Test
+    public void withTheServerDownTheCodeAndTheSubmitSaySo() {
+        formFromLogin(R.id.tv_regit);
+        server.stop();
+        type(form, R.id.phone_no, "13700000001");
+        click(form.findViewById(R.id.get_code));
+        waitFor("the code's failure", () -> "请求超时!".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        submit("123456", "abc123");
+        waitFor("the submit's failure", () -> "请求超时!".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(form.isFinishing());
+    }
+
+    @Test
     public void registeredActivityOpensOnTheSetPasswordLayout() {
         RegisteredActivity screen = Robolectric.buildActivity(RegisteredActivity.class).setup().get();
         assertNotNull(screen.findViewById(R.id.phone_no));

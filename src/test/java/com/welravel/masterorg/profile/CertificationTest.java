@@ -96,6 +96,19 @@ public class CertificationTest extends ProfileScreens {
         Map<String, Object> before = new HashMap<>(entry("org_auth", "1"));
         click(code.findViewById(R.id.submit_photo));
         waitFor("the answer", () -> ShadowToast.getLatestToast() != null);
+        assertEquals("上传失败！", ShadowToast.getTextOfLatestToast());
         assertEquals(before, entry("org_auth", "1"));
+    }
+
+    @Test
+    public void anUploadWithTheServerDownSaysSo() {
+        login();
+        OrgCodeActivity code = open(OrgCodeActivity.class, new Intent().putExtra("title", "营业执照认证").putExtra("status", 0));
+        server.stop();
+        click(code.findViewById(R.id.frame_photo));
+        clickDialog(R.id.pictures_txt);
+        answer(code, started(code, 2), Activity.RESULT_OK, null);
+        answer(code, started(code, 3), Activity.RESULT_OK, cropped());
+        waitFor("the failure", () -> "上传失败!".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -14,6 +14,7 @@ import com.welravel.stubserver.StubServer;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** OrgMainActivity, when started: header, numbers, courses by class type, refresh and load more. */
 public class OrgMainTest extends ProfileScreens {
@@ -80,5 +81,15 @@ public class OrgMainTest extends ProfileScreens {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.large));
         waitFor("the large classes", () -> "水彩风景".equals(((MainDataCourseInfo) courses().getItem(0)).getName()));
         assertEquals(2, courseCount());
+    }
+
+    @Test
+    public void withTheServerDownTheFailuresCloseTheLoadingDialog() {
+        login();
+        server.stop();
+        main = open(OrgMainActivity.class);
+        waitFor("both failures", () -> ShadowToast.shownToastCount() == 2);
+        assertEquals("请求超时!", ShadowToast.getTextOfLatestToast());
+        assertFalse(((Dialog) field(field(main, "presenter"), "progressDialog")).isShowing());
     }
 }

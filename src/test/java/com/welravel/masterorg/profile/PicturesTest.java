@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -140,6 +141,32 @@ public class PicturesTest extends ProfileScreens {
         Intent play = shadowOf(videos).getNextStartedActivity();
         assertEquals(VideoWebActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(uploaded.get("play_url"), play.getStringExtra("url"));
+    }
+
+    @Test
+    public void uploadsWithTheServerDownEndTheWaitWithAMessage() throws Exception {
+        Videos.path = File.createTempFile("lesson", ".mp4").getPath();
+        Robolectric.buildContentProvider(Videos.class).create("profile.test.videos");
+        OrgPicsActivity pics = grid(0, "2");
+        OrgPicsActivity videos = open(OrgPicsActivity.class, new Intent().putExtra("isvideo", 1));
+        waitFor("the videos", () -> "已上传1张".equals(text(videos, R.id.tv_count)));
+        server.stop();
+
+        tap(pics, 2);
+        clickDialog(R.id.photo_txt);
+        answer(pics, started(pics, 1), Activity.RESULT_OK, picked());
+        IntentForResult crop = started(pics, 3);
+        write(crop, "cropped classroom photo");
+        answer(pics, crop, Activity.RESULT_OK, null);
+        waitFor("the picture's failure", () -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(((Dialog) field(pics, "loadingdialog")).isShowing());
+
+        ShadowToast.reset();
+        tap(videos, 1);
+        clickDialog(R.id.photo_txt);
+        answer(videos, started(videos, 12), Activity.RESULT_OK, new Intent().setData(Uri.parse("content://profile.test.videos/video/1")));
+        waitFor("the video's failure", () -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(((Dialog) field(videos, "loadingdialog")).isShowing());
     }
 
     /** The media store's answer for a picked video: its path in column 1, its size and length. */

@@ -1,6 +1,7 @@
 package com.welravel.masterorg.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import com.welravel.masterorg.user.ui.OrgPicsActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -55,5 +57,16 @@ public class ProfileStepTwoTest extends ProfileScreens {
         assertEquals("专注少儿美术教育十余年。", profile.get("introduce"));
         assertEquals("地铁3号线珠江新城站", profile.get("traffic"));
         assertTrue(events.posted.contains("1"));
+    }
+
+    @Test
+    public void aSubmitWithTheServerDownSaysSoAndStays() {
+        login();
+        OrgDataTwoActivity two = open(OrgDataTwoActivity.class);
+        waitFor("step two", () -> text(two, R.id.org_introduce_txt).length() > 0);
+        server.stop();
+        click(two.findViewById(R.id.btn_submit));
+        waitFor("the failure", () -> "请求超时!".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(two.isFinishing());
     }
 }

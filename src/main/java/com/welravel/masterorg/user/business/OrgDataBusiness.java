@@ -195,7 +195,13 @@ public class OrgDataBusiness {
 			public void onFailure(int statusCode, Header[] headers,
 					Throwable throwable, JSONObject errorResponse) {
 				super.onFailure(statusCode, headers, throwable, errorResponse);
-				callback.displayResult(STATE_DATA_ONE_ERROR, errorResponse.optString("info") );
+				callback.displayResult(STATE_DATA_ONE_ERROR, errorResponse == null ? "请求超时!" : errorResponse.optString("info") );
+			}
+			@Override
+			public void onFailure(int statusCode, Header[] headers,
+					String responseString, Throwable throwable) {
+				super.onFailure(statusCode, headers, responseString, throwable);
+				callback.displayResult(STATE_DATA_ONE_ERROR, "请求超时!");
 			}
 		});
 	} 
@@ -214,7 +220,13 @@ public class OrgDataBusiness {
 			public void onFailure(int statusCode, Header[] headers,
 					Throwable throwable, JSONObject errorResponse) {
 				super.onFailure(statusCode, headers, throwable, errorResponse);
-				callback.displayResult(STATE_DATE_SAVEHEAD_ERROR, errorResponse.optString("info") );
+				callback.displayResult(STATE_DATE_SAVEHEAD_ERROR, errorResponse == null ? "请求超时!" : errorResponse.optString("info") );
+			}
+			@Override
+			public void onFailure(int statusCode, Header[] headers,
+					String responseString, Throwable throwable) {
+				super.onFailure(statusCode, headers, responseString, throwable);
+				callback.displayResult(STATE_DATE_SAVEHEAD_ERROR, "请求超时!");
 			}
 			@Override
 			public void onSuccess(int statusCode, Header[] headers,
@@ -260,8 +272,14 @@ public class OrgDataBusiness {
 			public void onFailure(int statusCode, Header[] headers,
 								  Throwable throwable, JSONObject errorResponse) {
 				super.onFailure(statusCode, headers, throwable, errorResponse);
-				callback.displayResult(STATE_DATA_TWO_ERROR, errorResponse.optString("info") );
+				callback.displayResult(STATE_DATA_TWO_ERROR, errorResponse == null ? "请求超时!" : errorResponse.optString("info") );
 				LogUtil.Logd("bj===============", "STATE_DATA_TWO_ERROR保存老师第二步资料失败");
+			}
+			@Override
+			public void onFailure(int statusCode, Header[] headers,
+					String responseString, Throwable throwable) {
+				super.onFailure(statusCode, headers, responseString, throwable);
+				callback.displayResult(STATE_DATA_TWO_ERROR, "请求超时!");
 			}
 		});
 	}
@@ -286,6 +304,12 @@ public class OrgDataBusiness {
 			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 				super.onFailure(statusCode, headers, responseString, throwable);
 				callback.displayResult(STATE_GET_DATA_ERROR,"获取资料失败！");
+			}
+			@Override
+			public void onFailure(int statusCode, Header[] headers,
+					Throwable throwable, JSONObject errorResponse) {
+				super.onFailure(statusCode, headers, throwable, errorResponse);
+				callback.displayResult(STATE_GET_DATA_ERROR, "获取资料失败！");
 			}
 
 			@Override
@@ -387,6 +411,11 @@ public class OrgDataBusiness {
 				list.add(bean) ;
 				callback.displayResult(STATE_GETORGPIC_ERROR, list);
 			}
+			@Override
+			public void onFailure(int statusCode, Header[] headers,
+					Throwable throwable, JSONObject errorResponse) {
+				onFailure(statusCode, headers, (String) null, throwable);
+			}
 		});
 	}
 	/**
@@ -468,8 +497,8 @@ public class OrgDataBusiness {
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					String responseString, Throwable throwable) {
-				// A transport failure is only logged here; the callback receives nothing.
 				LogUtil.Logd("chc", "chc onFailure"+responseString);
+				callback.displayResult(STATE_SAVEORGPIC_ERROR, "");
 			}
 		});
 	}
@@ -509,7 +538,7 @@ public class OrgDataBusiness {
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					String responseString, Throwable throwable) {
-				
+				callback.displayResult(STATE_SAVEORGPIC_ERROR, "");
 			}
 		});
 	}
@@ -549,7 +578,7 @@ public class OrgDataBusiness {
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					String responseString, Throwable throwable) {
-				
+				callback.displayResult(STATE_SAVEORGPIC_ERROR, "");
 			}
 		});
 	}
@@ -597,7 +626,7 @@ public class OrgDataBusiness {
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					String responseString, Throwable throwable) {
-				
+				callback.displayResult(STATE_SAVEORGPIC_ERROR, "");
 			}
 		});
 		
@@ -637,7 +666,7 @@ public class OrgDataBusiness {
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					String responseString, Throwable throwable) {
-				
+				callback.displayResult(STATE_SAVEORGPIC_ERROR, "");
 			}
 			@Override
 			public void onProgress(long bytesWritten, long totalSize) {
@@ -679,7 +708,7 @@ public class OrgDataBusiness {
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 								  String responseString, Throwable throwable) {
-
+				callback.displayResult(STATE_SAVEORGPIC_ERROR, "");
 			}
 		});
 	}
@@ -715,6 +744,12 @@ public class OrgDataBusiness {
 				super.onFailure(statusCode, headers, throwable, errorResponse);
 				callback.displayResult(STATE_DELEIMG_ERROR,"");
 			}
+			@Override
+			public void onFailure(int statusCode, Header[] headers,
+					String responseString, Throwable throwable) {
+				super.onFailure(statusCode, headers, responseString, throwable);
+				callback.displayResult(STATE_DELEIMG_ERROR, "");
+			}
 		});
 	}
 	/**
@@ -746,6 +781,12 @@ public class OrgDataBusiness {
 				super.onFailure(statusCode, headers, throwable, errorResponse);
 				callback.displayResult(STATE_DELEIMG_ERROR,"");
 			}
+			@Override
+			public void onFailure(int statusCode, Header[] headers,
+					String responseString, Throwable throwable) {
+				super.onFailure(statusCode, headers, responseString, throwable);
+				callback.displayResult(STATE_DELEIMG_ERROR, "");
+			}
 		});
 	}
 
@@ -775,6 +816,12 @@ public class OrgDataBusiness {
 					Throwable throwable, JSONObject errorResponse) {
 				super.onFailure(statusCode, headers, throwable, errorResponse);
 				callback.displayResult(STATE_DELEIMG_ERROR,"");
+			}
+			@Override
+			public void onFailure(int statusCode, Header[] headers,
+					String responseString, Throwable throwable) {
+				super.onFailure(statusCode, headers, responseString, throwable);
+				callback.displayResult(STATE_DELEIMG_ERROR, "");
 			}
 		});
 	}
@@ -806,13 +853,24 @@ public class OrgDataBusiness {
 			}
 
 			// This overload runs only when the error body parses as a JSON array. Other failures
-			// go to the handler's other onFailure overloads, which this class does not override
-			// here.
+			// go to the handler's other onFailure overloads below.
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 								  Throwable throwable, JSONArray errorResponse) {
 				super.onFailure(statusCode, headers, throwable, errorResponse);
 				callback.displayResult(STATE_GET_DATA_ERROR,"请求超时！");
+			}
+			@Override
+			public void onFailure(int statusCode, Header[] headers,
+					Throwable throwable, JSONObject errorResponse) {
+				super.onFailure(statusCode, headers, throwable, errorResponse);
+				callback.displayResult(STATE_GET_DATA_ERROR, "请求超时！");
+			}
+			@Override
+			public void onFailure(int statusCode, Header[] headers,
+					String responseString, Throwable throwable) {
+				super.onFailure(statusCode, headers, responseString, throwable);
+				callback.displayResult(STATE_GET_DATA_ERROR, "请求超时！");
 			}
 		});
 	}
@@ -833,6 +891,12 @@ public class OrgDataBusiness {
 								  Throwable throwable, JSONObject errorResponse) {
 				super.onFailure(statusCode, headers, throwable, errorResponse);
 				callback.displayResult(STATE_BIND_EMAIL_ERROR,"请求超时!");
+			}
+			@Override
+			public void onFailure(int statusCode, Header[] headers,
+					String responseString, Throwable throwable) {
+				super.onFailure(statusCode, headers, responseString, throwable);
+				callback.displayResult(STATE_BIND_EMAIL_ERROR, "请求超时!");
 			}
 
 			@Override
@@ -880,6 +944,18 @@ public class OrgDataBusiness {
 				LogUtil.Logd("bj==============", "STATE_SEND_REGIST_ERROR---请求超时");
 			}
 			@Override
+			public void onFailure(int statusCode, Header[] headers,
+					Throwable throwable, JSONObject errorResponse) {
+				super.onFailure(statusCode, headers, throwable, errorResponse);
+				callback.displayResult(STATE_SEND_REGIST_ERROR, "请求超时!");
+			}
+			@Override
+			public void onFailure(int statusCode, Header[] headers,
+					String responseString, Throwable throwable) {
+				super.onFailure(statusCode, headers, responseString, throwable);
+				callback.displayResult(STATE_SEND_REGIST_ERROR, "请求超时!");
+			}
+			@Override
 			public void onSuccess(int statusCode, Header[] headers,
 					JSONObject response) {
 				super.onSuccess(statusCode, headers, response);
@@ -918,6 +994,18 @@ public class OrgDataBusiness {
 				super.onFailure(statusCode, headers, throwable, errorResponse);
 				callback.displayResult(STATE_SET_PASSWORD_ERROR,"请求超时!");
 				LogUtil.Logd("bj==============", "STATE_SET_PASSWORD_ERROR---请求超时");
+			}
+			@Override
+			public void onFailure(int statusCode, Header[] headers,
+					Throwable throwable, JSONObject errorResponse) {
+				super.onFailure(statusCode, headers, throwable, errorResponse);
+				callback.displayResult(STATE_SET_PASSWORD_ERROR, "请求超时!");
+			}
+			@Override
+			public void onFailure(int statusCode, Header[] headers,
+					String responseString, Throwable throwable) {
+				super.onFailure(statusCode, headers, responseString, throwable);
+				callback.displayResult(STATE_SET_PASSWORD_ERROR, "请求超时!");
 			}
 			@Override
 			public void onSuccess(int statusCode, Header[] headers,
@@ -965,6 +1053,18 @@ public class OrgDataBusiness {
 				callback.displayResult(STATE_RETURN_INFO_ERROR,"请求超时!");
 				LogUtil.Logd("bj==============", "STATE_RETURN_INFO_ERROR---请求超时");
 			}
+			@Override
+			public void onFailure(int statusCode, Header[] headers,
+					Throwable throwable, JSONObject errorResponse) {
+				super.onFailure(statusCode, headers, throwable, errorResponse);
+				callback.displayResult(STATE_RETURN_INFO_ERROR, "请求超时!");
+			}
+			@Override
+			public void onFailure(int statusCode, Header[] headers,
+					String responseString, Throwable throwable) {
+				super.onFailure(statusCode, headers, responseString, throwable);
+				callback.displayResult(STATE_RETURN_INFO_ERROR, "请求超时!");
+			}
 		});
 		
 	}
@@ -986,6 +1086,12 @@ public class OrgDataBusiness {
 				super.onFailure(statusCode, headers, responseString, throwable);
 				callback.displayResult(STATE_GET_MAIN_DATA_COURSE_ERROR, "请求超时!");
 				LogUtil.Logd("bj==============", "STATE_GET_MAIN_DATA_COURSE_ERROR---请求超时");
+			}
+			@Override
+			public void onFailure(int statusCode, Header[] headers,
+					Throwable throwable, JSONObject errorResponse) {
+				super.onFailure(statusCode, headers, throwable, errorResponse);
+				callback.displayResult(STATE_GET_MAIN_DATA_COURSE_ERROR, "请求超时!");
 			}
 			@Override
 			public void onSuccess(int statusCode, Header[] headers,
@@ -1037,6 +1143,18 @@ public class OrgDataBusiness {
 				LogUtil.Logd("bj============", "STATE_GET_MAIN_DATA_INFO_ERROR请求超时!");
 			}
 			@Override
+			public void onFailure(int statusCode, Header[] headers,
+					Throwable throwable, JSONObject errorResponse) {
+				super.onFailure(statusCode, headers, throwable, errorResponse);
+				callback.displayResult(STATE_GET_MAIN_DATA_INFO_ERROR, "请求超时!");
+			}
+			@Override
+			public void onFailure(int statusCode, Header[] headers,
+					String responseString, Throwable throwable) {
+				super.onFailure(statusCode, headers, responseString, throwable);
+				callback.displayResult(STATE_GET_MAIN_DATA_INFO_ERROR, "请求超时!");
+			}
+			@Override
 			public void onSuccess(int statusCode, Header[] headers,
 					JSONObject response) {
 				super.onSuccess(statusCode, headers, response);
@@ -1074,6 +1192,12 @@ public class OrgDataBusiness {
 				LogUtil.Logd("bj=======", responseString);
 			}
 			@Override
+			public void onFailure(int statusCode, Header[] headers,
+					Throwable throwable, JSONObject errorResponse) {
+				super.onFailure(statusCode, headers, throwable, errorResponse);
+				callback.displayResult(STATE_GET_INVITATION_ERROR, "邀请失败");
+			}
+			@Override
 			public void onSuccess(int statusCode, Header[] headers,
 					JSONObject response) {
 				super.onSuccess(statusCode, headers, response);
@@ -1101,6 +1225,18 @@ public class OrgDataBusiness {
 				super.onFailure(statusCode, headers, throwable, errorResponse);
 				callback.displayResult(STATE_GET_DATE_AUTH_ERROR,"请求超时!");
 				LogUtil.Logd("bj============", "STATE_GET_DATE_AUTH_ERROR请求超时!");
+			}
+			@Override
+			public void onFailure(int statusCode, Header[] headers,
+					Throwable throwable, JSONObject errorResponse) {
+				super.onFailure(statusCode, headers, throwable, errorResponse);
+				callback.displayResult(STATE_GET_DATE_AUTH_ERROR, "请求超时!");
+			}
+			@Override
+			public void onFailure(int statusCode, Header[] headers,
+					String responseString, Throwable throwable) {
+				super.onFailure(statusCode, headers, responseString, throwable);
+				callback.displayResult(STATE_GET_DATE_AUTH_ERROR, "请求超时!");
 			}
 			@Override
 			public void onSuccess(int statusCode, Header[] headers,
@@ -1149,14 +1285,14 @@ public class OrgDataBusiness {
 			LogUtil.Logd("bj============", "STATE_SAVE_DATE_AUTH_SUCCESS获取数据成功!");
 			}
 			
-			// This overload covers failures whose body is not JSON; it only logs and does not
-			// notify the callback.
+			// This overload covers failures whose body is not JSON.
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					String responseString, Throwable throwable) {
 				super.onFailure(statusCode, headers, responseString, throwable);
 				LogUtil.Logd("bj============", "STATE_SAVE_DATE_AUTH_ERROR"+responseString);
 				LogUtil.Logd("bj============", "STATE_SAVE_DATE_AUTH_ERROR请求超时!");
+				callback.displayResult(STATE_SAVE_DATE_AUTH_ERROR,"上传失败!");
 			}
 		});
 	}
@@ -1180,12 +1316,21 @@ public class OrgDataBusiness {
 				LogUtil.Logd("bj============", "STATE_SUBMIT_DATA_AUTH_ERROR请求超时!");
 			}
 			@Override
+			public void onFailure(int statusCode, Header[] headers,
+					String responseString, Throwable throwable) {
+				super.onFailure(statusCode, headers, responseString, throwable);
+				callback.displayResult(STATE_SUBMIT_DATA_AUTH_ERROR, "请求超时!");
+			}
+			@Override
 			public void onSuccess(int statusCode, Header[] headers,
 					JSONObject response) {
 				super.onSuccess(statusCode, headers, response);
-				// Success is reported whatever the status; the payload is the server's "info"
-				// text.
-				callback.displayResult(STATE_SUBMIT_DATA_AUTH_SUCCESS, response.optString("info"));
+				// Only status 1 is success; either way the payload is the server's "info" text.
+				if(response.optInt("status") == 1){
+					callback.displayResult(STATE_SUBMIT_DATA_AUTH_SUCCESS, response.optString("info"));
+				}else{
+					callback.displayResult(STATE_SUBMIT_DATA_AUTH_ERROR, response.optString("info"));
+				}
 				LogUtil.Logd("bj============", "STATE_SUBMIT_DATA_AUTH_SUCCESS"+response.optString("info"));
 			}
 		});

@@ -318,8 +318,9 @@ public class OrgDataController {
      	try {
      		// The asset is one JSON object. Key "1" lists provinces, and each entry's id is the
      		// key of its children's array (province id to cities, city id to districts). Entries
-     		// are appended to mListProvinces, so calling this twice duplicates provinces. Returns
-     		// null on read or parse failure.
+     		// are appended to mListProvinces, which is emptied first. Returns null on read or parse
+     		// failure.
+     		mListProvinces.clear();
      		InputStream input = mContext.getAssets().open("cityselect.data.js");
      		byte[] buffer = new byte[input.available()];   
      		input .read(buffer);   

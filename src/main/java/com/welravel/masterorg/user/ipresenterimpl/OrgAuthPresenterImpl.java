@@ -39,7 +39,7 @@ public class OrgAuthPresenterImpl implements IOrgAuthPresenter {
     /**
      * Forwards replies only while the presenter is still reachable; later replies are dropped.
      */
-    public class MyHandler extends Handler {
+    public static class MyHandler extends Handler {
         private WeakReference<IOrgAuthPresenter> presenter;
 
         public MyHandler(IOrgAuthPresenter presenter) {

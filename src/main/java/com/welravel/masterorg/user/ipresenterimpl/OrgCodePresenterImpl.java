@@ -28,8 +28,8 @@ public class OrgCodePresenterImpl implements IOrgCodePresenter {
     private int                  authType;
 
     /**
-     * Id returned by the last successful save; it is null until then and is sent as is by
-     * submitOrgAuth.
+     * Id returned by the last successful save; it is null until then or after a failed save, and
+     * is sent as is by submitOrgAuth.
      */
     private String               id;
 
@@ -40,7 +40,7 @@ public class OrgCodePresenterImpl implements IOrgCodePresenter {
         controller = new OrgDataController(mContext, mHandler);
     }
 
-    public class MyHandler extends Handler {
+    public static class MyHandler extends Handler {
         private WeakReference<IOrgCodePresenter> presenter;
 
         public MyHandler(IOrgCodePresenter presenter) {
@@ -69,6 +69,8 @@ public class OrgCodePresenterImpl implements IOrgCodePresenter {
         }
 
         if (msg.what == 735) {
+            id = null;
+            ToastUtil.showToast(mContext, msg.obj.toString());
         }
 
         if (msg.what == 736) {

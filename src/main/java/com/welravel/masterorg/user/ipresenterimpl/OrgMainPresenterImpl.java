@@ -134,7 +134,7 @@ public class OrgMainPresenterImpl implements IOrgMainPresenter{
     }
 
     /**
-     * 728 and 730 close the dialog. 729 and 731 only show the reply text.
+     * 728 and 730 close the dialog. 729 and 731 show the reply text and close it too.
      */
     private void handleMessage(Message msg) {
         if (msg.what == 728) {
@@ -166,6 +166,11 @@ public class OrgMainPresenterImpl implements IOrgMainPresenter{
         }
         if (msg.what == 729) {
             ToastUtil.showToast(mContext, msg.obj.toString());
+            hidePro();
+            // A later page that failed is asked for again by the next load more.
+            if (page > 1) {
+                page--;
+            }
         }
 
         if (msg.what == 730){
@@ -176,6 +181,7 @@ public class OrgMainPresenterImpl implements IOrgMainPresenter{
 
         if (msg.what == 731){
             ToastUtil.showToast(mContext, msg.obj.toString());
+            hidePro();
         }
     }
 }

@@ -209,6 +209,10 @@ public class OrgPicsActicityPresenterImpl implements IOrgPicsActicityPresenter {
 		}else if (msg.what==715){
 			ToastUtil.showToast(mContext,"删除失败");
 			activityView.endload();
+		}else if (msg.what==704){
+			ToastUtil.showToast(mContext,"上传失败");
+			activityView.hidepro();
+			activityView.endload();
 		}else if (msg.what==702){
 			pics = (ArrayList<OrgPic>) msg.obj;
 			setPic();

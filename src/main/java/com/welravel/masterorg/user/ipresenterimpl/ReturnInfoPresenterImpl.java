@@ -69,11 +69,13 @@ public class ReturnInfoPresenterImpl implements IReturnInfoPresenter{
             activity.finish();
         }
 
-        // 727 closes the dialog and shows the reply text. The activity stays open.
+        // 727 closes the dialog and shows the reply text. The activity stays open; clearing the
+        // field lets the next submit show a fresh dialog.
         if (msg.what == 727){
             if (progressDialog != null){
                 progressDialog.dismiss();
             }
+            progressDialog = null;
             ToastUtil.showToast(activity,msg.obj.toString());
         }
     }

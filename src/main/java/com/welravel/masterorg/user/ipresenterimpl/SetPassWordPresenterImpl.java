@@ -102,7 +102,7 @@ public class SetPassWordPresenterImpl implements ISetPassWordPresenter {
     }
 
     /**
-     * Every message, including the countdown ticks, dismisses the progress dialog at the end.
+     * Every message except the countdown ticks dismisses the progress dialog at the end.
      */
     public void handleMessage(Message msg) {
         if (msg.what == 1001) {//结束获取码，重新获取
@@ -132,7 +132,7 @@ public class SetPassWordPresenterImpl implements ISetPassWordPresenter {
         if (msg.what == 725){
             ToastUtil.showToast(mContext, msg.obj.toString());
         }
-        if (progressDialog != null) {
+        if (progressDialog != null && msg.what != 1001 && msg.what != 1002) {
             progressDialog.dismiss();
         }
     }

@@ -50,10 +50,14 @@ public class UserHomePagePresenterImpl implements IUserHomePagePresenter {
 				if (page < maxPage) {
 					listView.setPullLoadEnable(true);
 				}
-				// An empty page leaves the adapter contents unchanged and only shows a toast.
-				if (bean.courses.size() == 0)
+				// An empty page shows a toast; an empty first page also empties the list.
+				if (bean.courses.size() == 0) {
 					ToastUtil.showToast(userView.getContext(), "没有数据");
-				else {
+					if (page == 1) {
+						mAdapter.setList(bean.courses);
+						mAdapter.notifyDataSetChanged();
+					}
+				} else {
 					// Page 1 replaces the list and attaches the adapter again, which also covers a
 					// refresh. Later pages append to the list.
 					if (page == 1) {
