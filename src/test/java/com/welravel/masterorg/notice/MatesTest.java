@@ -19,6 +19,7 @@ import com.welravel.stubserver.StubServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -67,6 +68,22 @@ public class MatesTest extends ServerTest {
         server.list("students").remove(find("students", "student_id", "304"));
         activity.findViewById(R.id.past_stu).performClick();
         waitFor("no past students", () -> count(list) == 0);
+    }
+
+    @Test
+    public void withTheServerDownALoadMoreSaysSoAndKeepsItsPageAndTheDetailClosesItsDialog() {
+        login();
+        MatesListActivity activity = Robolectric.buildActivity(MatesListActivity.class).setup().get();
+        waitFor("current students", () -> count((XListView) activity.findViewById(R.id.xlv_mates)) > 0);
+        server.stop();
+        activity.onLoadMore();
+        idleFor(500);
+        waitFor("the failure toast", () -> "请求超时!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, field(field(activity, "presenter"), "page"));
+
+        Intent intent = new Intent().putExtra("matesId", "301");
+        MatesDetailActivity detail = Robolectric.buildActivity(MatesDetailActivity.class, intent).setup().get();
+        waitFor("the dialog closed", () -> field(field(detail, "presenter"), "progressDialog") == null);
     }
 
     @Test

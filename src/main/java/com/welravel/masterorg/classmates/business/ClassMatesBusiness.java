@@ -69,6 +69,12 @@ public class ClassMatesBusiness {
             }
 
             @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                super.onFailure(statusCode, headers, throwable, errorResponse);
+                callback.displayResult(STATE_GET_CLASSMATES_ERROR, "请求超时!");
+            }
+
+            @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
                 log("getClassMatesList", "code = "+statusCode+response.toString());
@@ -111,6 +117,12 @@ public class ClassMatesBusiness {
                 super.onFailure(statusCode, headers, responseString, throwable);
                 callback.displayResult(STATE_GET_CLASSMATES_DETAIL_ERROR, "请求超时!");
                 LogUtil.Logd("bj=================","STATE_GET_CLASSMATES_ERROR---请求超时!");
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                super.onFailure(statusCode, headers, throwable, errorResponse);
+                callback.displayResult(STATE_GET_CLASSMATES_DETAIL_ERROR, "请求超时!");
             }
 
             @Override

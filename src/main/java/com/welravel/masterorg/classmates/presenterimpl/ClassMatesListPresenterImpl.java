@@ -87,8 +87,8 @@ public class ClassMatesListPresenterImpl implements IClassMatesPresenter {
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // The counter moves before the result is known, so after loads from page 1 it
-                // reads 2, then 3, even if a request fails.
+                // The counter moves before the result is known; a failed or empty page (502)
+                // moves it back.
                 page++;
                 iMatesListView.getXlv().stopLoadMore();
                 controller.getClassMateList(page, type);
@@ -181,6 +181,8 @@ public class ClassMatesListPresenterImpl implements IClassMatesPresenter {
                 if (page == 1) {
                     adapter.setmList(new ArrayList<ClassMatesBean>());
                     adapter.notifyDataSetChanged();
+                } else {
+                    page--;
                 }
                 ToastUtil.showToast(mContext, msg.obj.toString());
                 break;
