@@ -181,6 +181,18 @@ public class CourseListTest extends CourseScreens {
     }
 
     @Test
+    public void aFailedLoadMoreEndsItsIndicatorAndKeepsItsPage() {
+        login();
+        addCourses(5, "-10");
+        openAll();
+        server.stop();
+        ((View) field(list, "footerView")).performClick();
+        waitFor("the load-more ended", () -> !(Boolean) field(list, "loading"));
+        assertEquals("获取课程失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, field(field(activity, "presenter"), "page"));
+    }
+
+    @Test
     public void withoutASessionTheListSaysItFailed() {
         open(new Intent());
         waitFor("the failure toast", () -> "获取课程失败".equals(ShadowToast.getTextOfLatestToast()));

@@ -116,4 +116,18 @@ public class TimetableTest extends CourseScreens {
         assertEquals(CouseDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("6", detail.getStringExtra("id"));
     }
+
+    @Test
+    public void aFailedLoadMoreOfTheExperiencePageEndsItsIndicatorAndKeepsItsPage() {
+        login();
+        addCourses(10, "-6");
+        openTimetable();
+        CourseFragment experience = page(CourseFragment.class);
+        XListView list = (XListView) experience.getView().findViewById(R.id.lv);
+        waitFor("first page", () -> count(list) == 10);
+        server.stop();
+        ((View) field(list, "footerView")).performClick();
+        waitFor("the load-more ended", () -> !(Boolean) field(list, "loading"));
+        assertEquals(1, field(field(experience, "presenter"), "page"));
+    }
 }

@@ -110,11 +110,11 @@ public class CourseBusiness {
                 LogUtil.Logd(TAG, "getCourse >> " + responseString);
                 try {
                     JSONObject jsonObject = new JSONObject(responseString);
-                    // Either status 1 or a "list" key counts as success. An empty list is
-                    // delivered as a success with no items.
+                    // Either status 1 or a "list" key counts as success. An empty or missing list
+                    // is delivered as a success with no items.
                     if (jsonObject.optInt("status") == 1 || jsonObject.has("list")) {
                         JSONArray jsonArray = jsonObject.optJSONArray("list");
-                        int len = jsonArray.length();
+                        int len = jsonArray == null ? 0 : jsonArray.length();
                         List<CourseSum> list = new ArrayList<CourseSum>();
                         for (int i = 0; i < len; i++) {
                             CourseSum bean = new CourseSum(jsonArray.optJSONObject(i));
@@ -125,9 +125,9 @@ public class CourseBusiness {
                         callback.displayResult(STATE_GETCOURSE_ERROR, "");
                     }
                 } catch (JSONException e) {
-                    // A body that is not valid JSON is only printed, and the callback gets no
-                    // result.
+                    // A body that is not valid JSON is printed and reported as a failure.
                     e.printStackTrace();
+                    callback.displayResult(STATE_GETCOURSE_ERROR, "");
                 }
             }
         });
@@ -156,7 +156,7 @@ public class CourseBusiness {
                     JSONObject jsonObject = new JSONObject(responseString);
                     if (jsonObject.optInt("status") == 1 || jsonObject.has("list")) {
                         JSONArray jsonArray = jsonObject.optJSONArray("list");
-                        int len = jsonArray.length();
+                        int len = jsonArray == null ? 0 : jsonArray.length();
                         List<CourseSum> list = new ArrayList<CourseSum>();
                         for (int i = 0; i < len; i++) {
                             CourseSum bean = new CourseSum(jsonArray.optJSONObject(i));
@@ -168,6 +168,7 @@ public class CourseBusiness {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.displayResult(STATE_GETCOURSE_ERROR, "");
                 }
             }
         });
@@ -277,7 +278,7 @@ public class CourseBusiness {
                     MyCourse course = null;
                     List<MyCourse> courses = new ArrayList<MyCourse>();
                     JSONArray jsonArray = response.optJSONArray("list");
-                    int len = jsonArray.length();
+                    int len = jsonArray == null ? 0 : jsonArray.length();
                     for (int i = 0; i < len; i++) {
                         course = new MyCourse(jsonArray.optJSONObject(i));
                         courses.add(course);

@@ -117,6 +117,11 @@ public class CourseFragmentPresenterImpl implements ICourseFragmentPresenter {
 
         }else if(msg.what==202){
             iView.hidepro();
+            iView.onReflashen();
+            iView.onLoadend();
+            if(page>1){
+                page--;
+            }
         }
     }
 

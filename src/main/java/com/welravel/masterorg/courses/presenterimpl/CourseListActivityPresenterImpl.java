@@ -308,6 +308,11 @@ public class CourseListActivityPresenterImpl implements ICouseLiseActivityPresen
             }
         } else if (msg.what == 202) {
             iCourseListActivityView.hidepro();
+            iCourseListActivityView.onReflashend();
+            iCourseListActivityView.onLoadend();
+            if (page > 1) {
+                page--;
+            }
             ToastUtil.showToast(mContext, "获取课程失败");
         } else if (msg.what == 203) {
             iCourseListActivityView.hidepro();

@@ -168,7 +168,13 @@ public class CourseListActivity extends Activity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// showpro and hidepro would throw after this.
+		// The shown dialogs go with the screen; showpro and hidepro would throw after this.
+		dialog.dismiss();
+		for (Dialog shown : new Dialog[] { sortDialog, orderDialog, courseDialog }) {
+			if (shown != null) {
+				shown.dismiss();
+			}
+		}
 		dialog = null;
 		presenter.onDestroy();
 	}
