@@ -125,6 +125,21 @@ public class ReviewsTest extends CourseScreens {
     }
 
     @Test
+    public void withTheServerDownAReplyAndTheTeacherTabSayTheyFailedAndCloseTheirDialog() {
+        login();
+        open(new Intent());
+        waitFor("first page", () -> reviews(5));
+        server.stop();
+        row(list, 0).findViewById(R.id.estimate_reply).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.published_content)).setText("感谢您的认可");
+        dialog.findViewById(R.id.published).performClick();
+        waitFor("the reply's failure", () -> "请求超时!".equals(ShadowToast.getTextOfLatestToast()));
+        tap(R.id.layou_teacher_comment);
+        waitFor("the teachers' failure closes the dialog", () -> field(field(activity, "presenter"), "progressDialog") == null);
+    }
+
+    @Test
     public void theDetailLinkAndATeacherLoginShowOneTeachersReviews() {
         login();
         open(new Intent().putExtra("teacherId", "201"));

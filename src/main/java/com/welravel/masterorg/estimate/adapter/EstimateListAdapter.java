@@ -163,7 +163,7 @@ public class EstimateListAdapter extends BaseAdapter {
         publishedContent = (EditText) addView.findViewById(R.id.published_content);
         //弹出输入法
         publishedContent.setFocusable(true);publishedContent.requestFocus();
-        InputMethodManager imm = (InputMethodManager) publishedContent.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        final InputMethodManager imm = (InputMethodManager) publishedContent.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         // SHOW_FORCED keeps the keyboard up until it is hidden explicitly.
         imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
         published.setOnClickListener(new View.OnClickListener() {
@@ -173,6 +173,7 @@ public class EstimateListAdapter extends BaseAdapter {
                     content = publishedContent.getText().toString();
                 ToastUtil.showToast(mContext, content);
                 presenter.sendReply(comment_id,content,acceptUser_id);
+                imm.hideSoftInputFromWindow(publishedContent.getWindowToken(), 0);
                 builder.dismiss();
 
             }

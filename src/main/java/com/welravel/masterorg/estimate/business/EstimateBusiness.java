@@ -94,17 +94,17 @@ public class EstimateBusiness {
 						List<EstimateBean> list = new ArrayList<EstimateBean>();
 						
 						JSONArray jsonArr = json.optJSONArray("list");
-						// When the response has no "list" array, setList is skipped. The bean then
-						// reaches the callback with a null list, still under the success state.
+						// A response with no "list" array is a failure, with the server's "info" text.
 						if (jsonArr != null) {
 							for (int i = 0; i < jsonArr.length(); i++) {
 								EstimateBean estimateBean = new EstimateBean(jsonArr.optJSONObject(i));
 								list.add(estimateBean);
 							}
 							estimateAllBean.setList(list);
+							callback.displayResult(STATE_GET_COMMENT_LIST_SUCCESS, estimateAllBean);
+						} else {
+							callback.displayResult(STATE_GET_COMMENT_LIST_ERROR, json.optString("info"));
 						}
-						
-						callback.displayResult(STATE_GET_COMMENT_LIST_SUCCESS, estimateAllBean);						
 					}else {
 						callback.displayResult(STATE_GET_COMMENT_LIST_ERROR, "获取失败");
 					}
@@ -188,6 +188,20 @@ public class EstimateBusiness {
 				super.onFailure(statusCode, headers, throwable, errorResponse);
 				callback.displayResult(STATE_SEND_REPLY_ERROR, "请求超时!");
 				LogUtil.Loge("bj===============","STATE_SEND_REPLY_ERROR---" + "请求超时");
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers,
+					Throwable throwable, JSONObject errorResponse) {
+				super.onFailure(statusCode, headers, throwable, errorResponse);
+				callback.displayResult(STATE_SEND_REPLY_ERROR, "请求超时!");
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers,
+					String responseString, Throwable throwable) {
+				super.onFailure(statusCode, headers, responseString, throwable);
+				callback.displayResult(STATE_SEND_REPLY_ERROR, "请求超时!");
 			}
 
 			@Override

@@ -205,6 +205,9 @@ public class EstimatePresenterImpl implements EstimatePresenter {
 				progressDialog.dismiss();
 			}
 			progressDialog = null;
+			if (page > 1) {
+				page--;
+			}
 			ToastUtil.showToast(mContext, "请求超时");
 			LogUtil.Loge("bj=================", (String) msg.obj);
 		}
@@ -247,8 +250,15 @@ public class EstimatePresenterImpl implements EstimatePresenter {
 			}
 			progressDialog = null;
 			teacAdapter.notifyDataSetChanged();
-		} else if (msg.what == 402) {
-			ToastUtil.showToast(mContext, "请求超时");
+		} else if (msg.what == 402 || msg.what == 403) {
+			if (progressDialog != null) {
+				progressDialog.dismiss();
+			}
+			progressDialog = null;
+			if (teacPage > 1) {
+				teacPage--;
+			}
+			ToastUtil.showToast(mContext, msg.what == 403 ? (String) msg.obj : "请求超时");
 			LogUtil.Logd(TAG, (String) msg.obj);
 		}
 	}

@@ -160,6 +160,8 @@ public class EstimatetActivity extends Activity implements IEstimateView, XListV
                 presenter.getCommentList(show, type);
                 mOrgTxt.setTextColor(getResources().getColor(R.color.course_btn)); //改变文字颜色
                 mTeacTxt.setTextColor(getResources().getColor(R.color.black));
+                setTextColor();
+                mAllTxt.setTextColor(getResources().getColor(R.color.course_btn));
                 break;
             case R.id.layou_teacher_comment:
                 type = 2;
@@ -169,6 +171,8 @@ public class EstimatetActivity extends Activity implements IEstimateView, XListV
                 presenter.getTeacList();
                 mTeacTxt.setTextColor(getResources().getColor(R.color.course_btn)); //改变文字颜色
                 mOrgTxt.setTextColor(getResources().getColor(R.color.black));
+                setTextColor();
+                mAllTxt.setTextColor(getResources().getColor(R.color.course_btn));
                 break;
             case R.id.rel_all_comment_all://全部评论
                 presenter.setPage(1);
