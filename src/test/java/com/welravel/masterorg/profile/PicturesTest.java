@@ -159,6 +159,12 @@ public class PicturesTest extends ProfileScreens {
         clickDialog(R.id.photo_txt);
         answer(videos, started(videos, 12), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
         waitFor("the second upload", () -> "已上传3张".equals(text(videos, R.id.tv_count)));
+        // a file that is gone by the time it is sent ends the wait with a message
+        tap(videos, 3);
+        clickDialog(R.id.photo_txt);
+        answer(videos, started(videos, 12), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(video.getPath() + ".gone"))));
+        waitFor("the missing file's failure", () -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(((Dialog) field(videos, "loadingdialog")).isShowing());
     }
 
     /** A file manager's answer for a picked video: its path in column 1 and its size, no length. */

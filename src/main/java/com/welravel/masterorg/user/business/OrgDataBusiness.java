@@ -605,7 +605,7 @@ public class OrgDataBusiness {
 				try {
 					JSONObject jsonObject = new JSONObject(responseString);
 					// Without a "data" object the chain stops here. A file that no longer exists
-					// at filepath also stops it, because RequestParams.put throws
+					// at filepath ends it with an error, because RequestParams.put throws
 					// FileNotFoundException.
 					if(jsonObject.has("data")) {
 						JSONObject jsonObjectdata = jsonObject.optJSONObject("data");
@@ -616,6 +616,7 @@ public class OrgDataBusiness {
 							upLoadvideo(mContext, requestParams, bean, callback);
 						} catch (FileNotFoundException e) {
 							e.printStackTrace();
+							callback.displayResult(STATE_SAVEORGPIC_ERROR, "");
 						}
 			}
 				} catch (JSONException e) {
