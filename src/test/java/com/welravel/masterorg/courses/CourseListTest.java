@@ -92,6 +92,7 @@ public class CourseListTest extends CourseScreens {
     public void theCategoryDialogShowsTwoLevelsAndAChildFilters() {
         login();
         openAll();
+        waitFor("categories", this::catesLoaded);
         Dialog dialog = tab(R.id.course_list_top_price_relativelayout);
         ListView parents = (ListView) dialog.findViewById(R.id.course_cate_lv);
         ListView children = (ListView) dialog.findViewById(R.id.course_cate_child_lv);
