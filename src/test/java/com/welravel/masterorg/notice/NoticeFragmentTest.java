@@ -96,12 +96,12 @@ public class NoticeFragmentTest extends ServerTest {
         openNotices();
         waitFor("list", () -> rows() == 5);
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 0);
-        waitFor("detail", () -> ShadowAlertDialog.getLatestAlertDialog() != null && "2".equals(message("501").get("status")));
+        waitFor("detail", () -> ShadowAlertDialog.getLatestAlertDialog() != null && "2".equals(message("501").get("status"))
+                && "2".equals(((MsgBean) adapter().getItem(0)).getStatus()));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         assertEquals("您有一笔新订单待确认", shadowOf(dialog).getTitle().toString());
         assertEquals("学员王小雨报名了《少儿钢琴启蒙》，请尽快确认订单并设置开课时间。", shadowOf(dialog).getMessage().toString());
-        assertEquals("2", ((MsgBean) adapter().getItem(0)).getStatus());
     }
 
     /** Long-presses the list row at that position (position 0 is the header) and picks delete. */
