@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
@@ -27,6 +28,7 @@ import com.welravel.masterorg.activty.VideoWebActivity;
 import com.welravel.masterorg.activty.WebActivity;
 import com.welravel.masterorg.classmates.ui.MatesListActivity;
 import com.welravel.masterorg.common.bean.AdinfoBean;
+import com.welravel.masterorg.common.util.HttpUtils;
 import com.welravel.masterorg.courses.ui.CourseListActivity;
 import com.welravel.masterorg.estimate.ui.EstimatetActivity;
 import com.welravel.masterorg.notice.ui.NoticeFragment;
@@ -37,6 +39,8 @@ import com.welravel.masterorg.user.ui.OrgCertificationActivity;
 import com.welravel.masterorg.user.ui.OrgDataOneActivity;
 import com.welravel.masterorg.user.ui.OrgPicsActivity;
 import com.welravel.masterorg.wallet.ui.WalletActivity;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestHandle;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.Test;
@@ -45,6 +49,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -67,6 +72,31 @@ public class IndexFragmentTest extends ServerTest {
         }
         waitFor("home page", () -> home.findViewById(R.id.rl_empty).getVisibility() == View.GONE
                 && (home.findViewById(R.id.tv_state) != null || home.findViewById(R.id.tv_pic) != null));
+    }
+
+    /**
+     * True once every request the screen sent is done; the HTTP client marks a request done only after
+     * it has handed the answer to the main looper, so an idle() after this has run the answers.
+     */
+    @SuppressWarnings("unchecked")
+    private boolean requestsDone() {
+        try {
+            Field client = HttpUtils.class.getDeclaredField("client");
+            client.setAccessible(true);
+            Field requests = AsyncHttpClient.class.getDeclaredField("requestMap");
+            requests.setAccessible(true);
+            List<RequestHandle> sent = ((Map<Context, List<RequestHandle>>) requests.get(client.get(null))).get(activity);
+            synchronized (sent) {
+                for (RequestHandle each : sent) {
+                    if (!each.isFinished()) {
+                        return false;
+                    }
+                }
+            }
+            return true;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private String text(int id) {
@@ -214,8 +244,9 @@ public class IndexFragmentTest extends ServerTest {
                 home = fragment.getView();
             }
         }
-        long settle = System.currentTimeMillis() + 1500;
-        waitFor("the refusal", () -> System.currentTimeMillis() > settle);
+        // the refusal changes nothing on screen: wait until it has been answered, then run the answer
+        waitFor("the refusal", this::requestsDone);
+        idle();
         View empty = home.findViewById(R.id.rl_empty);
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertEquals("", text(R.id.tv_orgname));

@@ -10,6 +10,8 @@ import com.welravel.masterorg.ServerTest;
 import com.welravel.masterorg.activty.MainActivity;
 import com.welravel.masterorg.activty.MeFragment;
 
+import org.robolectric.shadows.ShadowToast;
+
 import java.util.List;
 import java.util.Map;
 
@@ -19,7 +21,10 @@ abstract class MeScreens extends ServerTest {
     protected MainActivity main;
     protected MeFragment me;
 
-    /** MainActivity after the org login, on its me tab, once the me page, version and invitation have arrived. */
+    /**
+     * MainActivity after the org login, on its me tab, once the me page, version and invitation have arrived,
+     * and the messages tab's toast of the unread count (the only toast its answers show) has come.
+     */
     protected MeFragment openMe() {
         login();
         return openMeTab();
@@ -34,7 +39,8 @@ abstract class MeScreens extends ServerTest {
             }
         }
         waitFor("the me page", () -> text(me.getView(), R.id.mefragment_top_username).length() > 0
-                && field(me, "autoUpdate") != null && field(me, "invitetion") != null);
+                && field(me, "autoUpdate") != null && field(me, "invitetion") != null
+                && ShadowToast.shownToastCount() > 0);
         return me;
     }
 

@@ -21,7 +21,6 @@ import com.welravel.masterorg.widget.XListView;
 import com.welravel.stubserver.StubServer;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -36,7 +35,9 @@ public class NoticeFragmentTest extends ServerTest {
     private XListView list;
 
     private void openNotices() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // destroyed after the test: a MainActivity left alive keeps its home page on the EventBus, and a
+        // later test's String event would make it load again, adding to that test's requests
+        MainActivity main = open(MainActivity.class);
         main.findViewById(R.id.tab_notice).performClick();
         for (Fragment each : main.getSupportFragmentManager().getFragments()) {
             if (each instanceof NoticeFragment) {
