@@ -186,6 +186,8 @@ public class CourseListTest extends CourseScreens {
         login();
         addCourses(5, "-10");
         openAll();
+        // the categories go out with the first page; their failure would be the latest toast
+        waitFor("categories", this::catesLoaded);
         server.stop();
         ((View) field(list, "footerView")).performClick();
         waitFor("the load-more ended", () -> !(Boolean) field(list, "loading"));

@@ -63,7 +63,9 @@ public class AddressTest extends ProfileScreens {
         assertEquals("广东省 深圳市 南山区科苑路15号", text(one, R.id.address_txt));
 
         click(one.findViewById(R.id.btn_go));
-        waitFor("the new address saved", () -> "科苑路15号".equals(entry("profiles", "1").get("address")));
+        // the server stores the address before the coordinates: wait for its answer, which closes the loading dialog
+        waitFor("the new address saved", () -> "科苑路15号".equals(entry("profiles", "1").get("address"))
+                && field(field(one, "presenter"), "progressDialog") == null);
         assertEquals("440305", entry("profiles", "1").get("region_id"));
         assertEquals("22.543096", entry("profiles", "1").get("latitude"));
         assertEquals("114.057865", entry("profiles", "1").get("longitude"));

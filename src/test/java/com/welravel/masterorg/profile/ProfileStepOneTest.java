@@ -13,6 +13,7 @@ import android.provider.MediaStore;
 import android.view.View;
 
 import com.welravel.masterorg.R;
+import com.welravel.masterorg.activty.MasterOrgApplication;
 import com.welravel.masterorg.user.ui.OrgDataOneActivity;
 import com.welravel.masterorg.user.ui.OrgDataTwoActivity;
 
@@ -28,7 +29,9 @@ public class ProfileStepOneTest extends ProfileScreens {
     private OrgDataOneActivity stepOne() {
         login();
         OrgDataOneActivity one = open(OrgDataOneActivity.class);
-        waitFor("the profile", () -> text(one, R.id.org_name_txt).length() > 0);
+        // the region tables' answer closes the loading dialog too, so it must come before a submit's
+        waitFor("the profile and the region tables", () -> text(one, R.id.org_name_txt).length() > 0
+                && MasterOrgApplication.newInstance().isAddress());
         return one;
     }
 
@@ -50,7 +53,9 @@ public class ProfileStepOneTest extends ProfileScreens {
         assertEquals("23.125178", next.getStringExtra("latitude"));
 
         Map<String, Object> profile = entry("profiles", "1");
-        waitFor("step one saved", () -> "020-38860000".equals(profile.get("phone")));
+        // the server stores the region and coordinates after the phone: wait for its answer, which closes the loading dialog
+        waitFor("step one saved", () -> "020-38860000".equals(profile.get("phone"))
+                && field(field(one, "presenter"), "progressDialog") == null);
         assertEquals("阳光艺术教育中心", account("1").get("name"));
         assertEquals("440106", profile.get("region_id"));
         assertEquals("阳光艺术", profile.get("brandName"));

@@ -103,7 +103,8 @@ public class TeacherModeTest extends TeacherScreens {
 
         main = open(MainActivity.class);
         View home = tab(R.id.tab_home, IndexFragment.class);
-        waitFor("the home page", () -> "李明".equals(text(home, R.id.tv_orgname)) && home.findViewById(R.id.rl_state) != null);
+        waitFor("the home page", () -> "李明".equals(text(home, R.id.tv_orgname)) && home.findViewById(R.id.rl_state) != null
+                && asked.contains("/teeachergetshare_url"));
         assertTrue(asked.contains("/teacher_index_url"));
         assertEquals(View.GONE, home.findViewById(R.id.rl_pullad).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.rl_teacher).getVisibility());
@@ -132,7 +133,8 @@ public class TeacherModeTest extends TeacherScreens {
         View timetable = tab(R.id.tab_course, MyCourseIndexFragment.class);
         waitFor("the timetable", () -> asked.contains("/teacher_get_mycourse") && rows(timetable) > 0);
         View notices = tab(R.id.tab_notice, NoticeFragment.class);
-        waitFor("the notices", () -> asked.contains("/teacher_get_msg") && rows(notices) > 0);
+        waitFor("the notices", () -> asked.contains("/teacher_get_msg") && asked.contains("/teacher_get_msg_unreadnum")
+                && rows(notices) > 0);
         View me = tab(R.id.tab_me, MeFragment.class);
         waitFor("the me page", () -> asked.contains("/getTeacMeFragment") && text(me, R.id.mefragment_top_username).length() > 0);
         click(me.findViewById(R.id.rel_head));
