@@ -21,7 +21,6 @@ import com.wt.calendarcard.CardGridItem;
 import com.wt.calendarcard.CheckableLayout;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.time.LocalDate;
 
@@ -40,7 +39,7 @@ public class TimetableTest extends CourseScreens {
     }
 
     private void openTimetable() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = open(MainActivity.class);
         main.findViewById(R.id.tab_course).performClick();
         waitFor("the two pages", () -> page(MyCourseFragment.class) != null && page(CourseFragment.class) != null
                 && page(CourseFragment.class).getView() != null);
