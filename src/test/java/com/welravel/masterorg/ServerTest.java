@@ -62,11 +62,8 @@ public abstract class ServerTest {
         server = StubServer.start(0);
         System.setProperty("masterorg.host", server.base());
         // The app keeps one HTTP client; each test has a new Application, so it gets a new cookie store.
-        Field client = HttpUtils.class.getDeclaredField("client");
-        client.setAccessible(true);
-        if (client.get(null) != null) {
-            ((AsyncHttpClient) client.get(null)).setCookieStore(
-                    new PersistentCookieStore(MasterOrgApplication.newInstance()));
+        if (httpClient() != null) {
+            httpClient().setCookieStore(new PersistentCookieStore(MasterOrgApplication.newInstance()));
         }
         // ButterKnife ignores clicks until a posted runnable re-enables them; a test that ended
         // before it ran would leave clicks off for the next one.
@@ -91,13 +88,18 @@ public abstract class ServerTest {
                 screens.get(i).pause().stop().destroy();
             }
         } finally {
-            Field client = HttpUtils.class.getDeclaredField("client");
-            client.setAccessible(true);
-            if (client.get(null) != null) {
-                ((AsyncHttpClient) client.get(null)).cancelAllRequests(true);
+            if (httpClient() != null) {
+                httpClient().cancelAllRequests(true);
             }
             server.stop();
         }
+    }
+
+    /** The app's one HTTP client, or null before its first request. */
+    protected static AsyncHttpClient httpClient() throws ReflectiveOperationException {
+        Field client = HttpUtils.class.getDeclaredField("client");
+        client.setAccessible(true);
+        return (AsyncHttpClient) client.get(null);
     }
 
     /** Logs the organisation account in through the app's own login. */

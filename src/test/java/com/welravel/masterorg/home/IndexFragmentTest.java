@@ -28,7 +28,6 @@ import com.welravel.masterorg.activty.VideoWebActivity;
 import com.welravel.masterorg.activty.WebActivity;
 import com.welravel.masterorg.classmates.ui.MatesListActivity;
 import com.welravel.masterorg.common.bean.AdinfoBean;
-import com.welravel.masterorg.common.util.HttpUtils;
 import com.welravel.masterorg.courses.ui.CourseListActivity;
 import com.welravel.masterorg.estimate.ui.EstimatetActivity;
 import com.welravel.masterorg.notice.ui.NoticeFragment;
@@ -81,11 +80,9 @@ public class IndexFragmentTest extends ServerTest {
     @SuppressWarnings("unchecked")
     private boolean requestsDone() {
         try {
-            Field client = HttpUtils.class.getDeclaredField("client");
-            client.setAccessible(true);
             Field requests = AsyncHttpClient.class.getDeclaredField("requestMap");
             requests.setAccessible(true);
-            List<RequestHandle> sent = ((Map<Context, List<RequestHandle>>) requests.get(client.get(null))).get(activity);
+            List<RequestHandle> sent = ((Map<Context, List<RequestHandle>>) requests.get(httpClient())).get(activity);
             synchronized (sent) {
                 for (RequestHandle each : sent) {
                     if (!each.isFinished()) {
