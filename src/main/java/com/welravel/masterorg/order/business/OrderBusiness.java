@@ -85,14 +85,14 @@ public class OrderBusiness {
                              final DisplayCallback callback) {
         // Teachers and students use different endpoints for the same request. The same split is
         // used in getOrderDetail, checkin and checkinCourse.
-        String umrl;
+        String url;
         if (!MasterOrgApplication.newInstance().isTeacher()) {
-            umrl = CommonUtil.appendRequesturl(R.string.order_list);
+            url = CommonUtil.appendRequesturl(R.string.order_list);
         } else {
-            umrl = CommonUtil.appendRequesturl(R.string.order_teac_list);
+            url = CommonUtil.appendRequesturl(R.string.order_teac_list);
         }
-        LogUtil.Logd(TAG, String.format("getOrderList->%s?%s", umrl, params.toString()));
-        HttpUtils.get(mContext, umrl, params,
+        LogUtil.Logd(TAG, String.format("getOrderList->%s?%s", url, params.toString()));
+        HttpUtils.get(mContext, url, params,
                 new TextHttpResponseHandler() {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers,
