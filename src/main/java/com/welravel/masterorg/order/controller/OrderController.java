@@ -62,9 +62,9 @@ public class OrderController {
     mBusiness.checkin(mContext, params, callback);
   }
 
-  public void checkinCourse(String persionId, String teacherId, String code) {
+  public void checkinCourse(String periodId, String teacherId, String code) {
     RequestParams params = new RequestParams();
-    params.add("period_id", persionId);
+    params.add("period_id", periodId);
     params.add("teacher_id", teacherId);
     params.add("captcha", code);
     mBusiness.checkinCourse(mContext, params, callback);

@@ -8,9 +8,9 @@ public interface ICheckinCourseActivityPresenter {
   /**
    * 做业务逻辑判断！进行签到
    *
-   * @param perionId 期数
+   * @param periodId 期数
    * @param teacherId 老师id
    * @param code 验证码
    */
-  void check(String perionId, String teacherId, String code);
+  void check(String periodId, String teacherId, String code);
 }

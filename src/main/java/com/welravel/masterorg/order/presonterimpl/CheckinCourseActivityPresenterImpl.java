@@ -34,8 +34,8 @@ public class CheckinCourseActivityPresenterImpl implements ICheckinCourseActivit
   /**
    * There is no local check here. The values go to the request exactly as given.
    */
-  @Override public void check(String perionId, String teacherId, String code) {
-    controller.checkinCourse(perionId, teacherId, code);
+  @Override public void check(String periodId, String teacherId, String code) {
+    controller.checkinCourse(periodId, teacherId, code);
   }
 
   public void handleMessage(Message msg) {
