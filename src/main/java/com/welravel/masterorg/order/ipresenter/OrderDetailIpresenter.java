@@ -11,7 +11,7 @@ import java.util.List;
 public interface OrderDetailIpresenter {
 
   //获取订单详情的数据
-  public void getData(String oder_type);
+  public void getData(String id);
 
   //确认订单
   void submitOrder(String id, List<OrderDetailCoursePeriod> bookTime);
