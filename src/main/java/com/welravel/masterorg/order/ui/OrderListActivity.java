@@ -261,7 +261,7 @@ public class OrderListActivity extends Activity implements OrderListIView,XListV
      * EventBus calls this on the main thread for every posted RefreshEvent. The event's content is
      * ignored, and the list reloads with the current status.
      */
-    public void onEventMainThread(RefreshEvent isNeedRefresh) {
+    public void onEventMainThread(RefreshEvent event) {
         LogUtil.Logd(TAG,"OrderList收到通知要刷新 eventbus进来了 ");
 
                 onRefresh();
