@@ -9,6 +9,7 @@ import android.text.TextUtils;
 
 import com.welravel.masterorg.common.bean.CheckInBean;
 import com.welravel.masterorg.common.util.ToastUtil;
+import com.welravel.masterorg.order.business.OrderBusiness;
 import com.welravel.masterorg.order.controller.OrderController;
 import com.welravel.masterorg.order.ipresenter.ICheckinActivityPresenter;
 import com.welravel.masterorg.order.iview.ICheckinActivityView;
@@ -48,7 +49,7 @@ public class CheckinActivityPresenterimpl implements ICheckinActivityPresenter {
   public void handleMessage(Message msg) {
     // The result bean is handed to CheckinCourseActivity. This activity finishes first so it
     // leaves the back stack, and mContext is still usable to start the next one.
-    if (msg.what == 105) {
+    if (msg.what == OrderBusiness.STATE_SETCHECKCODE_SUCCESS) {
       activityView.hideDialog();
       CheckInBean bean = (CheckInBean) msg.obj;
       Intent intent = new Intent();
@@ -56,7 +57,7 @@ public class CheckinActivityPresenterimpl implements ICheckinActivityPresenter {
       intent.putExtra("checkin", bean);
       ((Activity) mContext).finish();
       mContext.startActivity(intent);
-    } else if (msg.what == 106) {
+    } else if (msg.what == OrderBusiness.STATE_SETCHECKCODE_ERROR) {
       // The toast is shown only when the response carries a message.
       if (msg.obj != null) {
         ToastUtil.showToast(mContext, msg.obj.toString());

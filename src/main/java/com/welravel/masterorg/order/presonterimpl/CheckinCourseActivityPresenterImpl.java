@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.welravel.masterorg.common.util.ToastUtil;
+import com.welravel.masterorg.order.business.OrderBusiness;
 import com.welravel.masterorg.order.controller.OrderController;
 import com.welravel.masterorg.order.ipresenter.ICheckinCourseActivityPresenter;
 import com.welravel.masterorg.order.iview.ICheckinCourseActivityView;
@@ -39,7 +40,7 @@ public class CheckinCourseActivityPresenterImpl implements ICheckinCourseActivit
   }
 
   public void handleMessage(Message msg) {
-    if (msg.what == 107) {
+    if (msg.what == OrderBusiness.STATE_CHECKIN_SUCCESS) {
       ToastUtil.showToast(mContext, "签到成功");
       activityView.setcheckinSuceess();
     } else {

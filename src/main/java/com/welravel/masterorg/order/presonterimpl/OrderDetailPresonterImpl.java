@@ -9,6 +9,7 @@ import com.welravel.masterorg.common.bean.OrderDetailCoursePeriod;
 import com.welravel.masterorg.common.evenbean.RefreshEvent;
 import com.welravel.masterorg.common.util.LogUtil;
 import com.welravel.masterorg.common.util.ToastUtil;
+import com.welravel.masterorg.order.business.OrderBusiness;
 import com.welravel.masterorg.order.controller.OrderController;
 import com.welravel.masterorg.order.ipresenter.OrderDetailIpresenter;
 import com.welravel.masterorg.order.iview.OrderDetailIView;
@@ -86,7 +87,7 @@ public class OrderDetailPresonterImpl implements OrderDetailIpresenter{
    */
   public void handleMessage(Message msg){
     //请求订单详情成功后的逻辑
-    if(msg.what == 103){
+    if(msg.what == OrderBusiness.STATE_ORDER_DETAIL_SUCCESS){
       orderDetailBean = (OrderDetailBean) msg.obj;
       orderDetailIView.setData(orderDetailBean);
       if (progressDialog != null) {
@@ -98,7 +99,7 @@ public class OrderDetailPresonterImpl implements OrderDetailIpresenter{
     }
 
     //请求订单详情失败后的逻辑
-    if (msg.what == 104) {
+    if (msg.what == OrderBusiness.STATE_ORDER_DETAIL_ERROR) {
       if (progressDialog != null) {
         progressDialog.dismiss();
       }
@@ -108,7 +109,7 @@ public class OrderDetailPresonterImpl implements OrderDetailIpresenter{
 
 
     //提交订单成功后的接口
-    if(msg.what == 109){
+    if(msg.what == OrderBusiness.STATE_SUBMIT_ORDER_SUCCESS){
       if (progressDialog != null) {
         progressDialog.dismiss();
       }
@@ -123,19 +124,19 @@ public class OrderDetailPresonterImpl implements OrderDetailIpresenter{
     }
 
     //请求课程期数成功后的接口
-    if(msg.what == 120){
+    if(msg.what == OrderBusiness.STATE_ORDER_DETAIL_BOOK_TIME_SUCCESS){
 
       orderDetailIView.setBookTime((List<OrderDetailCoursePeriod>) msg.obj);
 
     }
     //请求课程期数失败后的接口
-    else if(msg.what == 121){
+    else if(msg.what == OrderBusiness.STATE_ORDER_DETAIL_BOOK_TIME_ERROR){
       ToastUtil.showToast(activity,"获取开课时间失败");
       LogUtil.Logd("OrderDetailPresonterImpl", msg.obj.toString());
     }
 
     //提交订单失败后的接口
-    if (msg.what == 110) {
+    if (msg.what == OrderBusiness.STATE_SUBMIT_ORDER_ERROR) {
       if (progressDialog != null) {
         progressDialog.dismiss();
       }

@@ -9,6 +9,7 @@ import com.loopj.android.http.RequestParams;
 import com.welravel.masterorg.common.bean.OrderBean;
 import com.welravel.masterorg.common.util.LogUtil;
 import com.welravel.masterorg.order.adapter.OrderListAdapter;
+import com.welravel.masterorg.order.business.OrderBusiness;
 import com.welravel.masterorg.order.controller.OrderController;
 import com.welravel.masterorg.order.ipresenter.OrderListIpresenter;
 import com.welravel.masterorg.order.iview.OrderListIView;
@@ -97,7 +98,7 @@ public class OrderListIPresonterImpl implements OrderListIpresenter {
   }
 
   public void handleMessage(Message msg) {
-    if (msg.what == 101) {
+    if (msg.what == OrderBusiness.STATE_ORDER_LIST_DATA_SUCCESS) {
       LogUtil.Logi("chc", "chc----STATE_ORDER_LIST_DATA_SUCCESS");
       list = (List<OrderBean>) msg.obj;
       orderListIView.getXlv().setVisibility(View.VISIBLE);
@@ -128,7 +129,7 @@ public class OrderListIPresonterImpl implements OrderListIpresenter {
 
     // An empty result hides the list, shows the no-data layout, empties the adapter and turns
     // load-more off.
-    if (msg.what == 100) {
+    if (msg.what == OrderBusiness.STATE_ORDER_LIST_DATA_CLEAR) {
       LogUtil.Logi("chc","chc----STATE_ORDER_LIST_DATA_CLEAR");
       orderListIView.getXlv().setVisibility(View.GONE);
       orderListIView.getRelNoData().setVisibility(View.VISIBLE);
@@ -144,7 +145,7 @@ public class OrderListIPresonterImpl implements OrderListIpresenter {
       LogUtil.Loge("请求订单列表成功,数据为0", msg.obj.toString());
     }
 
-    if (msg.what == 102) {
+    if (msg.what == OrderBusiness.STATE_ORDER_LIST_DATA_ERROR) {
       if (progressDialog != null) {
         progressDialog.dismiss();
       }
