@@ -6,6 +6,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.loopj.android.http.RequestParams;
+import com.welravel.masterorg.common.Constant;
 import com.welravel.masterorg.common.bean.OrderBean;
 import com.welravel.masterorg.common.util.LogUtil;
 import com.welravel.masterorg.order.adapter.OrderListAdapter;
@@ -113,7 +114,7 @@ public class OrderListIPresonterImpl implements OrderListIpresenter {
       }
       // A page with fewer than 10 items is treated as the last one and turns load-more off. For
       // example, 7 items turn it off and 10 keep it on.
-      if (list.size() < 10) {
+      if (list.size() < Constant.pagenum) {
         orderListIView.getXlv().setPullLoadEnable(false);
       }else {
         orderListIView.getXlv().setPullLoadEnable(true);
