@@ -36,7 +36,7 @@ public class OrderDetailPresonterImpl implements OrderDetailIpresenter{
 
 
   /**
-   * The view must be an OrderDetailActivity; it is cast both here and in the controller.
+   * The view must be an OrderDetailActivity, because the constructor casts it to one.
    */
   public OrderDetailPresonterImpl(OrderDetailIView orderDetailIView){
     this.orderDetailIView = orderDetailIView;
@@ -44,7 +44,7 @@ public class OrderDetailPresonterImpl implements OrderDetailIpresenter{
 
     // One RequestParams instance is created here and reused by every getData call.
     params = new RequestParams();
-    controller = new OrderController((OrderDetailActivity)orderDetailIView,mHandler);
+    controller = new OrderController(activity,mHandler);
   }
 
 
@@ -61,7 +61,7 @@ public class OrderDetailPresonterImpl implements OrderDetailIpresenter{
     // A dialog is created only when none is showing. Replies 103, 104, 109 and 110 dismiss it; 120
     // and 121 do not.
     if( progressDialog == null){
-      progressDialog = new CustomProgressDialog((OrderDetailActivity)orderDetailIView,"正在加载中...");
+      progressDialog = new CustomProgressDialog(activity,"正在加载中...");
       progressDialog.show();
     }
 
@@ -71,7 +71,7 @@ public class OrderDetailPresonterImpl implements OrderDetailIpresenter{
   @Override public void submitOrder(String id, List<OrderDetailCoursePeriod> bookTime) {
     // Reuses a dialog that is still open instead of stacking a second one.
     if( progressDialog == null){
-      progressDialog = new CustomProgressDialog((OrderDetailActivity)orderDetailIView,"正在加载中...");
+      progressDialog = new CustomProgressDialog(activity,"正在加载中...");
       progressDialog.show();
     }
     controller.submitOrder(id,bookTime);

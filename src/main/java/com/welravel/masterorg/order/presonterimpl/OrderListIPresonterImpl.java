@@ -45,7 +45,7 @@ public class OrderListIPresonterImpl implements OrderListIpresenter {
   public OrderListIPresonterImpl(OrderListIView orderListIView) {
     this.orderListIView = orderListIView;
     mContext = (OrderListActivity) orderListIView;
-    controller = new OrderController((OrderListActivity) orderListIView, mHandler);
+    controller = new OrderController(mContext, mHandler);
     adapter = new OrderListAdapter(mContext);
   }
 
