@@ -158,8 +158,7 @@ public class OrderDetailPresonterImpl implements OrderDetailIpresenter{
     public void handleMessage(Message msg) {
       super.handleMessage(msg);
       if (presenter != null && presenter.get() != null) {
-        OrderDetailPresonterImpl p = presenter.get();
-        p.handleMessage(msg);
+        presenter.get().handleMessage(msg);
       }
     }
   }
