@@ -1,11 +1,6 @@
 package com.welravel.masterorg.order.ui;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RatingBar;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -25,51 +20,51 @@ public class CheckinCourseActivity$$ViewInjector<T extends com.welravel.masteror
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.tv_check, "field 'textViewCheck'");
-    target.textViewCheck = (TextView) finder.castView(view, R.id.tv_check, "field 'textViewCheck'");
+    target.textViewCheck = finder.castView(view, R.id.tv_check, "field 'textViewCheck'");
     view = finder.findRequiredView(source, R.id.iv_studenthead, "field 'imageViewStudent'");
-    target.imageViewStudent = (ImageView) finder.castView(view, R.id.iv_studenthead, "field 'imageViewStudent'");
+    target.imageViewStudent = finder.castView(view, R.id.iv_studenthead, "field 'imageViewStudent'");
     view = finder.findRequiredView(source, R.id.tv_studentname, "field 'textViewStudentname'");
-    target.textViewStudentname = (TextView) finder.castView(view, R.id.tv_studentname, "field 'textViewStudentname'");
+    target.textViewStudentname = finder.castView(view, R.id.tv_studentname, "field 'textViewStudentname'");
     view = finder.findRequiredView(source, R.id.course_image, "field 'imageViewCourseimg'");
-    target.imageViewCourseimg = (ImageView) finder.castView(view, R.id.course_image, "field 'imageViewCourseimg'");
+    target.imageViewCourseimg = finder.castView(view, R.id.course_image, "field 'imageViewCourseimg'");
     view = finder.findRequiredView(source, R.id.play_video, "field 'imageViewCoursePlay'");
-    target.imageViewCoursePlay = (ImageView) finder.castView(view, R.id.play_video, "field 'imageViewCoursePlay'");
+    target.imageViewCoursePlay = finder.castView(view, R.id.play_video, "field 'imageViewCoursePlay'");
     view = finder.findRequiredView(source, R.id.iv_experience, "field 'imageViewCoureseExperiene'");
-    target.imageViewCoureseExperiene = (ImageView) finder.castView(view, R.id.iv_experience, "field 'imageViewCoureseExperiene'");
+    target.imageViewCoureseExperiene = finder.castView(view, R.id.iv_experience, "field 'imageViewCoureseExperiene'");
     view = finder.findRequiredView(source, R.id.course_name, "field 'textViewCourseName'");
-    target.textViewCourseName = (TextView) finder.castView(view, R.id.course_name, "field 'textViewCourseName'");
+    target.textViewCourseName = finder.castView(view, R.id.course_name, "field 'textViewCourseName'");
     view = finder.findRequiredView(source, R.id.course_teacher_name, "field 'textViewCourseTeachername'");
-    target.textViewCourseTeachername = (TextView) finder.castView(view, R.id.course_teacher_name, "field 'textViewCourseTeachername'");
+    target.textViewCourseTeachername = finder.castView(view, R.id.course_teacher_name, "field 'textViewCourseTeachername'");
     view = finder.findRequiredView(source, R.id.ratingbar_Indicator_course, "field 'ratingBarCourse'");
-    target.ratingBarCourse = (RatingBar) finder.castView(view, R.id.ratingbar_Indicator_course, "field 'ratingBarCourse'");
+    target.ratingBarCourse = finder.castView(view, R.id.ratingbar_Indicator_course, "field 'ratingBarCourse'");
     view = finder.findRequiredView(source, R.id.course_hour_num, "field 'textViewCourseHour'");
-    target.textViewCourseHour = (TextView) finder.castView(view, R.id.course_hour_num, "field 'textViewCourseHour'");
+    target.textViewCourseHour = finder.castView(view, R.id.course_hour_num, "field 'textViewCourseHour'");
     view = finder.findRequiredView(source, R.id.course_money, "field 'textViewCourseTime'");
-    target.textViewCourseTime = (TextView) finder.castView(view, R.id.course_money, "field 'textViewCourseTime'");
+    target.textViewCourseTime = finder.castView(view, R.id.course_money, "field 'textViewCourseTime'");
     view = finder.findRequiredView(source, R.id.course_money_num, "field 'textViewCourseTimenum'");
-    target.textViewCourseTimenum = (TextView) finder.castView(view, R.id.course_money_num, "field 'textViewCourseTimenum'");
+    target.textViewCourseTimenum = finder.castView(view, R.id.course_money_num, "field 'textViewCourseTimenum'");
     view = finder.findRequiredView(source, R.id.iv_head, "field 'imageViewTeacherHead'");
-    target.imageViewTeacherHead = (ImageView) finder.castView(view, R.id.iv_head, "field 'imageViewTeacherHead'");
+    target.imageViewTeacherHead = finder.castView(view, R.id.iv_head, "field 'imageViewTeacherHead'");
     view = finder.findRequiredView(source, R.id.tv_name, "field 'textViewTeacherName'");
-    target.textViewTeacherName = (TextView) finder.castView(view, R.id.tv_name, "field 'textViewTeacherName'");
+    target.textViewTeacherName = finder.castView(view, R.id.tv_name, "field 'textViewTeacherName'");
     view = finder.findRequiredView(source, R.id.tv_count, "field 'textViewTeacherCount'");
-    target.textViewTeacherCount = (TextView) finder.castView(view, R.id.tv_count, "field 'textViewTeacherCount'");
+    target.textViewTeacherCount = finder.castView(view, R.id.tv_count, "field 'textViewTeacherCount'");
     view = finder.findRequiredView(source, R.id.tv_year, "field 'textViewTeacherYear'");
-    target.textViewTeacherYear = (TextView) finder.castView(view, R.id.tv_year, "field 'textViewTeacherYear'");
+    target.textViewTeacherYear = finder.castView(view, R.id.tv_year, "field 'textViewTeacherYear'");
     view = finder.findRequiredView(source, R.id.tv_course, "field 'textViewTeacherCourse'");
-    target.textViewTeacherCourse = (TextView) finder.castView(view, R.id.tv_course, "field 'textViewTeacherCourse'");
+    target.textViewTeacherCourse = finder.castView(view, R.id.tv_course, "field 'textViewTeacherCourse'");
     view = finder.findRequiredView(source, R.id.tv_descri, "field 'textViewTeahcerDescri'");
-    target.textViewTeahcerDescri = (TextView) finder.castView(view, R.id.tv_descri, "field 'textViewTeahcerDescri'");
+    target.textViewTeahcerDescri = finder.castView(view, R.id.tv_descri, "field 'textViewTeahcerDescri'");
     view = finder.findRequiredView(source, R.id.play_teachervideo, "field 'ivVideo'");
-    target.ivVideo = (ImageView) finder.castView(view, R.id.play_teachervideo, "field 'ivVideo'");
+    target.ivVideo = finder.castView(view, R.id.play_teachervideo, "field 'ivVideo'");
     view = finder.findRequiredView(source, R.id.iv_teacherexperience, "field 'ivExperience'");
-    target.ivExperience = (ImageView) finder.castView(view, R.id.iv_teacherexperience, "field 'ivExperience'");
+    target.ivExperience = finder.castView(view, R.id.iv_teacherexperience, "field 'ivExperience'");
     view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
-    target.tvTitle = (TextView) finder.castView(view, R.id.tv_title, "field 'tvTitle'");
+    target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
     // One lookup serves both the btnCommit field and the onCommit click handler, so the message
     // names both.
     view = finder.findRequiredView(source, R.id.btn_commit, "field 'btnCommit' and method 'onCommit'");
-    target.btnCommit = (Button) finder.castView(view, R.id.btn_commit, "field 'btnCommit'");
+    target.btnCommit = finder.castView(view, R.id.btn_commit, "field 'btnCommit'");
     // DebouncingOnClickListener ignores clicks that arrive before it re-enables itself, so a quick
     // double tap sends only one check request.
     view.setOnClickListener(
@@ -82,7 +77,7 @@ public class CheckinCourseActivity$$ViewInjector<T extends com.welravel.masteror
         }
       });
     view = finder.findRequiredView(source, R.id.ll, "field 'll'");
-    target.ll = (LinearLayout) finder.castView(view, R.id.ll, "field 'll'");
+    target.ll = finder.castView(view, R.id.ll, "field 'll'");
     // btn_back binds only the onBack handler and has no field, so reset has nothing to clear for
     // it.
     view = finder.findRequiredView(source, R.id.btn_back, "method 'onBack'");
