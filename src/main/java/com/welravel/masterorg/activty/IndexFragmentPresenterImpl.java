@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 
 import com.welravel.masterorg.R;
 import com.welravel.masterorg.activty.adapter.AdsPageAdapter;
+import com.welravel.masterorg.activty.business.MainBusiness;
 import com.welravel.masterorg.activty.controller.MainController;
 import com.welravel.masterorg.common.bean.AdinfoBean;
 import com.welravel.masterorg.common.bean.AnthenBean;
@@ -226,24 +227,24 @@ public class IndexFragmentPresenterImpl implements IIndexFragmentPresenter {
     }
 
     public void handleMessage(Message msg) {
-        if (msg.what == 1) {
+        if (msg.what == MainBusiness.STATE_LOGIN_SUCCESS) {
             indexFragmentView.showPro();
             controller.getIndexInfo();
-        } else if (msg.what == 3) {
+        } else if (msg.what == MainBusiness.STATE_GETINFO_SUCCESS) {
             orgInfoBean = (OrgInfoBean) msg.obj;
             setOrgInf();
             indexFragmentView.hidePro();
 
-        } else if (msg.what == 5) {
+        } else if (msg.what == MainBusiness.STATE_GETINDEXAD_SUCCESS) {
             listAd = (ArrayList<AdinfoBean>) msg.obj;
             setAd();
 
-        } else if (msg.what == 8) {
+        } else if (msg.what == MainBusiness.STATE_GETANTHENTYPE_SUCCESS) {
             anthenTypeBean = (AnthenTypeBean) msg.obj;
-        } else if (msg.what == 7) {
+        } else if (msg.what == MainBusiness.STATE_GETINFOCOUNT_SUCCESS) {
             infoCountBean = (InfoCountBean) msg.obj;
             setCount();
-        } else if (msg.what == 6) {
+        } else if (msg.what == MainBusiness.STATE_GETANTHEN_SUCCESS) {
             anthenBean = (AnthenBean) msg.obj;
             setAnthen();
         } else if (msg.what == 999) {
@@ -251,7 +252,7 @@ public class IndexFragmentPresenterImpl implements IIndexFragmentPresenter {
                 currentItem = (currentItem + 1) % listAd.size();
                 indexFragmentView.setAdPageCurrentItem(currentItem);
             }
-        }else if( msg.what == 10){
+        }else if( msg.what == MainBusiness.STATE_GETSHARE_SUCCESS){
             inviteBean = (InviteBean)msg.obj;
             ImageLoader.getInstance().loadImage(inviteBean.getImg(), new ImageLoadingListener() {
                 @Override

@@ -15,6 +15,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.welravel.masterorg.R;
+import com.welravel.masterorg.activty.business.MainBusiness;
 import com.welravel.masterorg.activty.controller.MainController;
 import com.welravel.masterorg.common.util.CommonUtil;
 import com.welravel.masterorg.common.util.ToastUtil;
@@ -104,7 +105,7 @@ public class LoginActivity extends Activity {
     }
 
     public void handleMessage(Message msg) {
-        if (msg.what == 1) {
+        if (msg.what == MainBusiness.STATE_LOGIN_SUCCESS) {
             dialog.dismiss();
             SharedPreferences pres = getSharedPreferences("info", MODE_PRIVATE);
             SharedPreferences.Editor editor = pres.edit();
@@ -116,7 +117,7 @@ public class LoginActivity extends Activity {
             finish();
             startActivity(new Intent(this, MainActivity.class));
 
-        } else if (msg.what == 2) {
+        } else if (msg.what == MainBusiness.STATE_LOGIN_ERROR) {
             dialog.dismiss();
             ToastUtil.showToast(this, msg.obj.toString());
         }
