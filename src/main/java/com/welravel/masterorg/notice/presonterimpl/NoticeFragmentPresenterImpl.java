@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 
 import com.loopj.android.http.RequestParams;
 import com.welravel.masterorg.activty.controller.DisplayCallback;
+import com.welravel.masterorg.common.Constant;
 import com.welravel.masterorg.common.bean.MsgBean;
 import com.welravel.masterorg.common.util.ToastUtil;
 import com.welravel.masterorg.notice.adapter.NoticieAdapter;
@@ -135,7 +136,7 @@ public class NoticeFragmentPresenterImpl implements INoticeFragmentPresenter {
                 list.addAll(beans);
                 adapter.notifyDataSetChanged();
                 // 不足一页即最后一页
-                if (beans.size() < 10) {
+                if (beans.size() < Constant.pagenum) {
                     view.isLastpage();
                 }
                 endLoading();
