@@ -66,19 +66,19 @@ public class LoginActivity extends Activity {
                 }
                 break;
             case R.id.tv_regit:
-                Intent intentzhuce = new Intent();
-                intentzhuce.setClass(this, SetPassWordActivity.class);
-                intentzhuce.putExtra("title", "注册");
-                intentzhuce.putExtra("type", 1);
-                startActivity(intentzhuce);
+                Intent registerIntent = new Intent();
+                registerIntent.setClass(this, SetPassWordActivity.class);
+                registerIntent.putExtra("title", "注册");
+                registerIntent.putExtra("type", 1);
+                startActivity(registerIntent);
 
                 break;
             case R.id.tv_foget:
-                Intent inten = new Intent();
-                inten.setClass(this, SetPassWordActivity.class);
-                inten.putExtra("title", "忘记密码");
-                inten.putExtra("type", 2);
-                startActivity(inten);
+                Intent forgetIntent = new Intent();
+                forgetIntent.setClass(this, SetPassWordActivity.class);
+                forgetIntent.putExtra("title", "忘记密码");
+                forgetIntent.putExtra("type", 2);
+                startActivity(forgetIntent);
                 break;
         }
     }
