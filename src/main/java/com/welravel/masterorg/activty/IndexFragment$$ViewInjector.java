@@ -51,8 +51,8 @@ public class IndexFragment$$ViewInjector<T extends com.welravel.masterorg.activt
     target.textViewInvite = finder.castView(view, R.id.tv_invite, "field 'textViewInvite'");
     // Optional lookups pass null instead of a description, so a missing view leaves the field null
     // rather than failing.
-    view = finder.findOptionalView(source, R.id.tv_state, null);
-    target.textViewTeahcerState = finder.castView(view, R.id.tv_state, "field 'textViewTeahcerState'");
+    view = finder.findOptionalView(source, R.id.tv, null);
+    target.textViewStateTitle = finder.castView(view, R.id.tv, "field 'textViewStateTitle'");
     view = finder.findOptionalView(source, R.id.rl_state, null);
     target.rlState = finder.castView(view, R.id.rl_state, "field 'rlState'");
     view = finder.findOptionalView(source, R.id.tv_video, null);
@@ -77,8 +77,8 @@ public class IndexFragment$$ViewInjector<T extends com.welravel.masterorg.activt
           }
         });
     }
-    view = finder.findOptionalView(source, R.id.tv, null);
-    target.textViewState = finder.castView(view, R.id.tv, "field 'textViewState'");
+    view = finder.findOptionalView(source, R.id.tv_state, null);
+    target.textViewState = finder.castView(view, R.id.tv_state, "field 'textViewState'");
     view = finder.findRequiredView(source, R.id.home_fragment_container_view, "field 'layoutContainer'");
     target.layoutContainer = finder.castView(view, R.id.home_fragment_container_view, "field 'layoutContainer'");
     view = finder.findRequiredView(source, R.id.rl_pullad, "field 'rlPullad'");
@@ -209,7 +209,7 @@ public class IndexFragment$$ViewInjector<T extends com.welravel.masterorg.activt
     target.textViewCourse = null;
     target.textViewEstimate = null;
     target.textViewInvite = null;
-    target.textViewTeahcerState = null;
+    target.textViewStateTitle = null;
     target.rlState = null;
     target.textViewVideo = null;
     target.textViewPic = null;

@@ -73,11 +73,11 @@ public class IndexFragment extends Fragment implements IIndexFragmentView,View.O
      * These fields are null unless the layout holds the id. The stub views are filled in later by
      * showState and showPic.
      */
-    @InjectView(R.id.tv_state) @Optional TextView textViewTeahcerState;
+    @InjectView(R.id.tv) @Optional TextView textViewStateTitle;
     @InjectView(R.id.rl_state) @Optional RelativeLayout rlState;
     @InjectView(R.id.tv_video) @Optional TextView textViewVideo;
     @InjectView(R.id.tv_pic) @Optional TextView textViewPic;
-    @InjectView(R.id.tv) @Optional TextView textViewState;
+    @InjectView(R.id.tv_state) @Optional TextView textViewState;
     @InjectView(R.id.home_fragment_container_view) LinearLayout layoutContainer;
     @InjectView(R.id.rl_pullad) RelativeLayout rlPullad;
     @InjectView(R.id.rl_teacher) RelativeLayout rlTeahcer;
@@ -244,12 +244,12 @@ public class IndexFragment extends Fragment implements IIndexFragmentView,View.O
         if(textViewState==null) {
             View v=viewStub.inflate();
             textViewState= (TextView) ButterKnife.findById(v, R.id.tv_state);
-            textViewTeahcerState= (TextView) ButterKnife.findById(v, R.id.tv);
+            textViewStateTitle= (TextView) ButterKnife.findById(v, R.id.tv);
             rlState=(RelativeLayout)ButterKnife.findById(v,R.id.rl_state);
             // Clicks on this row go to onClick, not to the annotated OnClick.
             rlState.setOnClickListener(this);
             if(MasterOrgApplication.newInstance().isTeacher())
-                textViewTeahcerState.setText(R.string.identity);
+                textViewStateTitle.setText(R.string.identity);
         }
     }
 
