@@ -106,7 +106,7 @@ public class IndexFragmentPresenterImpl implements IIndexFragmentPresenter {
                 } else if (2 != anthenBean.getLegalAuthenRes()) {
                     index = anthenBean.getLegalAuthenRes();
                 }
-                indexFragmentView.setState((String) anthenTypeBean.getTypeName().get(index));
+                indexFragmentView.setState(anthenTypeBean.getTypeName().get(index));
             }
 
         }

@@ -50,7 +50,7 @@ public class AdsPageAdapter extends PagerAdapter {
 		// is returned without being attached.
 		if (images.size() != 0) {
 			AdinfoBean homeAdsVo = images.get(position);
-			mImageLoader.displayImage(((AdinfoBean)homeAdsVo).getPic(), imageView);
+			mImageLoader.displayImage(homeAdsVo.getPic(), imageView);
 			// The bean rides on the view's tag, so the click handler reads the ad from the clicked
 			// view rather than from the position.
 			imageView.setTag(homeAdsVo);
