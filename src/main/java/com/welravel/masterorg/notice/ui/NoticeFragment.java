@@ -131,17 +131,15 @@ public class NoticeFragment extends Fragment implements INoticeFragmentView,
 	@Override
 	public boolean onContextItemSelected(MenuItem item) {
 		boolean handled = false;
-		boolean shouldDeleteMessage = false;
 		// Only the delete item is handled. Returning false for any other item lets other handlers
 		// process it.
 		if (item.getItemId() == R.id.delete_message) {
-			handled = shouldDeleteMessage = true;
+			handled = true;
 		}
-		if (shouldDeleteMessage) {
+		if (handled) {
 			AdapterView.AdapterContextMenuInfo menuinfo = (AdapterView.AdapterContextMenuInfo) item
 					.getMenuInfo();
-			int i = menuinfo.position;
-			presenter.delMsg(i);
+			presenter.delMsg(menuinfo.position);
 		}
 		return handled;
 	}
