@@ -25,7 +25,7 @@ public class VideoWebActivity extends Activity {
 
     private WebView webv;
     private FrameLayout videoview;
-    private View xCustomView;
+    private View customView;
 
     private String url;
     private ProgressBar pb;
@@ -101,10 +101,10 @@ public class VideoWebActivity extends Activity {
     };
     private WebChromeClient mChromeClient = new WebChromeClient() {
 
-        private View xprogressvideo;
-        private Bitmap xdefaltvideo;
+        private View videoProgressView;
+        private Bitmap defaultVideoPoster;
 
-        private CustomViewCallback myCallback = null;
+        private CustomViewCallback customViewCallback = null;
 
         @Override
         public void onShowCustomView(View view, CustomViewCallback callback) {
@@ -115,12 +115,12 @@ public class VideoWebActivity extends Activity {
             webv.setVisibility(View.GONE);
             // Only one custom view at a time. A second request is declined at once through its
             // callback.
-            if (xCustomView != null) {
+            if (customView != null) {
                 callback.onCustomViewHidden();
             } else {
                 videoview.addView(view);
-                xCustomView = view;
-                myCallback = callback;
+                customView = view;
+                customViewCallback = callback;
                 videoview.setVisibility(View.VISIBLE);
             }
 
@@ -134,16 +134,16 @@ public class VideoWebActivity extends Activity {
             super.onHideCustomView();
 
             // Nothing to undo when no custom view is showing.
-            if (xCustomView == null) {
+            if (customView == null) {
                 return;
             } else {
-                xCustomView.setVisibility(View.GONE);
-                videoview.removeView(xCustomView);
-                xCustomView = null;
+                customView.setVisibility(View.GONE);
+                videoview.removeView(customView);
+                customView = null;
                 videoview.setVisibility(View.GONE);
                 // The WebView is told fullscreen ended only after the view is removed and the
                 // container hidden.
-                myCallback.onCustomViewHidden();
+                customViewCallback.onCustomViewHidden();
                 webv.setVisibility(View.VISIBLE);
             }
         }
@@ -152,22 +152,22 @@ public class VideoWebActivity extends Activity {
         public Bitmap getDefaultVideoPoster() {
 
             // Decoded once and cached for later calls.
-            if (xdefaltvideo == null) {
-                xdefaltvideo = BitmapFactory.decodeResource(
+            if (defaultVideoPoster == null) {
+                defaultVideoPoster = BitmapFactory.decodeResource(
                         getResources(), R.drawable.icon);
             }
-            return xdefaltvideo;
+            return defaultVideoPoster;
         }
 
         @Override
         public View getVideoLoadingProgressView() {
 
             // Inflated once and reused.
-            if (xprogressvideo == null) {
-                xprogressvideo = LayoutInflater.from(VideoWebActivity.this).inflate(
+            if (videoProgressView == null) {
+                videoProgressView = LayoutInflater.from(VideoWebActivity.this).inflate(
                         R.layout.video_loading_progress, null);
             }
-            return xprogressvideo;
+            return videoProgressView;
 
         }
 
@@ -191,7 +191,7 @@ public class VideoWebActivity extends Activity {
     }
 
     public boolean inCustomView() {
-        return (xCustomView != null);
+        return (customView != null);
     }
 
     public void hideCustomView() {
