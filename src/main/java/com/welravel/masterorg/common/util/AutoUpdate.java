@@ -53,8 +53,8 @@ public class AutoUpdate {
 
     private String currentFilePath = "";
     private String currentTempFilePath = "";
-    private String fileEx = "";
-    private String fileNa = "";
+    private String fileExtension = "";
+    private String fileName = "";
     private String strURL = "";
 
     private AlertDialog builder;
@@ -113,18 +113,18 @@ public class AutoUpdate {
      * @Description 判断是否有网络
      */
     public static boolean isNetworkAvailable(Context context) {
-        boolean bo = false;
+        boolean available = false;
         try {
             ConnectivityManager cm = (ConnectivityManager)
                     context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo ni = cm.getActiveNetworkInfo();
             if (ni != null && ni.isConnected()) {
-                bo = true;
+                available = true;
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return bo;
+        return available;
     }
 
     /***
@@ -219,12 +219,12 @@ public class AutoUpdate {
      * 拆分文件的扩展名和名字
      */
     private void getFileNameAndExtension() {
-        this.fileEx = strURL.substring(strURL.lastIndexOf(".") + 1, strURL.length()).toLowerCase();
+        this.fileExtension = strURL.substring(strURL.lastIndexOf(".") + 1, strURL.length()).toLowerCase();
 
         try {
-            this.fileNa = strURL.substring(strURL.lastIndexOf("/") + 1, strURL.lastIndexOf("."));
+            this.fileName = strURL.substring(strURL.lastIndexOf("/") + 1, strURL.lastIndexOf("."));
         } catch (Exception ex) {
-            this.fileNa = "msb";
+            this.fileName = "msb";
         }
     }
 
@@ -253,11 +253,11 @@ public class AutoUpdate {
                 throw new RuntimeException("stream is null");
             }
             // 建立一个临时文件
-            File myTempFile = new File(Environment.getExternalStorageDirectory(), fileNa + "." + fileEx);
+            File myTempFile = new File(Environment.getExternalStorageDirectory(), fileName + "." + fileExtension);
             this.currentTempFilePath = myTempFile.getAbsolutePath();
 
             delFile(); // 先删除以前的临时文件。
-            int fielength = conn.getContentLength();
+            int fileLength = conn.getContentLength();
             dialog.setMax(100);
             FileOutputStream fos = new FileOutputStream(myTempFile);
             byte[] buf = new byte[1024];
@@ -266,7 +266,7 @@ public class AutoUpdate {
             while ((len = is.read(buf)) != -1) {
                 fos.write(buf, 0, len);
                 total += len;
-                dialog.setProgress(total * 100 / fielength);
+                dialog.setProgress(total * 100 / fileLength);
             }
             Log.i(TAG, "getDataSource() Download ok...");
             try {
@@ -381,7 +381,7 @@ public class AutoUpdate {
                     .setAllowedOverRoaming(false)
                     .setNotificationVisibility(DownloadManager.Request.VISIBILITY_HIDDEN)
                     .setMimeType("application/vnd.android.package-archive")
-                    .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileNa + "." + fileEx));
+                    .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName + "." + fileExtension));
             // 设置下载进度
             if (downloadChangeObserver != null) {
                 activity.getContentResolver().unregisterContentObserver(downloadChangeObserver);
