@@ -44,11 +44,11 @@ public class MyText extends TextView {
         // The measured width already leaves out the parent's padding and this view's margins; the
         // text gets what is left inside this view's own padding.
         float paddingLeft = getCompoundPaddingLeft();
-        float paddingReft = getCompoundPaddingRight();
+        float paddingRight = getCompoundPaddingRight();
         String[] s = str.split("\n");
         // Free width is the width minus own padding. Example: 450px of text over 200px free gives
         // ceil(2.25) = 3 lines.
-        int lineCount = (int)Math.ceil(getPaint().measureText(str)/(width- paddingLeft - paddingReft));
+        int lineCount = (int)Math.ceil(getPaint().measureText(str)/(width- paddingLeft - paddingRight));
         // Each newline adds one line. split drops trailing newlines, so they add none.
         lineCount += s.length-1;
         float height = lineCount*(getPaint().getFontMetrics().descent-getPaint().getFontMetrics().ascent);
