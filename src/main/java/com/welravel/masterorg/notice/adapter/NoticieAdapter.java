@@ -67,7 +67,7 @@ public class NoticieAdapter extends BaseAdapter{
             holder = new ViewHolder();
             holder.imageView = (ImageView) convertView.findViewById(R.id.iv_msg);
             holder.textViewData = (TextView) convertView.findViewById(R.id.tv_time);
-            holder.textViewSoucrse = (TextView) convertView.findViewById(R.id.tv_sourse);
+            holder.textViewSource = (TextView) convertView.findViewById(R.id.tv_sourse);
             holder.textViewTitle = (TextView) convertView.findViewById(R.id.tv_msgtitle);
             convertView.setTag(holder);
         }else{
@@ -88,16 +88,16 @@ public class NoticieAdapter extends BaseAdapter{
         // Unknown types likewise leave the source text from the recycled row.
         if("1".equals(bean.getTypes())){
            //系统消息
-            holder.textViewSoucrse.setText("系统");
+            holder.textViewSource.setText("系统");
         }else if("2".equals(bean.getTypes())){
             //老师
-            holder.textViewSoucrse.setText("老师");
+            holder.textViewSource.setText("老师");
         }else if("3".equals(bean.getTypes())){
            //同学
-            holder.textViewSoucrse.setText("同学");
+            holder.textViewSource.setText("同学");
         }else if("4".equals(bean.getTypes())){
            //机构
-            holder.textViewSoucrse.setText("机构");
+            holder.textViewSource.setText("机构");
         }
 
         return convertView;
@@ -108,6 +108,6 @@ public class NoticieAdapter extends BaseAdapter{
         private ImageView imageView;
         private TextView textViewTitle;
         private TextView textViewData;
-        private TextView textViewSoucrse;
+        private TextView textViewSource;
     }
 }
