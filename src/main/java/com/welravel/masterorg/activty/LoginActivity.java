@@ -15,6 +15,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.welravel.masterorg.R;
+import com.welravel.masterorg.activty.business.MainBusiness;
 import com.welravel.masterorg.activty.controller.MainController;
 import com.welravel.masterorg.common.util.CommonUtil;
 import com.welravel.masterorg.common.util.ToastUtil;
@@ -65,19 +66,19 @@ public class LoginActivity extends Activity {
                 }
                 break;
             case R.id.tv_regit:
-                Intent intentzhuce = new Intent();
-                intentzhuce.setClass(this, SetPassWordActivity.class);
-                intentzhuce.putExtra("title", "注册");
-                intentzhuce.putExtra("type", 1);
-                startActivity(intentzhuce);
+                Intent registerIntent = new Intent();
+                registerIntent.setClass(this, SetPassWordActivity.class);
+                registerIntent.putExtra("title", "注册");
+                registerIntent.putExtra("type", 1);
+                startActivity(registerIntent);
 
                 break;
             case R.id.tv_foget:
-                Intent inten = new Intent();
-                inten.setClass(this, SetPassWordActivity.class);
-                inten.putExtra("title", "忘记密码");
-                inten.putExtra("type", 2);
-                startActivity(inten);
+                Intent forgetIntent = new Intent();
+                forgetIntent.setClass(this, SetPassWordActivity.class);
+                forgetIntent.putExtra("title", "忘记密码");
+                forgetIntent.putExtra("type", 2);
+                startActivity(forgetIntent);
                 break;
         }
     }
@@ -104,7 +105,7 @@ public class LoginActivity extends Activity {
     }
 
     public void handleMessage(Message msg) {
-        if (msg.what == 1) {
+        if (msg.what == MainBusiness.STATE_LOGIN_SUCCESS) {
             dialog.dismiss();
             SharedPreferences pres = getSharedPreferences("info", MODE_PRIVATE);
             SharedPreferences.Editor editor = pres.edit();
@@ -116,7 +117,7 @@ public class LoginActivity extends Activity {
             finish();
             startActivity(new Intent(this, MainActivity.class));
 
-        } else if (msg.what == 2) {
+        } else if (msg.what == MainBusiness.STATE_LOGIN_ERROR) {
             dialog.dismiss();
             ToastUtil.showToast(this, msg.obj.toString());
         }
