@@ -70,14 +70,14 @@ public class OrgDataController {
 			@Override
 			public void run() {
 				int ce = getData();
-				if (ce == 716) {
+				if (ce == OrgDataBusiness.STATE_ADDRESS_DATA_SUCCESS) {
 					 Message m = mHandler.obtainMessage();
 					 m.what =ce ;
 					 m.obj ="请求成功" ;
 					 mHandler.sendMessage(m);
 				}else{
 					 Message m = mHandler.obtainMessage();
-					 m.what = 717;
+					 m.what = OrgDataBusiness.STATE_ADDRESS_DATA_ERROR;
 					 m.obj = "请求失败";
 					 mHandler.sendMessage(m);
 				}
@@ -304,9 +304,9 @@ public class OrgDataController {
 	      mCitisDatasMap.put(mListProvinces.get(i).getName(), cityNames);
 		  mListCity.clear();		             
 	        }
-	        cab = 716;
+	        cab = OrgDataBusiness.STATE_ADDRESS_DATA_SUCCESS;
 		}else {
-            cab = 717;
+            cab = OrgDataBusiness.STATE_ADDRESS_DATA_ERROR;
         }
 		return  cab;
     }

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.welravel.masterorg.common.util.ToastUtil;
+import com.welravel.masterorg.user.business.OrgDataBusiness;
 import com.welravel.masterorg.user.controller.OrgDataController;
 import com.welravel.masterorg.user.ipresenter.IBindEmailPresenter;
 import com.welravel.masterorg.user.ui.BindEmailActivity;
@@ -69,14 +70,14 @@ public class BindEmailPresenterImpl implements IBindEmailPresenter {
      */
     public void handleMessage(Message msg) {
         // 绑定邮箱成功
-        if (msg.what == 720) {
+        if (msg.what == OrgDataBusiness.STATE_BIND_EMAIL_SUCCESS) {
             ToastUtil.showToast(activity, msg.obj.toString());
             activity.finish();
             // Subscribers receive the same message text that the toast shows.
             EventBus.getDefault().post(msg.obj.toString());
         }
         // 绑定邮箱失败
-        if (msg.what == 721) {
+        if (msg.what == OrgDataBusiness.STATE_BIND_EMAIL_ERROR) {
             ToastUtil.showToast(activity, msg.obj.toString());
         }
 

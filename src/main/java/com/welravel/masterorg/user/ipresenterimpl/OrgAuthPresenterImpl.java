@@ -6,6 +6,7 @@ import android.os.Message;
 
 import com.welravel.masterorg.common.bean.OrgAuthBean;
 import com.welravel.masterorg.common.util.ToastUtil;
+import com.welravel.masterorg.user.business.OrgDataBusiness;
 import com.welravel.masterorg.user.controller.OrgDataController;
 import com.welravel.masterorg.user.ipresenter.IOrgAuthPresenter;
 import com.welravel.masterorg.user.iview.IOrgAuthView;
@@ -58,12 +59,12 @@ public class OrgAuthPresenterImpl implements IOrgAuthPresenter {
 
     private void handleMessage(Message msg) {
         // 获取认证信息成功
-        if (msg.what == 732) {
+        if (msg.what == OrgDataBusiness.STATE_GET_DATE_AUTH_SUCCESS) {
             // For 732, msg.obj must be an OrgAuthBean; for 733, it must be non-null for the toast.
             iOrgAuthView.setAuthData((OrgAuthBean)msg.obj);
         }
         // 获取认证信息失败
-        if (msg.what == 733) {
+        if (msg.what == OrgDataBusiness.STATE_GET_DATE_AUTH_ERROR) {
             ToastUtil.showToast(mContext,msg.obj.toString());
         }
     }

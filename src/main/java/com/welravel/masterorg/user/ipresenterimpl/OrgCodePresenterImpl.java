@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.welravel.masterorg.common.util.ToastUtil;
+import com.welravel.masterorg.user.business.OrgDataBusiness;
 import com.welravel.masterorg.user.controller.OrgDataController;
 import com.welravel.masterorg.user.ipresenter.IOrgCodePresenter;
 import com.welravel.masterorg.widget.CustomProgressDialog;
@@ -59,7 +60,7 @@ public class OrgCodePresenterImpl implements IOrgCodePresenter {
 
     private void handleMessage(Message msg) {
         // 保存认证图片成功，个人认证类型时直接提交
-        if (msg.what == 734) {
+        if (msg.what == OrgDataBusiness.STATE_SAVE_DATE_AUTH_SUCCESS) {
             id = msg.obj.toString();
             // For types 3 and 7, the saved image is submitted at once with the new id. Other types
             // wait for an explicit submitOrgAuth call.
@@ -68,16 +69,16 @@ public class OrgCodePresenterImpl implements IOrgCodePresenter {
             }
         }
 
-        if (msg.what == 735) {
+        if (msg.what == OrgDataBusiness.STATE_SAVE_DATE_AUTH_ERROR) {
             id = null;
             ToastUtil.showToast(mContext, msg.obj.toString());
         }
 
-        if (msg.what == 736) {
+        if (msg.what == OrgDataBusiness.STATE_SUBMIT_DATA_AUTH_SUCCESS) {
             ToastUtil.showToast(mContext, "上传成功！");
         }
 
-        if (msg.what == 737) {
+        if (msg.what == OrgDataBusiness.STATE_SUBMIT_DATA_AUTH_ERROR) {
             ToastUtil.showToast(mContext, "上传失败！");
         }
 

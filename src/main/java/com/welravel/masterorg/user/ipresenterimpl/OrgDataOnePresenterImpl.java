@@ -19,6 +19,7 @@ import com.welravel.masterorg.R;
 import com.welravel.masterorg.activty.MasterOrgApplication;
 import com.welravel.masterorg.common.bean.OrgDataBean;
 import com.welravel.masterorg.common.util.LogUtil;
+import com.welravel.masterorg.user.business.OrgDataBusiness;
 import com.welravel.masterorg.user.controller.OrgDataController;
 import com.welravel.masterorg.user.ipresenter.OrgDataOneIPresenter;
 import com.welravel.masterorg.user.iview.OrgDataOneIView;
@@ -267,24 +268,24 @@ public class OrgDataOnePresenterImpl implements OrgDataOneIPresenter {
 
     public void handleMessage(Message msg) {
         // 704 and 705 are only logged; the view is not updated.
-        if (msg.what == 704) {
+        if (msg.what == OrgDataBusiness.STATE_DATA_ONE_SUCCESS) {
             LogUtil.Loge("第一步成功", msg.obj.toString());
         }
-        if (msg.what == 705) {
+        if (msg.what == OrgDataBusiness.STATE_DATA_ONE_ERROR) {
             LogUtil.Loge("第一步成功", msg.obj.toString());
         }
 
         // 头像上传结果
-        if (msg.what == 707) {
+        if (msg.what == OrgDataBusiness.STATE_DATE_SAVEHEAD_SUCCESS) {
             LogUtil.Loge("头像上传成功", msg.obj.toString());
             EventBus.getDefault().post("刷新首页");
         }
-        if (msg.what == 708) {
+        if (msg.what == OrgDataBusiness.STATE_DATE_SAVEHEAD_ERROR) {
             LogUtil.Loge("头像上传失败", msg.obj.toString());
         }
 
         // 机构资料获取结果
-        if (msg.what == 710) {
+        if (msg.what == OrgDataBusiness.STATE_GET_DATA_SUCCESS) {
             orgDataBean = new OrgDataBean();
             orgDataBean = (OrgDataBean)msg.obj;
 
@@ -308,12 +309,12 @@ public class OrgDataOnePresenterImpl implements OrgDataOneIPresenter {
             LogUtil.Loge("获取机构资料成功!",msg.obj.toString());
         }
 
-        if (msg.what == 711) {
+        if (msg.what == OrgDataBusiness.STATE_GET_DATA_ERROR) {
             LogUtil.Loge("获取机构资料失败!",msg.obj.toString());
         }
 
         // 所在地区数据解析结果
-        if (msg.what == 716) {
+        if (msg.what == OrgDataBusiness.STATE_ADDRESS_DATA_SUCCESS) {
             LogUtil.Loge("bj------------------","所在地区数据解析完毕");
             // The controller's parsed region tables are copied into the application object, so
             // they are held beyond this presenter.
@@ -326,7 +327,7 @@ public class OrgDataOnePresenterImpl implements OrgDataOneIPresenter {
             EventBus.getDefault().post(new OrgDataBean());
         }
 
-        if (msg.what == 717) {
+        if (msg.what == OrgDataBusiness.STATE_ADDRESS_DATA_ERROR) {
             LogUtil.Loge("bj------------------","所在地区数据解析错误");
             MasterOrgApplication.newInstance().setIsAddress(false);
         }

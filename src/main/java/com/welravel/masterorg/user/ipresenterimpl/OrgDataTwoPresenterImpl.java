@@ -8,6 +8,7 @@ import com.loopj.android.http.RequestParams;
 import com.welravel.masterorg.common.bean.OrgDataBean;
 import com.welravel.masterorg.common.util.LogUtil;
 import com.welravel.masterorg.common.util.ToastUtil;
+import com.welravel.masterorg.user.business.OrgDataBusiness;
 import com.welravel.masterorg.user.controller.OrgDataController;
 import com.welravel.masterorg.user.ipresenter.OrgDataTwoIPresenter;
 import com.welravel.masterorg.user.iview.OrgDataTwoIView;
@@ -98,17 +99,17 @@ public class OrgDataTwoPresenterImpl implements OrgDataTwoIPresenter {
      * the end.
      */
     public void handleMessage(Message msg) {
-        if (msg.what == 706) {
+        if (msg.what == OrgDataBusiness.STATE_DATA_TWO_SUCCESS) {
             LogUtil.Loge("第二步成功", msg.obj.toString());
             // The activity finishes before the reply text is posted on the default EventBus.
             activity.finish();
             EventBus.getDefault().post(msg.obj.toString());
         }
-        if (msg.what == 707) {
+        if (msg.what == OrgDataBusiness.STATE_DATA_TWO_ERROR) {
             ToastUtil.showToast(mContext, msg.obj.toString());
             LogUtil.Loge("第二步失败", msg.obj.toString());
         }
-        if (msg.what == 710) {
+        if (msg.what == OrgDataBusiness.STATE_GET_DATA_SUCCESS) {
             orgDataBean = (OrgDataBean) msg.obj;
             orgDataTwoIView.setOrgIntroduce(orgDataBean.getIntroduce());
             orgDataTwoIView.setOrgTeachers(orgDataBean.getFaculty());
@@ -124,7 +125,7 @@ public class OrgDataTwoPresenterImpl implements OrgDataTwoIPresenter {
             }
             LogUtil.Loge("获取机构资料成功!", msg.obj.toString());
         }
-        if (msg.what == 711) {
+        if (msg.what == OrgDataBusiness.STATE_GET_DATA_ERROR) {
             LogUtil.Loge("获取机构资料失败!", msg.obj.toString());
         }
         if (progressDialog != null) {

@@ -9,6 +9,7 @@ import com.welravel.masterorg.common.bean.MainDataCourseInfo;
 import com.welravel.masterorg.common.bean.MainDataExperience;
 import com.welravel.masterorg.common.util.ToastUtil;
 import com.welravel.masterorg.user.adapter.OrgMainCourseAdapter;
+import com.welravel.masterorg.user.business.OrgDataBusiness;
 import com.welravel.masterorg.user.controller.OrgDataController;
 import com.welravel.masterorg.user.ipresenter.IOrgMainPresenter;
 import com.welravel.masterorg.user.iview.IOrgMainView;
@@ -137,7 +138,7 @@ public class OrgMainPresenterImpl implements IOrgMainPresenter{
      * 728 and 730 close the dialog. 729 and 731 show the reply text and close it too.
      */
     private void handleMessage(Message msg) {
-        if (msg.what == 728) {
+        if (msg.what == OrgDataBusiness.STATE_GET_MAIN_DATA_COURSE_SUCCESS) {
             mainDataCourseBean = (MainDataCourseBean) msg.obj;
 
             iOrgMainView.setData(mainDataCourseBean);
@@ -164,7 +165,7 @@ public class OrgMainPresenterImpl implements IOrgMainPresenter{
 
             hidePro();
         }
-        if (msg.what == 729) {
+        if (msg.what == OrgDataBusiness.STATE_GET_MAIN_DATA_COURSE_ERROR) {
             ToastUtil.showToast(mContext, msg.obj.toString());
             hidePro();
             // A later page that failed is asked for again by the next load more.
@@ -173,13 +174,13 @@ public class OrgMainPresenterImpl implements IOrgMainPresenter{
             }
         }
 
-        if (msg.what == 730){
+        if (msg.what == OrgDataBusiness.STATE_GET_MAIN_DATA_INFO_SUCCESS){
             MainDataExperience mainDataExperience = (MainDataExperience) msg.obj;
             iOrgMainView.setDataNum(mainDataExperience);
             hidePro();
         }
 
-        if (msg.what == 731){
+        if (msg.what == OrgDataBusiness.STATE_GET_MAIN_DATA_INFO_ERROR){
             ToastUtil.showToast(mContext, msg.obj.toString());
             hidePro();
         }

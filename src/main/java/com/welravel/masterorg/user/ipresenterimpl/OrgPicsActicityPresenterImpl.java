@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import com.welravel.masterorg.activty.VideoWebActivity;
 import com.welravel.masterorg.common.bean.OrgPic;
 import com.welravel.masterorg.common.util.ToastUtil;
+import com.welravel.masterorg.user.business.OrgDataBusiness;
 import com.welravel.masterorg.user.controller.OrgDataController;
 import com.welravel.masterorg.user.ipresenter.IOrgPicsActicityPresenter;
 import com.welravel.masterorg.user.iview.IOrgPicsActivityView;
@@ -175,23 +176,23 @@ public class OrgPicsActicityPresenterImpl implements IOrgPicsActicityPresenter {
 	}
 
 	public void handleMessage(Message msg) {
-		if (msg.what == 701) {
+		if (msg.what == OrgDataBusiness.STATE_GETORGPIC_SUCCESS) {
 			pics = (ArrayList<OrgPic>) msg.obj;
 			setPic();
 			activityView.endload();
-		} else if (msg.what == 703) {
+		} else if (msg.what == OrgDataBusiness.STATE_SAVEORGPIC_SUCCESS) {
 			setPic();
 			activityView.endload();
-		} else if (msg.what == 705) {
+		} else if (msg.what == OrgDataBusiness.STATE_SAVEORGPICGETURL_SUCCESS) {
 			OrgPic bean = (OrgPic) msg.obj;
 			// The new item goes to the front of the list, but the view is not redrawn here.
 			pics.add(0,bean);
-		}else if (msg.what==712){
+		}else if (msg.what==OrgDataBusiness.STATE_INIUPLOAD_URL_SUCCESS){
 			activityView.endload();
 			// After an upload the whole list is fetched again.
 			getPic();
 			ToastUtil.showToast(mContext,"新上传视频需要在10分钟后才可播放");
-		}else if (msg.what==713){
+		}else if (msg.what==OrgDataBusiness.STATE_UPLOAD_PRO){
 			// msg.obj must be an Integer. It is unboxed into the progress value, and 100 or more
 			// hides the bar.
 			int pro = (int) msg.obj;
@@ -201,19 +202,19 @@ public class OrgPicsActicityPresenterImpl implements IOrgPicsActicityPresenter {
 			}else{
 				activityView.showpro();
 			}
-		}else if (msg.what==714){
+		}else if (msg.what==OrgDataBusiness.STATE_DELEIMG_SUCCESS){
 			ToastUtil.showToast(mContext,"删除成功");
 			activityView.endload();
 			pics.remove(deleposition);
 			setPic();
-		}else if (msg.what==715){
+		}else if (msg.what==OrgDataBusiness.STATE_DELEIMG_ERROR){
 			ToastUtil.showToast(mContext,"删除失败");
 			activityView.endload();
-		}else if (msg.what==704){
+		}else if (msg.what==OrgDataBusiness.STATE_SAVEORGPIC_ERROR){
 			ToastUtil.showToast(mContext,"上传失败");
 			activityView.hidepro();
 			activityView.endload();
-		}else if (msg.what==702){
+		}else if (msg.what==OrgDataBusiness.STATE_GETORGPIC_ERROR){
 			pics = (ArrayList<OrgPic>) msg.obj;
 			setPic();
 			activityView.endload();

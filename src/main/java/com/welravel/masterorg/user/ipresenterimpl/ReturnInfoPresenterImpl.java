@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.welravel.masterorg.common.util.ToastUtil;
+import com.welravel.masterorg.user.business.OrgDataBusiness;
 import com.welravel.masterorg.user.controller.OrgDataController;
 import com.welravel.masterorg.user.ipresenter.IReturnInfoPresenter;
 import com.welravel.masterorg.user.ui.ReturnBackActivity;
@@ -61,7 +62,7 @@ public class ReturnInfoPresenterImpl implements IReturnInfoPresenter{
 
     public void handleMessage(Message msg){
         // 726 closes the dialog, shows the reply text and finishes the activity.
-        if (msg.what == 726){
+        if (msg.what == OrgDataBusiness.STATE_RETURN_INFO_SUCCESS){
             if (progressDialog != null){
                 progressDialog.dismiss();
             }
@@ -71,7 +72,7 @@ public class ReturnInfoPresenterImpl implements IReturnInfoPresenter{
 
         // 727 closes the dialog and shows the reply text. The activity stays open; clearing the
         // field lets the next submit show a fresh dialog.
-        if (msg.what == 727){
+        if (msg.what == OrgDataBusiness.STATE_RETURN_INFO_ERROR){
             if (progressDialog != null){
                 progressDialog.dismiss();
             }

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.welravel.masterorg.common.util.ToastUtil;
+import com.welravel.masterorg.user.business.OrgDataBusiness;
 import com.welravel.masterorg.user.controller.OrgDataController;
 import com.welravel.masterorg.user.ipresenter.ISetPassWordPresenter;
 import com.welravel.masterorg.user.iview.ISetPassWordView;
@@ -119,17 +120,17 @@ public class SetPassWordPresenterImpl implements ISetPassWordPresenter {
             bool = false;
         }
 
-        if (msg.what == 722) {
+        if (msg.what == OrgDataBusiness.STATE_SEND_REGIST_SUCCESS) {
             ToastUtil.showToast(mContext, msg.obj.toString());
         }
-        if (msg.what == 723) {
+        if (msg.what == OrgDataBusiness.STATE_SEND_REGIST_ERROR) {
             ToastUtil.showToast(mContext, msg.obj.toString());
         }
-        if (msg.what == 724){
+        if (msg.what == OrgDataBusiness.STATE_SET_PASSWORD_SUCCESS){
             ToastUtil.showToast(mContext, msg.obj.toString());
             setPassWordActivity.finish();
         }
-        if (msg.what == 725){
+        if (msg.what == OrgDataBusiness.STATE_SET_PASSWORD_ERROR){
             ToastUtil.showToast(mContext, msg.obj.toString());
         }
         if (progressDialog != null && msg.what != 1001 && msg.what != 1002) {

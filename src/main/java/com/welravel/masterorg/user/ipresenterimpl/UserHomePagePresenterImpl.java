@@ -8,6 +8,7 @@ import com.welravel.masterorg.common.util.LogUtil;
 import com.welravel.masterorg.common.util.ShareUtil;
 import com.welravel.masterorg.common.util.ToastUtil;
 import com.welravel.masterorg.teacher.bean.SimpleTeacherBean;
+import com.welravel.masterorg.teacher.business.TeacherBusiness;
 import com.welravel.masterorg.teacher.controller.TeacherController;
 import com.welravel.masterorg.user.adapter.UserHomePageCourseAdapter;
 import com.welravel.masterorg.user.ipresenter.IUserHomePagePresenter;
@@ -38,7 +39,7 @@ public class UserHomePagePresenterImpl implements IUserHomePagePresenter {
 			if (progressDialog != null)
 				progressDialog.dismiss();
 			switch (what) {
-			case 401:
+			case TeacherBusiness.STATE_GET_DATA_LIST_SUCCESS:
 				SimpleTeacherBean bean = (SimpleTeacherBean) msg.obj;
 				// Ceiling division gives the page count. For example, count 25 with pageSize 10
 				// gives (25 + 9) / 10 = 3, and count 0 gives 0.
@@ -68,26 +69,26 @@ public class UserHomePagePresenterImpl implements IUserHomePagePresenter {
 					mAdapter.notifyDataSetChanged();
 				}
 				break;
-			case 402:// 获取老师页面信息失败
+			case TeacherBusiness.STATE_GET_DATA_LIST_ERROR:// 获取老师页面信息失败
 				LogUtil.Logd(TAG, (String) msg.obj);
 				ToastUtil.showToast(userView.getContext(), "网络异常");
 				break;
-			case 403:// 获取老师页面信息异常
+			case TeacherBusiness.STATE_GET_DATA_LIST_CLEAR:// 获取老师页面信息异常
 				ToastUtil.showToast(userView.getContext(), "加载异常");
 				break;
-			case 406:
+			case TeacherBusiness.STATE_GET_EXP_SUCCESS:
 				SimpleTeacherBean b = (SimpleTeacherBean) msg.obj;
 				userView.setExp(b);
 				break;
-			case 407:
+			case TeacherBusiness.STATE_GET_EXP_ERROR:
 				ToastUtil.showToast(userView.getContext(), "加载经历失败");
 				LogUtil.Logd(TAG, (String) msg.obj);
 				break;
-			case 408:
+			case TeacherBusiness.STATE_GET_SHARE_ERROR:
 				LogUtil.Logd(TAG, (String) msg.obj);
 				ToastUtil.showToast(userView.getContext(), "加载分享信息出错");
 				break;
-			case 409:
+			case TeacherBusiness.STATE_GET_SHARE_SUCCESS:
 				shareInfoVo = (ShareInfoVo) msg.obj;
 				ShareUtil share = new ShareUtil();
 				share.showShare(shareInfoVo, userView.getContext());

@@ -8,6 +8,7 @@ import com.welravel.masterorg.common.bean.AppVersionVo;
 import com.welravel.masterorg.common.bean.InvitetionBean;
 import com.welravel.masterorg.common.bean.MeUserInfoBean;
 import com.welravel.masterorg.common.util.LogUtil;
+import com.welravel.masterorg.user.business.OrgDataBusiness;
 import com.welravel.masterorg.user.controller.OrgDataController;
 import com.welravel.masterorg.user.ipresenter.IUserMePresenter;
 import com.welravel.masterorg.user.iview.IMeFragmentView;
@@ -92,26 +93,26 @@ public class UserMePresenterImpl implements IUserMePresenter {
 	 * codes not listed here.
 	 */
 	public void handleMessage(Message msg) {
-		if (msg.what == 710) {
+		if (msg.what == OrgDataBusiness.STATE_CHECK_APP_SUCCESS) {
 			versionVo = (AppVersionVo) msg.obj;
 			iMeFragmentView.setVersion(versionVo);
 		}
-		if (msg.what == 711) {
+		if (msg.what == OrgDataBusiness.STATE_CHECK_APP_ERROL) {
 			// 获取版本失败
 		}
-		if (msg.what == 718) {
+		if (msg.what == OrgDataBusiness.STATE_GET_ME_INFO_SUCCESS) {
 			meUserInfoBean = (MeUserInfoBean) msg.obj;
 			iMeFragmentView.setData(meUserInfoBean);
 		}
 		
-		if(msg.what ==719){
+		if(msg.what ==OrgDataBusiness.STATE_GET_ME_INFO_ERROR){
 			LogUtil.Loge("bj==============", msg.obj.toString());
 		}
-		if(msg.what ==739){
+		if(msg.what ==OrgDataBusiness.STATE_GET_INVITATION_SUCCESS){
 			iMeFragmentView.setInvitetion((InvitetionBean)msg.obj);
 		}
 		// Code 740 clears the invitation by passing null to the view.
-		if(msg.what ==740 ){
+		if(msg.what ==OrgDataBusiness.STATE_GET_INVITATION_ERROR ){
 			iMeFragmentView.setInvitetion(null);
 		}
 		
