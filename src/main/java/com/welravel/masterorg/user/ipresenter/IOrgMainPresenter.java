@@ -9,8 +9,8 @@ public interface IOrgMainPresenter {
 
     void getDataNum();
 
-    void load(int maxid);
+    void load(int type);
 
-    void refresh(int maxid);
+    void refresh(int type);
 
 }

@@ -9,9 +9,9 @@ public interface IOrgPicsActicityPresenter {
 
     void deleimg(int position);                         // 删除图片
 
-    void savePic(String fileText);                      //  保存图片描述
+    void savePic(String path);                          //  保存图片
 
-    void initUploadUrl(String UploadUrl);               //  初始化上传凭证链接
+    void initUploadUrl(String path);                    //  初始化上传凭证链接
 
     void setPic();                                      //  设置图集封面
 

@@ -4,5 +4,5 @@ public interface IReturnInfoPresenter {
     /**
      * The method is spelled sutmitData; implementers and callers must use exactly this name.
      */
-    void sutmitData(String orderId, String reason,String desc);
+    void sutmitData(String title, String content,String contact);
 }

@@ -6,7 +6,7 @@ public interface ISetPassWordPresenter {
     void getCode(String phoneNum,int type);
 
     /**
-     * flag and type are passed through as given; their meaning lies with the implementation.
+     * type 1 registers a new account and type 2 resets the password.
      */
-    void submitPwd(String phoneNum, String code, String pwd, String againPwd, int flag);
+    void submitPwd(String mobile, String inviteCode, String smsauth, String password, int type);
 }

@@ -5,9 +5,9 @@ public interface IUserMePresenter {
     void getMeFragment();
 
     /**
-     * learn_time is passed as a String, exactly as the caller holds it.
+     * type names the app whose version is asked for, such as "org".
      */
-    void getAppLevel(String learn_time);
+    void getAppLevel(String type);
 
     void logout();
 

@@ -4,7 +4,7 @@ import android.widget.RelativeLayout;
 
 /**
  * Each setter fills one field of the organisation data, and each getter reads that field's current
- * value back as a String. setGeographic takes only city and town, while setAddress takes three
+ * value back as a String. setGeographic takes latitude and longitude, while setAddress takes three
  * separate strings. getAddress and getRegion return single Strings. getRelHead returns the
  * RelativeLayout around the head image rather than a value.
  */
@@ -51,11 +51,11 @@ public interface OrgDataOneIView {
 	public void setPhone(String phone);
 	
 	/**
-	 * 设置城市 区县
-	 * @param city
-	 * @param town
+	 * 设置经纬度
+	 * @param lat
+	 * @param lng
 	 */
-	public void setGeographic(String city,String town);
+	public void setGeographic(String lat,String lng);
 
 	/**
 	 * @Title:getHeadUrl
