@@ -167,32 +167,31 @@ public class OrgDataController {
     	mBusiness.getMeInfo(mContext, null, callback);
     }
     /*获取所有验证码*/
-    public void getAllCode(String phone ,int invition){
+    public void getAllCode(String phone ,int type){
     	RequestParams params = new RequestParams();
         params.add("mobile", phone);
-        mBusiness.getAllCode(mContext,invition, params, callback);
+        mBusiness.getAllCode(mContext,type, params, callback);
     }
     /*找回密码*/
-    public void getFindPwd(String mobile , String inviteCode , String mCode  ,  String newPwd , int invition){
+    public void getFindPwd(String mobile , String inviteCode , String mCode  ,  String newPwd , int type){
     	RequestParams params = new RequestParams();
         params.add("mobile", mobile);
         params.add("smsauth", mCode);
         params.add("password", newPwd);
-        // inviteCode is sent only when invition is 1. invition is also passed to the business
+        // inviteCode is sent only when type is 1. type is also passed to the business
         // layer.
-        if(invition ==1){//是注册来的请求
+        if(type ==1){//是注册来的请求
             params.add("inviteCode", inviteCode);
         }
-        mBusiness.getSetPwd(mContext, invition, params, callback);
+        mBusiness.getSetPwd(mContext, type, params, callback);
     }
     /*意见反馈*/
-    public void getReturnInfo(String title ,String content ,String type){
+    public void getReturnInfo(String title ,String content ,String contact){
     	RequestParams params = new RequestParams();
         params.add("title", title);
         params.add("content", content);
         params.add("type", "sys");
-        // The type argument is sent as "contact", and the "type" field is always "sys".
-        params.add("contact", type);
+        params.add("contact", contact);
         mBusiness.getReturnInfo(mContext, params, callback);
     }
     /*分页获取课程数据*/
@@ -225,30 +224,30 @@ public class OrgDataController {
     }
 
     /*提交机构证件*/
-    public void submitOrgAuth(String path,int type){
+    public void submitOrgAuth(String imageId,int type){
     	RequestParams  params = new RequestParams();
 		// Only types 1 to 7 add a field. Any other type sends the request with no certificate
 		// field.
 		if(type==1){
-			params.add("business_license_authen", path);
+			params.add("business_license_authen", imageId);
 		}
 		if(type==2){
-			params.add("organization_authen", path);
+			params.add("organization_authen", imageId);
 		}
 		if(type==3){
-			params.add("legal_authen", path);
+			params.add("legal_authen", imageId);
 		}
 		if(type==4){
-			params.add("teacher_certificate_authen", path);
+			params.add("teacher_certificate_authen", imageId);
 		}
 		if(type==5){
-			params.add("degree_authen", path);
+			params.add("degree_authen", imageId);
 		}
 		if(type==6){
-			params.add("industry_authen", path);
+			params.add("industry_authen", imageId);
 		}
 		if(type==7){
-			params.add("identity_authen", path);
+			params.add("identity_authen", imageId);
 		}
     	mBusiness.submitOrgAuth(mContext, params, callback);
     }
