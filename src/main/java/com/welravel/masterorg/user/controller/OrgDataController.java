@@ -69,10 +69,10 @@ public class OrgDataController {
     	new Thread(new Runnable() {
 			@Override
 			public void run() {
-				int ce = getData();
-				if (ce == OrgDataBusiness.STATE_ADDRESS_DATA_SUCCESS) {
+				int state = getData();
+				if (state == OrgDataBusiness.STATE_ADDRESS_DATA_SUCCESS) {
 					 Message m = mHandler.obtainMessage();
-					 m.what =ce ;
+					 m.what =state ;
 					 m.obj ="请求成功" ;
 					 mHandler.sendMessage(m);
 				}else{
@@ -258,7 +258,7 @@ public class OrgDataController {
      * again for every province and every city.
      */
     public int getData(){
-    	int cab =0;
+    	int state =0;
 		getProvincesData();
 	    mProvinceDatas = new String[mListProvinces.size()];
 		if (mListProvinces!=null&&!mListProvinces.isEmpty()) {
@@ -278,21 +278,21 @@ public class OrgDataController {
 					     mListArea = getAreaData(mListCity.get(j).getId());//地区id
 						 // The two arrays are index-aligned, so the name at j2 pairs with the id
 						 // at j2. Both stay empty when a city has no districts.
-						 String[] distrinctNameArray1 = new String[mListArea.size()];
-						 String[] distrinctNameArray = new String[mListArea.size()];
+						 String[] districtIdArray = new String[mListArea.size()];
+						 String[] districtNameArray = new String[mListArea.size()];
 						 if (mListArea!=null&&!mListArea.isEmpty()) {
 						      mCurrentDistrictName =mListArea.get(0).getName();
 
 							 for (int j2 = 0; j2 < mListArea.size(); j2++) {
-								 distrinctNameArray[j2] = mListArea.get(j2).getName();//区集合
-								 distrinctNameArray1[j2] = mListArea.get(j2).getId();//区id集合
+								 districtNameArray[j2] = mListArea.get(j2).getName();//区集合
+								 districtIdArray[j2] = mListArea.get(j2).getId();//区id集合
 							 }
 						
 						 }
 						 // Keyed by city name, so a city name that appears under two provinces
 						 // keeps only the last one's districts.
-						 mDistrictDatasMap.put(mListCity.get(j).getName(), distrinctNameArray);
-						 mDistrictDatasMapId.put(mListCity.get(j).getName(), distrinctNameArray1);
+						 mDistrictDatasMap.put(mListCity.get(j).getName(), districtNameArray);
+						 mDistrictDatasMapId.put(mListCity.get(j).getName(), districtIdArray);
 
 						 mListArea.clear();
 					 }
@@ -303,11 +303,11 @@ public class OrgDataController {
 	      mCitisDatasMap.put(mListProvinces.get(i).getName(), cityNames);
 		  mListCity.clear();		             
 	        }
-	        cab = OrgDataBusiness.STATE_ADDRESS_DATA_SUCCESS;
+	        state = OrgDataBusiness.STATE_ADDRESS_DATA_SUCCESS;
 		}else {
-            cab = OrgDataBusiness.STATE_ADDRESS_DATA_ERROR;
+            state = OrgDataBusiness.STATE_ADDRESS_DATA_ERROR;
         }
-		return  cab;
+		return  state;
     }
     
   	/*
