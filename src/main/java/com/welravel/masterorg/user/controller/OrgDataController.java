@@ -399,7 +399,7 @@ public class OrgDataController {
      				JSONObject json = new JSONObject(result);
      				// An id with no key leaves the list unchanged, giving a city no districts.
      				if (json.has(id)) {
-     					JSONArray jsonarr1 = json.getJSONArray(String.valueOf(id));    				
+     					JSONArray jsonarr1 = json.getJSONArray(id);    				
      					for (int i =0;i< jsonarr1.length();i++) {
      						JSONObject jsonObj =  jsonarr1.getJSONObject(i);
      						CityVo areaVo = new CityVo();
