@@ -72,7 +72,7 @@ public class OrgDataOnePresenterImpl implements OrgDataOneIPresenter {
         // activity.
         mOneActivity = (OrgDataOneActivity) orgDataOneIView;
         mInflater = LayoutInflater.from(mOneActivity);
-        controller = new OrgDataController((OrgDataOneActivity)orgDataOneIView,mHandler);
+        controller = new OrgDataController(mOneActivity,mHandler);
     }
 
     @Override

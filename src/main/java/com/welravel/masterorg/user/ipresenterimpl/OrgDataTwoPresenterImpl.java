@@ -41,7 +41,7 @@ public class OrgDataTwoPresenterImpl implements OrgDataTwoIPresenter {
         // The view must be an OrgDataTwoActivity, or these casts throw ClassCastException.
         mContext = (OrgDataTwoActivity) orgDataTwoIView;
         activity = (OrgDataTwoActivity) orgDataTwoIView;
-        controller = new OrgDataController((OrgDataTwoActivity) orgDataTwoIView, mHandler);
+        controller = new OrgDataController(activity, mHandler);
     }
 
 

@@ -40,7 +40,7 @@ public class SetPassWordPresenterImpl implements ISetPassWordPresenter {
         // The view must be a SetPassWordActivity, or these casts throw ClassCastException.
         mContext = (SetPassWordActivity) iSetPassWordView;
         setPassWordActivity = (SetPassWordActivity) iSetPassWordView;
-        controller = new OrgDataController((SetPassWordActivity) iSetPassWordView, mHandler);
+        controller = new OrgDataController(setPassWordActivity, mHandler);
     }
 
     /*
