@@ -286,7 +286,6 @@ public class OrgDataOnePresenterImpl implements OrgDataOneIPresenter {
 
         // 机构资料获取结果
         if (msg.what == OrgDataBusiness.STATE_GET_DATA_SUCCESS) {
-            orgDataBean = new OrgDataBean();
             orgDataBean = (OrgDataBean)msg.obj;
 
 
