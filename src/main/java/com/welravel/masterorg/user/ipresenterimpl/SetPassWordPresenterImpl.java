@@ -31,9 +31,9 @@ public class SetPassWordPresenterImpl implements ISetPassWordPresenter {
      * These are seconds left in the verification-code countdown. It restarts from 60 each time the
      * countdown ends.
      */
-    private int num = 60;
+    private int secondsLeft = 60;
     private Timer time;
-    private boolean bool = true;
+    private boolean canGetCode = true;
 
     public SetPassWordPresenterImpl(ISetPassWordView iSetPassWordView) {
         this.iSetPassWordView = iSetPassWordView;
@@ -72,12 +72,12 @@ public class SetPassWordPresenterImpl implements ISetPassWordPresenter {
 
                 @Override
                 public void run() {
-                    // The first tick shows 59s. After 59 more ticks num is 0, and the next tick
-                    // sends 1001, so the countdown lasts about 60 seconds.
-                    if (num == 0) {
+                    // The first tick shows 59s. After 59 more ticks secondsLeft is 0, and the next
+                    // tick sends 1001, so the countdown lasts about 60 seconds.
+                    if (secondsLeft == 0) {
                         mHandler.sendEmptyMessage(1001);
                     } else {
-                        num--;
+                        secondsLeft--;
                         mHandler.sendEmptyMessage(1002);
                     }
                 }
@@ -107,17 +107,17 @@ public class SetPassWordPresenterImpl implements ISetPassWordPresenter {
      */
     public void handleMessage(Message msg) {
         if (msg.what == 1001) {//结束获取码，重新获取
-            num = 60;
+            secondsLeft = 60;
             iSetPassWordView.getBtn().setText("获取验证码");
             iSetPassWordView.getBtn().setEnabled(true);
             // The timer is cancelled only once the countdown has ended.
             time.cancel();
-            bool = true;
+            canGetCode = true;
         }
         if (msg.what == 1002) {//倒计时
-            iSetPassWordView.getBtn().setText(num + "s后重新获取");
+            iSetPassWordView.getBtn().setText(secondsLeft + "s后重新获取");
             iSetPassWordView.getBtn().setEnabled(false);
-            bool = false;
+            canGetCode = false;
         }
 
         if (msg.what == OrgDataBusiness.STATE_SEND_REGIST_SUCCESS) {
