@@ -33,12 +33,11 @@ public class UserHomePagePresenterImpl implements IUserHomePagePresenter {
 	private Handler mHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			int what = msg.what;
 			// The dialog is dismissed for every message, failures included, so a failed load does
 			// not leave it showing.
 			if (progressDialog != null)
 				progressDialog.dismiss();
-			switch (what) {
+			switch (msg.what) {
 			case TeacherBusiness.STATE_GET_DATA_LIST_SUCCESS:
 				SimpleTeacherBean bean = (SimpleTeacherBean) msg.obj;
 				// Ceiling division gives the page count. For example, count 25 with pageSize 10
@@ -77,8 +76,7 @@ public class UserHomePagePresenterImpl implements IUserHomePagePresenter {
 				ToastUtil.showToast(userView.getContext(), "加载异常");
 				break;
 			case TeacherBusiness.STATE_GET_EXP_SUCCESS:
-				SimpleTeacherBean b = (SimpleTeacherBean) msg.obj;
-				userView.setExp(b);
+				userView.setExp((SimpleTeacherBean) msg.obj);
 				break;
 			case TeacherBusiness.STATE_GET_EXP_ERROR:
 				ToastUtil.showToast(userView.getContext(), "加载经历失败");
