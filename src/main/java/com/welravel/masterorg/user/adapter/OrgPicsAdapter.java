@@ -19,14 +19,14 @@ import java.util.List;
  */
 public class OrgPicsAdapter extends BaseAdapter {
 
-	private Context mComtext;
+	private Context mContext;
 	private List<OrgPic> mPics;
 
 	private int height;
 
 	public OrgPicsAdapter(Context context) {
 		super();
-		this.mComtext = context;
+		this.mContext = context;
 		mPics = new ArrayList<OrgPic>();
 	}
 
@@ -59,10 +59,10 @@ public class OrgPicsAdapter extends BaseAdapter {
 			// picture layout. Reused views come from the same view type, so the holder always
 			// matches the layout.
 			if(getItemViewType(position)==1){
-				convertView = LayoutInflater.from(mComtext).inflate(
+				convertView = LayoutInflater.from(mContext).inflate(
 						R.layout.activity_addimg, null);
 			}else{
-				convertView = LayoutInflater.from(mComtext).inflate(
+				convertView = LayoutInflater.from(mContext).inflate(
 						R.layout.activity_img, null);
 			}
 			ViewHolder holder = new ViewHolder();
