@@ -657,7 +657,7 @@ public class OrgDataBusiness {
 						// finishes, not when it started.
 						requestParams.add("uid", MasterOrgApplication.newInstance().getUserBean().getUid());
 						requestParams.add("video_id", bean.getVideo_id());
-						savePicid(mContext, requestParams, callback);
+						saveVideoId(mContext, requestParams, callback);
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -686,7 +686,7 @@ public class OrgDataBusiness {
 	 * @param params
 	 * @param callback
 	 */
-	public void savePicid(final Context mContext, RequestParams params, final DisplayCallback callback){
+	public void saveVideoId(final Context mContext, RequestParams params, final DisplayCallback callback){
 		 // Video id registration uses one endpoint regardless of role.
 		 String url= CommonUtil.appendRequesturl(R.string.saveid_url);
 		HttpUtils.post(mContext, url, params, new TextHttpResponseHandler() {
