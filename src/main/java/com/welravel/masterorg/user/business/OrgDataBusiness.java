@@ -421,7 +421,7 @@ public class OrgDataBusiness {
 	/**
 	 * 机构照片信息存储
 	 */
-	public void saveOrgPic(final Context mcContext, RequestParams params, final DisplayCallback callback, final int isbanner){
+	public void saveOrgPic(final Context mcContext, RequestParams params, final DisplayCallback callback, final int isvideo){
 		String url ;
 		// Both roles post the file to the same upload endpoint; the role only matters for the
 		// chained id registration.
@@ -447,14 +447,14 @@ public class OrgDataBusiness {
 						RequestParams mRequestParams = new RequestParams();
 						mRequestParams.add("image_id", id);
 						// The returned image id is registered with a second, chained request.
-						// Pictures and banners go to different endpoints; any other isbanner value
+						// Pictures and banners go to different endpoints; any other isvideo value
 						// registers nothing, yet the preview below is still delivered.
-						if(isbanner == OrgPicsActicityPresenterImpl.IMGS) {
+						if(isvideo == OrgPicsActicityPresenterImpl.IMGS) {
 						//添加机构照片到服务器
 						saveOrgPictoService(mcContext, mRequestParams, callback);
 						}
 						//添加店招到服务器
-						else if(isbanner == OrgPicsActicityPresenterImpl.BANNER){
+						else if(isvideo == OrgPicsActicityPresenterImpl.BANNER){
 							savebannertoservice(mcContext, mRequestParams, callback);
 						}
 						// The preview is delivered only when "urls" is present. It is sent right
@@ -469,7 +469,7 @@ public class OrgDataBusiness {
 							pic.setMaxpic(jobUrl.optString("source"));
 							pic.setMinpic(jobUrl.optString("60-60"));
 							pic.setImg(jobUrl.optString("source"));
-							if(isbanner == OrgPicsActicityPresenterImpl.BANNER)
+							if(isvideo == OrgPicsActicityPresenterImpl.BANNER)
 							    pic.setType(3);
 							callback.displayResult(STATE_SAVEORGPICGETURL_SUCCESS, pic);
 						}

@@ -145,12 +145,12 @@ public class OrgDataController {
     	mBusiness.delVideo(mContext, params, callback);
     }
 	/*上传机构照片或banner图*/
-    public void saveOrgPic(File path,int isbanner) {
+    public void saveOrgPic(File path,int isvideo) {
 		RequestParams  params = new RequestParams();
 		// If the file is missing, nothing is sent and no result reaches the Handler.
 		try { 
 			params.put("Filename",path);
-	    	mBusiness.saveOrgPic(mContext, params, callback,isbanner);
+	    	mBusiness.saveOrgPic(mContext, params, callback,isvideo);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} 
