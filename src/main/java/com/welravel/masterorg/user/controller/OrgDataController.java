@@ -69,15 +69,15 @@ public class OrgDataController {
     	new Thread(new Runnable() {
 			@Override
 			public void run() {
-				int ce = getData();
-				if (ce == 716) {
+				int state = getData();
+				if (state == OrgDataBusiness.STATE_ADDRESS_DATA_SUCCESS) {
 					 Message m = mHandler.obtainMessage();
-					 m.what =ce ;
+					 m.what =state ;
 					 m.obj ="请求成功" ;
 					 mHandler.sendMessage(m);
 				}else{
 					 Message m = mHandler.obtainMessage();
-					 m.what = 717;
+					 m.what = OrgDataBusiness.STATE_ADDRESS_DATA_ERROR;
 					 m.obj = "请求失败";
 					 mHandler.sendMessage(m);
 				}
@@ -145,12 +145,12 @@ public class OrgDataController {
     	mBusiness.delVideo(mContext, params, callback);
     }
 	/*上传机构照片或banner图*/
-    public void saveOrgPic(File path,int isbanner) {
+    public void saveOrgPic(File path,int isvideo) {
 		RequestParams  params = new RequestParams();
 		// If the file is missing, nothing is sent and no result reaches the Handler.
 		try { 
 			params.put("Filename",path);
-	    	mBusiness.saveOrgPic(mContext, params, callback,isbanner);
+	    	mBusiness.saveOrgPic(mContext, params, callback,isvideo);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} 
@@ -167,32 +167,31 @@ public class OrgDataController {
     	mBusiness.getMeInfo(mContext, null, callback);
     }
     /*获取所有验证码*/
-    public void getAllCode(String phone ,int invition){
+    public void getAllCode(String phone ,int type){
     	RequestParams params = new RequestParams();
         params.add("mobile", phone);
-        mBusiness.getAllCode(mContext,invition, params, callback);
+        mBusiness.getAllCode(mContext,type, params, callback);
     }
     /*找回密码*/
-    public void getFindPwd(String mobile , String inviteCode , String mCode  ,  String newPwd , int invition){
+    public void getFindPwd(String mobile , String inviteCode , String mCode  ,  String newPwd , int type){
     	RequestParams params = new RequestParams();
         params.add("mobile", mobile);
         params.add("smsauth", mCode);
         params.add("password", newPwd);
-        // inviteCode is sent only when invition is 1. invition is also passed to the business
+        // inviteCode is sent only when type is 1. type is also passed to the business
         // layer.
-        if(invition ==1){//是注册来的请求
+        if(type ==1){//是注册来的请求
             params.add("inviteCode", inviteCode);
         }
-        mBusiness.getSetPwd(mContext, invition, params, callback);
+        mBusiness.getSetPwd(mContext, type, params, callback);
     }
     /*意见反馈*/
-    public void getReturnInfo(String title ,String content ,String type){
+    public void getReturnInfo(String title ,String content ,String contact){
     	RequestParams params = new RequestParams();
         params.add("title", title);
         params.add("content", content);
         params.add("type", "sys");
-        // The type argument is sent as "contact", and the "type" field is always "sys".
-        params.add("contact", type);
+        params.add("contact", contact);
         mBusiness.getReturnInfo(mContext, params, callback);
     }
     /*分页获取课程数据*/
@@ -225,30 +224,30 @@ public class OrgDataController {
     }
 
     /*提交机构证件*/
-    public void submitOrgAuth(String path,int type){
+    public void submitOrgAuth(String imageId,int type){
     	RequestParams  params = new RequestParams();
 		// Only types 1 to 7 add a field. Any other type sends the request with no certificate
 		// field.
 		if(type==1){
-			params.add("business_license_authen", path);
+			params.add("business_license_authen", imageId);
 		}
 		if(type==2){
-			params.add("organization_authen", path);
+			params.add("organization_authen", imageId);
 		}
 		if(type==3){
-			params.add("legal_authen", path);
+			params.add("legal_authen", imageId);
 		}
 		if(type==4){
-			params.add("teacher_certificate_authen", path);
+			params.add("teacher_certificate_authen", imageId);
 		}
 		if(type==5){
-			params.add("degree_authen", path);
+			params.add("degree_authen", imageId);
 		}
 		if(type==6){
-			params.add("industry_authen", path);
+			params.add("industry_authen", imageId);
 		}
 		if(type==7){
-			params.add("identity_authen", path);
+			params.add("identity_authen", imageId);
 		}
     	mBusiness.submitOrgAuth(mContext, params, callback);
     }
@@ -259,7 +258,7 @@ public class OrgDataController {
      * again for every province and every city.
      */
     public int getData(){
-    	int cab =0;
+    	int state =0;
 		getProvincesData();
 	    mProvinceDatas = new String[mListProvinces.size()];
 		if (mListProvinces!=null&&!mListProvinces.isEmpty()) {
@@ -279,21 +278,21 @@ public class OrgDataController {
 					     mListArea = getAreaData(mListCity.get(j).getId());//地区id
 						 // The two arrays are index-aligned, so the name at j2 pairs with the id
 						 // at j2. Both stay empty when a city has no districts.
-						 String[] distrinctNameArray1 = new String[mListArea.size()];
-						 String[] distrinctNameArray = new String[mListArea.size()];
+						 String[] districtIdArray = new String[mListArea.size()];
+						 String[] districtNameArray = new String[mListArea.size()];
 						 if (mListArea!=null&&!mListArea.isEmpty()) {
 						      mCurrentDistrictName =mListArea.get(0).getName();
 
 							 for (int j2 = 0; j2 < mListArea.size(); j2++) {
-								 distrinctNameArray[j2] = mListArea.get(j2).getName();//区集合
-								 distrinctNameArray1[j2] = mListArea.get(j2).getId();//区id集合
+								 districtNameArray[j2] = mListArea.get(j2).getName();//区集合
+								 districtIdArray[j2] = mListArea.get(j2).getId();//区id集合
 							 }
 						
 						 }
 						 // Keyed by city name, so a city name that appears under two provinces
 						 // keeps only the last one's districts.
-						 mDistrictDatasMap.put(mListCity.get(j).getName(), distrinctNameArray);
-						 mDistrictDatasMapId.put(mListCity.get(j).getName(), distrinctNameArray1);
+						 mDistrictDatasMap.put(mListCity.get(j).getName(), districtNameArray);
+						 mDistrictDatasMapId.put(mListCity.get(j).getName(), districtIdArray);
 
 						 mListArea.clear();
 					 }
@@ -304,11 +303,11 @@ public class OrgDataController {
 	      mCitisDatasMap.put(mListProvinces.get(i).getName(), cityNames);
 		  mListCity.clear();		             
 	        }
-	        cab = 716;
+	        state = OrgDataBusiness.STATE_ADDRESS_DATA_SUCCESS;
 		}else {
-            cab = 717;
+            state = OrgDataBusiness.STATE_ADDRESS_DATA_ERROR;
         }
-		return  cab;
+		return  state;
     }
     
   	/*
@@ -400,7 +399,7 @@ public class OrgDataController {
      				JSONObject json = new JSONObject(result);
      				// An id with no key leaves the list unchanged, giving a city no districts.
      				if (json.has(id)) {
-     					JSONArray jsonarr1 = json.getJSONArray(String.valueOf(id));    				
+     					JSONArray jsonarr1 = json.getJSONArray(id);    				
      					for (int i =0;i< jsonarr1.length();i++) {
      						JSONObject jsonObj =  jsonarr1.getJSONObject(i);
      						CityVo areaVo = new CityVo();

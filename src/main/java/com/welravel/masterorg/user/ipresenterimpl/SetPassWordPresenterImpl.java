@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.welravel.masterorg.common.util.ToastUtil;
+import com.welravel.masterorg.user.business.OrgDataBusiness;
 import com.welravel.masterorg.user.controller.OrgDataController;
 import com.welravel.masterorg.user.ipresenter.ISetPassWordPresenter;
 import com.welravel.masterorg.user.iview.ISetPassWordView;
@@ -30,16 +31,16 @@ public class SetPassWordPresenterImpl implements ISetPassWordPresenter {
      * These are seconds left in the verification-code countdown. It restarts from 60 each time the
      * countdown ends.
      */
-    private int num = 60;
+    private int secondsLeft = 60;
     private Timer time;
-    private boolean bool = true;
+    private boolean canGetCode = true;
 
     public SetPassWordPresenterImpl(ISetPassWordView iSetPassWordView) {
         this.iSetPassWordView = iSetPassWordView;
         // The view must be a SetPassWordActivity, or these casts throw ClassCastException.
         mContext = (SetPassWordActivity) iSetPassWordView;
         setPassWordActivity = (SetPassWordActivity) iSetPassWordView;
-        controller = new OrgDataController((SetPassWordActivity) iSetPassWordView, mHandler);
+        controller = new OrgDataController(setPassWordActivity, mHandler);
     }
 
     /*
@@ -71,12 +72,12 @@ public class SetPassWordPresenterImpl implements ISetPassWordPresenter {
 
                 @Override
                 public void run() {
-                    // The first tick shows 59s. After 59 more ticks num is 0, and the next tick
-                    // sends 1001, so the countdown lasts about 60 seconds.
-                    if (num == 0) {
+                    // The first tick shows 59s. After 59 more ticks secondsLeft is 0, and the next
+                    // tick sends 1001, so the countdown lasts about 60 seconds.
+                    if (secondsLeft == 0) {
                         mHandler.sendEmptyMessage(1001);
                     } else {
-                        num--;
+                        secondsLeft--;
                         mHandler.sendEmptyMessage(1002);
                     }
                 }
@@ -106,30 +107,30 @@ public class SetPassWordPresenterImpl implements ISetPassWordPresenter {
      */
     public void handleMessage(Message msg) {
         if (msg.what == 1001) {//结束获取码，重新获取
-            num = 60;
+            secondsLeft = 60;
             iSetPassWordView.getBtn().setText("获取验证码");
             iSetPassWordView.getBtn().setEnabled(true);
             // The timer is cancelled only once the countdown has ended.
             time.cancel();
-            bool = true;
+            canGetCode = true;
         }
         if (msg.what == 1002) {//倒计时
-            iSetPassWordView.getBtn().setText(num + "s后重新获取");
+            iSetPassWordView.getBtn().setText(secondsLeft + "s后重新获取");
             iSetPassWordView.getBtn().setEnabled(false);
-            bool = false;
+            canGetCode = false;
         }
 
-        if (msg.what == 722) {
+        if (msg.what == OrgDataBusiness.STATE_SEND_REGIST_SUCCESS) {
             ToastUtil.showToast(mContext, msg.obj.toString());
         }
-        if (msg.what == 723) {
+        if (msg.what == OrgDataBusiness.STATE_SEND_REGIST_ERROR) {
             ToastUtil.showToast(mContext, msg.obj.toString());
         }
-        if (msg.what == 724){
+        if (msg.what == OrgDataBusiness.STATE_SET_PASSWORD_SUCCESS){
             ToastUtil.showToast(mContext, msg.obj.toString());
             setPassWordActivity.finish();
         }
-        if (msg.what == 725){
+        if (msg.what == OrgDataBusiness.STATE_SET_PASSWORD_ERROR){
             ToastUtil.showToast(mContext, msg.obj.toString());
         }
         if (progressDialog != null && msg.what != 1001 && msg.what != 1002) {
