@@ -84,14 +84,14 @@ public class OrgPicsActivity extends Activity implements IOrgPicsActivityView,
 	private Dialog loadingdialog;
 
 	// 视频标识
-	private int isvideo=0;
+	private int isvideo=OrgPicsActicityPresenterImpl.IMGS;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_pics);
 		ButterKnife.inject(this);
-		isvideo = getIntent().getIntExtra("isvideo", 0);
+		isvideo = getIntent().getIntExtra("isvideo", OrgPicsActicityPresenterImpl.IMGS);
 		loadingdialog = new CustomProgressDialog(this, "");
 		
 		adapter = new OrgPicsAdapter(this);
@@ -101,9 +101,9 @@ public class OrgPicsActivity extends Activity implements IOrgPicsActivityView,
 		presenter = new OrgPicsActicityPresenterImpl(this,isvideo);
 		presenter.getPic();
 		
-		if(isvideo == 1){
+		if(isvideo == OrgPicsActicityPresenterImpl.VIDEO){
 			textViewTtile.setText("机构视频");
-		}else if(isvideo == 2){
+		}else if(isvideo == OrgPicsActicityPresenterImpl.BANNER){
 			textViewTtile.setText(R.string.banner);
 		}
 		
@@ -173,7 +173,7 @@ public class OrgPicsActivity extends Activity implements IOrgPicsActivityView,
 				
 				TextView tvTitle = (TextView)addView.findViewById(R.id.dialog_title);
 				// Only video mode changes the title; otherwise the layout text stays.
-				if(isvideo==1){
+				if(isvideo==OrgPicsActicityPresenterImpl.VIDEO){
 					tvTitle.setText("请选择视频上传方式");
 				}
 				
@@ -192,7 +192,7 @@ public class OrgPicsActivity extends Activity implements IOrgPicsActivityView,
 					public void onClick(View v) {
 						addpicDialog.dismiss();
 						
-						if(isvideo==1){
+						if(isvideo==OrgPicsActicityPresenterImpl.VIDEO){
 							// 录制视频
 							Intent intent = new Intent();
 							intent.setAction(MediaStore.ACTION_VIDEO_CAPTURE);
@@ -228,7 +228,7 @@ public class OrgPicsActivity extends Activity implements IOrgPicsActivityView,
 					@Override
 					public void onClick(View v) {
 						addpicDialog.dismiss();
-						if(isvideo==1){
+						if(isvideo==OrgPicsActicityPresenterImpl.VIDEO){
 							// 选择本地视频
 							Intent intent = new Intent();
 							intent.setType("video/*"); 
@@ -272,7 +272,7 @@ public class OrgPicsActivity extends Activity implements IOrgPicsActivityView,
 				window.setContentView(viewDialog);
 				window.setGravity(Gravity.BOTTOM);
 				
-				if(isvideo==1){
+				if(isvideo==OrgPicsActicityPresenterImpl.VIDEO){
 					
 					TextView pictures_txt = (TextView)viewDialog.findViewById(R.id.pictures_txt);  
 					pictures_txt.setText("播放视频");
