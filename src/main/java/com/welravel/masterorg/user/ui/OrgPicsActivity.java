@@ -26,6 +26,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.welravel.masterorg.R;
+import com.welravel.masterorg.common.Constant;
 import com.welravel.masterorg.common.bean.OrgPic;
 import com.welravel.masterorg.common.util.LogUtil;
 import com.welravel.masterorg.common.util.ToastUtil;
@@ -370,7 +371,7 @@ public class OrgPicsActivity extends Activity implements IOrgPicsActivityView,
                 		long videoDuration = cursor.getColumnIndex("duration") < 0 ? 0 : cursor.getInt(cursor.getColumnIndex("duration"));
                 		// Rejects anything over 100 * 1024 * 1024 = 104,857,600 bytes; the cursor
                 		// is still closed below either way.
-                		if(videoSize>100*1024*1024L){
+                		if(videoSize>Constant.VIDEO_MAX_SIZE*1024*1024L){
                 			ToastUtil.showToast(OrgPicsActivity.this, "视频大小超过100M");
                 		}else{
                 			presenter.initUploadUrl(videoPath);
