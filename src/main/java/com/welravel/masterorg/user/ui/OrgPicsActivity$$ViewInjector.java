@@ -23,8 +23,8 @@ public class OrgPicsActivity$$ViewInjector<T extends OrgPicsActivity> implements
     target.tvCount = finder.castView(view, R.id.tv_count, "field 'tvCount'");
     view = finder.findRequiredView(source, R.id.pb, "field 'pb'");
     target.pb = finder.castView(view, R.id.pb, "field 'pb'");
-    view = finder.findRequiredView(source, R.id.tv_title, "field 'textViewTtile'");
-    target.textViewTtile = finder.castView(view, R.id.tv_title, "field 'textViewTtile'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'textViewTitle'");
+    target.textViewTitle = finder.castView(view, R.id.tv_title, "field 'textViewTitle'");
     // DebouncingOnClickListener drops repeat clicks that arrive in quick succession, so a double
     // tap cannot run onBack twice.
     view = finder.findRequiredView(source, R.id.btn_back, "method 'onBack'");
@@ -45,6 +45,6 @@ public class OrgPicsActivity$$ViewInjector<T extends OrgPicsActivity> implements
     target.gridViewPic = null;
     target.tvCount = null;
     target.pb = null;
-    target.textViewTtile = null;
+    target.textViewTitle = null;
   }
 }

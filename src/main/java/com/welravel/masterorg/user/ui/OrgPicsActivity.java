@@ -58,7 +58,7 @@ public class OrgPicsActivity extends Activity implements IOrgPicsActivityView,
 	ProgressBar pb;
 
 	@InjectView(R.id.tv_title)
-	TextView textViewTtile;
+	TextView textViewTitle;
 
 	private OrgPicsAdapter adapter;
 
@@ -103,9 +103,9 @@ public class OrgPicsActivity extends Activity implements IOrgPicsActivityView,
 		presenter.getPic();
 		
 		if(isvideo == OrgPicsActicityPresenterImpl.VIDEO){
-			textViewTtile.setText("机构视频");
+			textViewTitle.setText("机构视频");
 		}else if(isvideo == OrgPicsActicityPresenterImpl.BANNER){
-			textViewTtile.setText(R.string.banner);
+			textViewTitle.setText(R.string.banner);
 		}
 		
 	}
