@@ -410,7 +410,7 @@ public class OrgPicsActivity extends Activity implements IOrgPicsActivityView,
         startActivityForResult(intent, 3);
     }
 
-	public void delimg(int mmPosition){
+	public void delimg(int position){
 		// Built once. The confirm button reads mPosition at click time rather than the argument
 		// given here.
 		if(deldialog==null){
@@ -438,9 +438,9 @@ public class OrgPicsActivity extends Activity implements IOrgPicsActivityView,
 	@Override
 	public void onBackPressed() {
 		// Result code 1 carries the latest count under "size" back to the opener.
-		Intent j = new Intent();
-		j.putExtra("size", count);
-		setResult(1, j);
+		Intent intent = new Intent();
+		intent.putExtra("size", count);
+		setResult(1, intent);
 		super.onBackPressed();
 	}
 
