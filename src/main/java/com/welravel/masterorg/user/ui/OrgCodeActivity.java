@@ -60,7 +60,7 @@ public class OrgCodeActivity extends Activity {
     private TextView cancel_txt; //取消
     private LayoutInflater mInflater;
     private AlertDialog builder;
-    private Bitmap code;
+    private Bitmap photo;
     private IOrgCodePresenter presenter;
     //用户审核状态（0、进入实名认证提交信息；1、已经提交，等待审核；2、审核通过；3、审核未通过。）
     private int status;
@@ -236,19 +236,19 @@ public class OrgCodeActivity extends Activity {
                 if (data != null && data.getExtras() != null) {
                     // The crop returns the 150x150 bitmap inline in the "data" extra because
                     // return-data is true.
-                    code = data.getExtras().getParcelable("data");
-                    if (code != null) {
+                    photo = data.getExtras().getParcelable("data");
+                    if (photo != null) {
                         // This runs before saveOrgAuth so fileName points at
                         // /sdcard/myHead/code.jpg. If storage is not mounted, fileName keeps its
                         // earlier value: the camera file path, or "" after an album pick. It is ""
                         // too when the file cannot be opened, and then nothing is sent.
-                        setPicToView(code);//保存在SD卡中
+                        setPicToView(photo);//保存在SD卡中
                         if (TextUtils.isEmpty(fileName)) {
                             ToastUtil.showToast(this, "上传失败！");
                             break;
                         }
                         presenter.saveOrgAuth(fileName);
-                        org_photo.setImageBitmap(code);//用ImageView显示出来
+                        org_photo.setImageBitmap(photo);//用ImageView显示出来
                         org_photo.setVisibility(View.VISIBLE);
                         // builder is null when the screen was recreated while the crop was in front.
                         if (builder != null) {

@@ -50,7 +50,7 @@ public class OrgPersonActivity extends Activity {
     private LayoutInflater mInflater;
     private AlertDialog builder;
     private IOrgCodePresenter presenter;
-    private Bitmap code;
+    private Bitmap photo;
 
     /**
      * Every crop result is written to the same file in this folder, replacing the previous one.
@@ -175,9 +175,9 @@ public class OrgPersonActivity extends Activity {
                 if (data != null && data.getExtras() != null) {
                     Bundle extras = data.getExtras();
                     // The crop returns the bitmap under "data" because return-data is true.
-                    code = extras.getParcelable("data");
-                    if (code != null) {
-                        setPicToView(code);
+                    photo = extras.getParcelable("data");
+                    if (photo != null) {
+                        setPicToView(photo);
                         // An empty fileName means the picture could not be saved: nothing is sent.
                         if (TextUtils.isEmpty(fileName)) {
                             ToastUtil.showToast(this, "上传失败！");
@@ -190,7 +190,7 @@ public class OrgPersonActivity extends Activity {
                             presenter.submitPersonAuth(7);
                         }
                         presenter.saveOrgAuth(fileName);
-                        sample_photo.setImageBitmap(code);
+                        sample_photo.setImageBitmap(photo);
                         sample_photo.setVisibility(View.VISIBLE);
                         // builder is null when the screen was recreated while the crop was in front.
                         if (builder != null) {
