@@ -287,30 +287,30 @@ public class OrgCodeActivity extends Activity {
     /**
      * 保存裁剪之后的图片数据
      *
-     * @param mBitmap
+     * @param bitmap
      */
-    private void setPicToView(Bitmap mBitmap) {
+    private void setPicToView(Bitmap bitmap) {
         // Writes only when external storage is mounted; otherwise nothing is saved and fileName is
         // left unchanged. If the file cannot be opened, fileName is emptied.
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            FileOutputStream b = null;
+            FileOutputStream out = null;
             File file = new File(path);
             file.mkdirs();// 创建文件夹
             // Every save overwrites the same file.
             fileName = path + "code.jpg";
             try {
-                b = new FileOutputStream(fileName);
-                mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, b);// 把数据写入文件
+                out = new FileOutputStream(fileName);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);// 把数据写入文件
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 fileName = "";
             } finally {
                 // The stream is flushed and closed in finally, so it is released even after a
                 // failed write. IOExceptions are only printed.
-                if (b != null) {
+                if (out != null) {
                     try {
-                        b.flush();
-                        b.close();
+                        out.flush();
+                        out.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
