@@ -22,8 +22,8 @@ public class AboutUsActivity extends Activity implements View.OnClickListener
 	/**
 	 * Back button; clicking it only finishes the activity.
 	 */
-	private BaseImageView mBackLinearLayout;// 返回
-	private WebView goods_web_detail;
+	private BaseImageView mBack;// 返回
+	private WebView webView;
 	private CustomProgressDialog progressDialog;// 加载对话框
 	private String url="";
 	@Override
@@ -47,21 +47,21 @@ public class AboutUsActivity extends Activity implements View.OnClickListener
 		}
 	
 		url= "http://www.sample-site.example/api/article/about";
-		goods_web_detail = (WebView)this.findViewById(R.id.process_fragment_webview);
-		goods_web_detail.getSettings().setUseWideViewPort(true);
-		goods_web_detail.getSettings().setLoadWithOverviewMode(true);
+		webView = (WebView)this.findViewById(R.id.process_fragment_webview);
+		webView.getSettings().setUseWideViewPort(true);
+		webView.getSettings().setLoadWithOverviewMode(true);
 		 //如果访问的页面中要与Javascript交互，则webview必须设置支持Javascript  
-		goods_web_detail.getSettings().setJavaScriptEnabled(true);  
-		goods_web_detail.getSettings().setBuiltInZoomControls(true);// 设置支持缩放
-		goods_web_detail.getSettings().setDisplayZoomControls(false);// 隐藏原生的缩放控件
+		webView.getSettings().setJavaScriptEnabled(true);  
+		webView.getSettings().setBuiltInZoomControls(true);// 设置支持缩放
+		webView.getSettings().setDisplayZoomControls(false);// 隐藏原生的缩放控件
 		 
-		goods_web_detail.getSettings().setSupportZoom(true); // 支持缩放
+		webView.getSettings().setSupportZoom(true); // 支持缩放
         // Starts the page at 50% scale; with wide viewport and overview mode the page first shows
         // zoomed out.
-        goods_web_detail.setInitialScale(50);
-		goods_web_detail.getSettings().setDefaultTextEncodingName("utf-8");//设置字符集编码
-		goods_web_detail.getSettings().setTextSize(WebSettings.TextSize.LARGEST);//设置字体大小
-		goods_web_detail.setWebViewClient(new WebViewClient()
+        webView.setInitialScale(50);
+		webView.getSettings().setDefaultTextEncodingName("utf-8");//设置字符集编码
+		webView.getSettings().setTextSize(WebSettings.TextSize.LARGEST);//设置字体大小
+		webView.setWebViewClient(new WebViewClient()
 		{
 			@Override
 			public void onPageStarted(WebView view, String url, Bitmap favicon)
@@ -95,12 +95,12 @@ public class AboutUsActivity extends Activity implements View.OnClickListener
 				}
 			}
 		});
-		goods_web_detail.loadUrl(url);
+		webView.loadUrl(url);
 	}
 
 	private void initView() {
-		mBackLinearLayout = (BaseImageView) this.findViewById(R.id.btn_back);
-		mBackLinearLayout.setOnClickListener(this);
+		mBack = (BaseImageView) this.findViewById(R.id.btn_back);
+		mBack.setOnClickListener(this);
 	}
 
 	@Override
