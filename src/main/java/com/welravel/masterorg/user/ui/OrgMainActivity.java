@@ -57,7 +57,7 @@ public class OrgMainActivity extends Activity implements XListView.IXListViewLis
     private AlertDialog builder;
 
     private TextView single;
-    private TextView no_experience;
+    private TextView experience_txt;
     private TextView large;
     private TextView small;
     private TextView all;
@@ -161,7 +161,7 @@ public class OrgMainActivity extends Activity implements XListView.IXListViewLis
         // Applied after the content is set so the dialog spans the full width.
         window.setLayout(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.WRAP_CONTENT);
         single = (TextView)addView.findViewById(R.id.single);
-        no_experience=(TextView) addView.findViewById(R.id.experience);
+        experience_txt=(TextView) addView.findViewById(R.id.experience);
         large=(TextView)addView.findViewById(R.id.large);
         small=(TextView)addView.findViewById(R.id.small);
         all=(TextView)addView.findViewById(R.id.all);
@@ -188,7 +188,7 @@ public class OrgMainActivity extends Activity implements XListView.IXListViewLis
             }
         });
 
-        no_experience.setOnClickListener(new View.OnClickListener() {
+        experience_txt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 type=-6;
