@@ -69,7 +69,7 @@ public class UserHomePageActivity extends Activity implements IUserHomePageView,
     /**
      * True while the course tab is shown; class-type choices only take effect then.
      */
-    private boolean isLoad = true;
+    private boolean isCourseTab = true;
     private AlertDialog mDialog;
 
     @Override
@@ -166,7 +166,7 @@ public class UserHomePageActivity extends Activity implements IUserHomePageView,
             case R.id.home_page_layout_course:
                 // Each tab shows its own panel, hides the other one and moves the highlight color
                 // to its own title.
-                isLoad = true;
+                isCourseTab = true;
                 mXListView.setVisibility(View.VISIBLE);
                 mLayoutCourseTitle
                         .setTextColor(getResources().getColor(R.color.course_btn));
@@ -174,7 +174,7 @@ public class UserHomePageActivity extends Activity implements IUserHomePageView,
                 mLayoutExperienceTitle.setTextColor(getResources().getColor(R.color.black));
                 break;
             case R.id.home_page_layout_experience:
-                isLoad = false;
+                isCourseTab = false;
                 mRightCommentContainer.setVisibility(View.VISIBLE);
                 mLayoutExperienceTitle.setTextColor(getResources().getColor(
                         R.color.course_btn));
@@ -210,7 +210,7 @@ public class UserHomePageActivity extends Activity implements IUserHomePageView,
         if (mDialog != null) {
             mDialog.dismiss();
         }
-        if (isLoad) {
+        if (isCourseTab) {
             mPresenter.setClassType(classType);
             mPresenter.onRefresh();
             mClassType.setText(typeMsg);
