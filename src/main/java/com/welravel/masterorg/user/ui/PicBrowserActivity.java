@@ -44,7 +44,7 @@ public class PicBrowserActivity extends Activity implements
 	 * Keys into the HashMap stored as each page's tag.
 	 */
 	private final int KEY_PhotoViewAttacher = 101;
-	private final int KEY_GifImageView = 102;
+	private final int KEY_ImageView = 102;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -83,13 +83,13 @@ public class PicBrowserActivity extends Activity implements
 	}
 
 	class ImageAdapter extends PagerAdapter {
-		ArrayList<OrgPic> picUrl;
+		ArrayList<OrgPic> pics;
 		private BaseImageView mImageView;
 		private DisplayImageOptions largeOption;
 
-		public ImageAdapter(ArrayList<OrgPic> imageUrl) {
+		public ImageAdapter(ArrayList<OrgPic> pics) {
 			super();
-			this.picUrl = imageUrl;
+			this.pics = pics;
 			largeOption = new DisplayImageOptions.Builder().cacheInMemory(true)
 					.cacheOnDisc(true).considerExifParams(true)
 					.bitmapConfig(Bitmap.Config.RGB_565).build();
@@ -98,7 +98,7 @@ public class PicBrowserActivity extends Activity implements
 		@Override
 		public int getCount() {
 			// Equals the list size after the trailing entry was removed in initData.
-			return picUrl.size();
+			return pics.size();
 		}
 
 		@Override
@@ -136,18 +136,18 @@ public class PicBrowserActivity extends Activity implements
 		@Override
 		public Object instantiateItem(ViewGroup container, int position) {
 
-			String url = picUrl.get(position).getMaxpic();
+			String url = pics.get(position).getMaxpic();
 			View imageLayout = LayoutInflater.from(PicBrowserActivity.this)
 					.inflate(R.layout.news_pic_item_layout, null, false);
-			final ProgressBar mCircleView = (ProgressBar) imageLayout
+			final ProgressBar progressBar = (ProgressBar) imageLayout
 					.findViewById(R.id.pb_image_load);
 			mImageView = (BaseImageView) imageLayout
 					.findViewById(R.id.img_pic);
 			// The bar starts visible. The image view's tag points at it so the load listener can
 			// hide it.
-			mCircleView.setVisibility(View.VISIBLE);
-			mCircleView.setTag(position);
-			mImageView.setTag(mCircleView);
+			progressBar.setVisibility(View.VISIBLE);
+			progressBar.setTag(position);
+			mImageView.setTag(progressBar);
 
 			final PhotoViewAttacher attacher = new PhotoViewAttacher(
 					mImageView);
@@ -185,7 +185,7 @@ public class PicBrowserActivity extends Activity implements
 			// destroyItem later reads KEY_PhotoViewAttacher from this map.
 			HashMap<Integer, Object> tagMap = new HashMap<Integer, Object>();
 			tagMap.put(KEY_PhotoViewAttacher, attacher);
-			tagMap.put(KEY_GifImageView, mImageView);
+			tagMap.put(KEY_ImageView, mImageView);
 			imageLayout.setTag(tagMap);
 
 			return imageLayout;
