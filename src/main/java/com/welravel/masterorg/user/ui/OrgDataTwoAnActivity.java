@@ -42,11 +42,11 @@ public class OrgDataTwoAnActivity extends Activity{
         }
         //机构介绍
         if (title.equals("机构介绍")) {
-            START_TWO_AN_NUM = 1;
+            resultCode = 1;
         }
         //机构师资力量
         if (title.equals("师资力量")) {
-            START_TWO_AN_NUM = 2;
+            resultCode = 2;
         }
 
 
@@ -61,7 +61,7 @@ public class OrgDataTwoAnActivity extends Activity{
                 intent.putExtra("content",org_data_content.getText().toString());
                 // The result code is the caller's request code, 1 or 2, which OrgDataTwoActivity
                 // checks before copying "content".
-                setResult(START_TWO_AN_NUM,intent);
+                setResult(resultCode,intent);
                 finish();
             }
 
@@ -80,7 +80,7 @@ public class OrgDataTwoAnActivity extends Activity{
     }
 
     //判断是第几个页面跳过来的
-    public static int START_TWO_AN_NUM;
+    public static int resultCode;
     private String title;//标题
     private String content;//文本内容
     private TextView org_data_title;//标题
