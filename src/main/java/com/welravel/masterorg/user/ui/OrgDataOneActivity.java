@@ -104,8 +104,8 @@ public class OrgDataOneActivity extends Activity implements OrgDataOneIView {
     protected void onStart() {
         super.onStart();
         // 将光标放到文本最后一位
-        Editable ea = org_name_txt.getText();
-        Selection.setSelection(ea, ea.length());
+        Editable text = org_name_txt.getText();
+        Selection.setSelection(text, text.length());
     }
 
     @OnTextChanged(value = R.id.org_name_txt)
