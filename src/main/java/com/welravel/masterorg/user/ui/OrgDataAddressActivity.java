@@ -262,11 +262,11 @@ public class OrgDataAddressActivity extends Activity implements OnGetGeoCoderRes
      */
     private void updateAreas() {
         // Uses the province name set by the latest updateCities call.
-        int pCurrent = mViewCity.getCurrentItem();
+        int cCurrent = mViewCity.getCurrentItem();
         if (mCitisDatasMap.size() > 0) {
             // A province with no cities has the empty placeholder entry that updateCities shows.
             String[] cities = mCitisDatasMap.get(mCurrentProviceName);
-            mCurrentCityName = null == cities || cities.length == 0 ? "" : cities[pCurrent];
+            mCurrentCityName = null == cities || cities.length == 0 ? "" : cities[cCurrent];
             String[] areas = mDistrictDatasMap.get(mCurrentCityName);
             String[] areaIds = mDistrictDatasMapId.get(mCurrentCityName);
             // A city with no districts gets one empty entry, so the wheel is never given an empty
@@ -363,9 +363,9 @@ public class OrgDataAddressActivity extends Activity implements OnGetGeoCoderRes
         if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
             Toast.makeText(this, "抱歉，未能定位结果", Toast.LENGTH_LONG).show();
         } else {
-            String stree = result.getAddressDetail().street + result.getAddressDetail().streetNumber;
-            LogUtil.Logd(TAG, "stree->" + stree);
-            rel_org_address_txt.setText(stree);
+            String street = result.getAddressDetail().street + result.getAddressDetail().streetNumber;
+            LogUtil.Logd(TAG, "stree->" + street);
+            rel_org_address_txt.setText(street);
         }
     }
 }
