@@ -18,7 +18,7 @@ public class BindEmailActivity$$ViewInjector<T extends com.welravel.masterorg.us
     View view;
     view = finder.findRequiredView(source, R.id.send_txt, "field 'send_txt' and method 'OnClick'");
     target.send_txt = finder.castView(view, R.id.send_txt, "field 'send_txt'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View p0
       ) {
@@ -30,7 +30,7 @@ public class BindEmailActivity$$ViewInjector<T extends com.welravel.masterorg.us
     view = finder.findRequiredView(source, R.id.edit_pwd, "field 'edit_pwd'");
     target.edit_pwd = finder.castView(view, R.id.edit_pwd, "field 'edit_pwd'");
     view = finder.findRequiredView(source, R.id.btn_back, "method 'OnClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View p0
       ) {

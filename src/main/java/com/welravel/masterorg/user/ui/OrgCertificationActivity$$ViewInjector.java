@@ -31,7 +31,7 @@ public class OrgCertificationActivity$$ViewInjector<T extends com.welravel.maste
     view = finder.findRequiredView(source, R.id.is_ren_img, "field 'is_ren_img'");
     target.is_ren_img = finder.castView(view, R.id.is_ren_img, "field 'is_ren_img'");
     view = finder.findRequiredView(source, R.id.btn_back, "method 'OnClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View p0
       ) {
@@ -39,7 +39,7 @@ public class OrgCertificationActivity$$ViewInjector<T extends com.welravel.maste
       }
     });
     view = finder.findRequiredView(source, R.id.rel_certifi, "method 'OnClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View p0
       ) {
@@ -47,7 +47,7 @@ public class OrgCertificationActivity$$ViewInjector<T extends com.welravel.maste
       }
     });
     view = finder.findRequiredView(source, R.id.rel_code, "method 'OnClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View p0
       ) {
@@ -55,7 +55,7 @@ public class OrgCertificationActivity$$ViewInjector<T extends com.welravel.maste
       }
     });
     view = finder.findRequiredView(source, R.id.rel_photo, "method 'OnClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View p0
       ) {

@@ -18,13 +18,13 @@ public class OrgDataAddressActivity$$ViewInjector<T extends OrgDataAddressActivi
         View view;
         // findRequiredView fails immediately if the id is absent from the layout, rather than
         // leaving the field null.
-        view = (View) finder.findRequiredView(source, R.id.region_txt, "field 'region_txt'");
-        target.region_txt = (TextView) finder.castView(view, R.id.region_txt, "field 'region_txt'");
-        view = (View) finder.findRequiredView(source, R.id.address_txt, "field 'address_txt'");
-        target.address_txt = (EditText) finder.castView(view, R.id.address_txt, "field 'address_txt'");
-        view = (View) finder.findRequiredView(source, R.id.rel_org_address_txt, "field 'rel_org_address_txt'");
-        target.rel_org_address_txt = (TextView) finder.castView(view, R.id.rel_org_address_txt, "field 'rel_org_address_txt'");
-        view = (View) finder.findRequiredView(source, R.id.save_txt, "method 'OnClick'");
+        view = finder.findRequiredView(source, R.id.region_txt, "field 'region_txt'");
+        target.region_txt = finder.castView(view, R.id.region_txt, "field 'region_txt'");
+        view = finder.findRequiredView(source, R.id.address_txt, "field 'address_txt'");
+        target.address_txt = finder.castView(view, R.id.address_txt, "field 'address_txt'");
+        view = finder.findRequiredView(source, R.id.rel_org_address_txt, "field 'rel_org_address_txt'");
+        target.rel_org_address_txt = finder.castView(view, R.id.rel_org_address_txt, "field 'rel_org_address_txt'");
+        view = finder.findRequiredView(source, R.id.save_txt, "method 'OnClick'");
         // Debouncing drops clicks that arrive in quick succession, so one tap cannot open the map
         // screen twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -34,7 +34,7 @@ public class OrgDataAddressActivity$$ViewInjector<T extends OrgDataAddressActivi
                 target.OnClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.btn_back, "method 'OnClick'");
+        view = finder.findRequiredView(source, R.id.btn_back, "method 'OnClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(
                 android.view.View p0
@@ -42,7 +42,7 @@ public class OrgDataAddressActivity$$ViewInjector<T extends OrgDataAddressActivi
                 target.OnClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.rel_org_address, "method 'OnClick'");
+        view = finder.findRequiredView(source, R.id.rel_org_address, "method 'OnClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(
                 android.view.View p0
@@ -50,7 +50,7 @@ public class OrgDataAddressActivity$$ViewInjector<T extends OrgDataAddressActivi
                 target.OnClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.rel_region, "method 'OnClick'");
+        view = finder.findRequiredView(source, R.id.rel_region, "method 'OnClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(
                 android.view.View p0

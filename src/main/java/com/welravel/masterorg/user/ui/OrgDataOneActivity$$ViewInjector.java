@@ -26,8 +26,8 @@ public class OrgDataOneActivity$$ViewInjector<T extends com.welravel.masterorg.u
         View view;
         // One lookup serves both the field assignment and the click listener, so each id is
         // resolved once.
-        view = (View) finder.findRequiredView(source, R.id.rel_user_head, "field 'rel_user_head' and method 'onClick'");
-        target.rel_user_head = ((RelativeLayout) finder.castView(view, R.id.rel_user_head, "field 'rel_user_head'"));
+        view = finder.findRequiredView(source, R.id.rel_user_head, "field 'rel_user_head' and method 'onClick'");
+        target.rel_user_head = finder.castView(view, R.id.rel_user_head, "field 'rel_user_head'");
         // The debouncing listener collapses rapid repeated taps into one onClick call.
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(android.view.View p0) {
@@ -36,9 +36,9 @@ public class OrgDataOneActivity$$ViewInjector<T extends com.welravel.masterorg.u
         });
         // The avatar image and the address text are only assigned to fields; they get no
         // listeners.
-        target.user_head_img = ((ImageView) finder.castView((View) finder.findRequiredView(source, R.id.user_head_img, "field 'user_head_img'"), R.id.user_head_img, "field 'user_head_img'"));
-        view = (View) finder.findRequiredView(source, R.id.org_name_txt, "field 'org_name_txt', method 'onClick', and method 'OnTextChangedName'");
-        target.org_name_txt = ((EditText) finder.castView(view, R.id.org_name_txt, "field 'org_name_txt'"));
+        target.user_head_img = finder.castView(finder.findRequiredView(source, R.id.user_head_img, "field 'user_head_img'"), R.id.user_head_img, "field 'user_head_img'");
+        view = finder.findRequiredView(source, R.id.org_name_txt, "field 'org_name_txt', method 'onClick', and method 'OnTextChangedName'");
+        target.org_name_txt = finder.castView(view, R.id.org_name_txt, "field 'org_name_txt'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(android.view.View p0) {
                 target.onClick(p0);
@@ -57,15 +57,15 @@ public class OrgDataOneActivity$$ViewInjector<T extends com.welravel.masterorg.u
                 target.OnTextChangedName(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.org_name_rel, "field 'org_name_rel' and method 'onClick'");
-        target.org_name_rel = ((RelativeLayout) finder.castView(view, R.id.org_name_rel, "field 'org_name_rel'"));
+        view = finder.findRequiredView(source, R.id.org_name_rel, "field 'org_name_rel' and method 'onClick'");
+        target.org_name_rel = finder.castView(view, R.id.org_name_rel, "field 'org_name_rel'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(android.view.View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.brand_name_txt, "field 'brand_name_txt', method 'onClick', and method 'OnTextChangedBrand'");
-        target.brand_name_txt = ((EditText) finder.castView(view, R.id.brand_name_txt, "field 'brand_name_txt'"));
+        view = finder.findRequiredView(source, R.id.brand_name_txt, "field 'brand_name_txt', method 'onClick', and method 'OnTextChangedBrand'");
+        target.brand_name_txt = finder.castView(view, R.id.brand_name_txt, "field 'brand_name_txt'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(android.view.View p0) {
                 target.onClick(p0);
@@ -82,15 +82,15 @@ public class OrgDataOneActivity$$ViewInjector<T extends com.welravel.masterorg.u
                 target.OnTextChangedBrand(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.brand_name_rel, "field 'brand_name_rel' and method 'onClick'");
-        target.brand_name_rel = ((RelativeLayout) finder.castView(view, R.id.brand_name_rel, "field 'brand_name_rel'"));
+        view = finder.findRequiredView(source, R.id.brand_name_rel, "field 'brand_name_rel' and method 'onClick'");
+        target.brand_name_rel = finder.castView(view, R.id.brand_name_rel, "field 'brand_name_rel'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(android.view.View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.email_txt, "field 'email_txt', method 'onClick', and method 'OnTextChangedEmail'");
-        target.email_txt = ((EditText) finder.castView(view, R.id.email_txt, "field 'email_txt'"));
+        view = finder.findRequiredView(source, R.id.email_txt, "field 'email_txt', method 'onClick', and method 'OnTextChangedEmail'");
+        target.email_txt = finder.castView(view, R.id.email_txt, "field 'email_txt'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(android.view.View p0) {
                 target.onClick(p0);
@@ -107,15 +107,15 @@ public class OrgDataOneActivity$$ViewInjector<T extends com.welravel.masterorg.u
                 target.OnTextChangedEmail(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.email_rel, "field 'email_rel' and method 'onClick'");
-        target.email_rel = ((RelativeLayout) finder.castView(view, R.id.email_rel, "field 'email_rel'"));
+        view = finder.findRequiredView(source, R.id.email_rel, "field 'email_rel' and method 'onClick'");
+        target.email_rel = finder.castView(view, R.id.email_rel, "field 'email_rel'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(android.view.View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.phone_txt, "field 'phone_txt', method 'onClick', and method 'OnTextChangedPhone'");
-        target.phone_txt = ((EditText) finder.castView(view, R.id.phone_txt, "field 'phone_txt'"));
+        view = finder.findRequiredView(source, R.id.phone_txt, "field 'phone_txt', method 'onClick', and method 'OnTextChangedPhone'");
+        target.phone_txt = finder.castView(view, R.id.phone_txt, "field 'phone_txt'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(android.view.View p0) {
                 target.onClick(p0);
@@ -132,29 +132,29 @@ public class OrgDataOneActivity$$ViewInjector<T extends com.welravel.masterorg.u
                 target.OnTextChangedPhone(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.phone_rel, "field 'phone_rel' and method 'onClick'");
-        target.phone_rel = ((RelativeLayout) finder.castView(view, R.id.phone_rel, "field 'phone_rel'"));
+        view = finder.findRequiredView(source, R.id.phone_rel, "field 'phone_rel' and method 'onClick'");
+        target.phone_rel = finder.castView(view, R.id.phone_rel, "field 'phone_rel'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(android.view.View p0) {
                 target.onClick(p0);
             }
         });
-        target.address_txt = ((TextView) finder.castView((View) finder.findRequiredView(source, R.id.address_txt, "field 'address_txt'"), R.id.address_txt, "field 'address_txt'"));
+        target.address_txt = finder.castView(finder.findRequiredView(source, R.id.address_txt, "field 'address_txt'"), R.id.address_txt, "field 'address_txt'");
         // Back, address and next buttons have no field in the activity; they only route to
         // onClick, which switches on the view id.
-        view = (View) finder.findRequiredView(source, R.id.btn_back, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.btn_back, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(android.view.View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.layout_address, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.layout_address, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(android.view.View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.btn_go, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.btn_go, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(android.view.View p0) {
                 target.onClick(p0);

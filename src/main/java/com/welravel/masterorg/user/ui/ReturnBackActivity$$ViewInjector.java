@@ -20,9 +20,9 @@ public class ReturnBackActivity$$ViewInjector<T extends ReturnBackActivity>
 		View view;
 		// findRequiredView throws when the id is not in the layout, and the message string names
 		// the field and method in that error.
-		view = (View) finder.findRequiredView(source, R.id.opinion_txt,
+		view = finder.findRequiredView(source, R.id.opinion_txt,
 				"field 'opinion_txt' and method 'OnClick'");
-		target.opinion_txt = (TextView) finder.castView(view,
+		target.opinion_txt = finder.castView(view,
 				R.id.opinion_txt, "field 'opinion_txt'");
 		// The debouncing listener ignores a further click until it re-enables, so a quick double
 		// tap does not call OnClick twice.
@@ -32,18 +32,18 @@ public class ReturnBackActivity$$ViewInjector<T extends ReturnBackActivity>
 				target.OnClick(p0);
 			}
 		});
-		view = (View) finder.findRequiredView(source,
+		view = finder.findRequiredView(source,
 				R.id.return_back_editetext, "field 'returnContent'");
-		target.returnContent = (EditText) finder.castView(view,
+		target.returnContent = finder.castView(view,
 				R.id.return_back_editetext, "field 'returnContent'");
-		view = (View) finder
+		view = finder
 				.findRequiredView(source, R.id.edit_phonenum, "field 'edit_phonenum'");
-		target.edit_phonenum = (EditText) finder
+		target.edit_phonenum = finder
 				.castView(view, R.id.edit_phonenum, "field 'edit_phonenum'");
-		view = (View) finder.findRequiredView(source,
+		view = finder.findRequiredView(source,
 				R.id.return_back_send_button,
 				"field 'returnButton' and method 'OnClick'");
-		target.returnButton = (Button) finder.castView(view,
+		target.returnButton = finder.castView(view,
 				R.id.return_back_send_button, "field 'returnButton'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -52,7 +52,7 @@ public class ReturnBackActivity$$ViewInjector<T extends ReturnBackActivity>
 			}
 		});
 		// btn_back only has a click binding and no field, so reset has nothing to clear for it.
-		view = (View) finder.findRequiredView(source, R.id.btn_back,
+		view = finder.findRequiredView(source, R.id.btn_back,
 				"method 'OnClick'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override

@@ -20,26 +20,26 @@ public class SetPassWordActivity$$ViewInjector<T extends SetPassWordActivity>
 	@Override
 	public void inject(final ButterKnife.Finder finder, final T target, Object source) {
 		View view;
-		view = (View) finder.findRequiredView(source, R.id.phone_no,
+		view = finder.findRequiredView(source, R.id.phone_no,
 				"field 'phone_no'");
-		target.phone_no = (EditText) finder.castView(view, R.id.phone_no,
+		target.phone_no = finder.castView(view, R.id.phone_no,
 				"field 'phone_no'");
-		view = (View) finder.findRequiredView(source, R.id.user_code_txt,
+		view = finder.findRequiredView(source, R.id.user_code_txt,
 				"field 'user_code'");
-		target.user_code = (EditText) finder.castView(view,
+		target.user_code = finder.castView(view,
 				R.id.user_code_txt, "field 'user_code'");
-		view = (View) finder.findRequiredView(source, R.id.password_txt,
+		view = finder.findRequiredView(source, R.id.password_txt,
 				"field 'password'");
-		target.password = (EditText) finder.castView(view,
+		target.password = finder.castView(view,
 				R.id.password_txt, "field 'password'");
-		view = (View) finder.findRequiredView(source, R.id.inviteCode,
+		view = finder.findRequiredView(source, R.id.inviteCode,
 				"field 'inviteCode'");
-		target.inviteCode = (EditText) finder.castView(view,
+		target.inviteCode = finder.castView(view,
 				R.id.inviteCode, "field 'inviteCode'");
 		// get_code is both a field and a click target, so one lookup serves both bindings.
-		view = (View) finder.findRequiredView(source, R.id.get_code,
+		view = finder.findRequiredView(source, R.id.get_code,
 				"field 'get_code' and method 'OnClick'");
-		target.get_code = (Button) finder.castView(view,
+		target.get_code = finder.castView(view,
 				R.id.get_code, "field 'get_code'");
 		// The debouncing listener drops a further click until it re-enables, so a double tap does
 		// not request two codes.
@@ -49,17 +49,17 @@ public class SetPassWordActivity$$ViewInjector<T extends SetPassWordActivity>
 				target.OnClick(p0);
 			}
 		});
-		view = (View) finder.findRequiredView(source, R.id.org_data_title,
+		view = finder.findRequiredView(source, R.id.org_data_title,
 				"field 'title'");
-		target.title = (TextView) finder.castView(view,
+		target.title = finder.castView(view,
 				R.id.org_data_title, "field 'title'");
-		view = (View) finder.findRequiredView(source, R.id.layout_invite,
+		view = finder.findRequiredView(source, R.id.layout_invite,
 				"field 'layout_invite'");
-		target.layout_invite = (LinearLayout) finder.castView(view,
+		target.layout_invite = finder.castView(view,
 				R.id.layout_invite, "field 'layout_invite'");
 		// btn_back and send_to_txt have click bindings but no fields, so reset does not touch
 		// them.
-		view = (View) finder.findRequiredView(source, R.id.btn_back,
+		view = finder.findRequiredView(source, R.id.btn_back,
 				"method 'OnClick'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -67,7 +67,7 @@ public class SetPassWordActivity$$ViewInjector<T extends SetPassWordActivity>
 				target.OnClick(p0);
 			}
 		});
-		view = (View) finder.findRequiredView(source, R.id.send_to_txt,
+		view = finder.findRequiredView(source, R.id.send_to_txt,
 				"method 'OnClick'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
