@@ -60,7 +60,7 @@ public class OrgCodeActivity extends Activity {
     private TextView cancel_txt; //取消
     private LayoutInflater mInflater;
     private AlertDialog builder;
-    private Bitmap code;
+    private Bitmap photo;
     private IOrgCodePresenter presenter;
     //用户审核状态（0、进入实名认证提交信息；1、已经提交，等待审核；2、审核通过；3、审核未通过。）
     private int status;
@@ -236,19 +236,19 @@ public class OrgCodeActivity extends Activity {
                 if (data != null && data.getExtras() != null) {
                     // The crop returns the 150x150 bitmap inline in the "data" extra because
                     // return-data is true.
-                    code = data.getExtras().getParcelable("data");
-                    if (code != null) {
+                    photo = data.getExtras().getParcelable("data");
+                    if (photo != null) {
                         // This runs before saveOrgAuth so fileName points at
                         // /sdcard/myHead/code.jpg. If storage is not mounted, fileName keeps its
                         // earlier value: the camera file path, or "" after an album pick. It is ""
                         // too when the file cannot be opened, and then nothing is sent.
-                        setPicToView(code);//保存在SD卡中
+                        setPicToView(photo);//保存在SD卡中
                         if (TextUtils.isEmpty(fileName)) {
                             ToastUtil.showToast(this, "上传失败！");
                             break;
                         }
                         presenter.saveOrgAuth(fileName);
-                        org_photo.setImageBitmap(code);//用ImageView显示出来
+                        org_photo.setImageBitmap(photo);//用ImageView显示出来
                         org_photo.setVisibility(View.VISIBLE);
                         // builder is null when the screen was recreated while the crop was in front.
                         if (builder != null) {
@@ -287,30 +287,30 @@ public class OrgCodeActivity extends Activity {
     /**
      * 保存裁剪之后的图片数据
      *
-     * @param mBitmap
+     * @param bitmap
      */
-    private void setPicToView(Bitmap mBitmap) {
+    private void setPicToView(Bitmap bitmap) {
         // Writes only when external storage is mounted; otherwise nothing is saved and fileName is
         // left unchanged. If the file cannot be opened, fileName is emptied.
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            FileOutputStream b = null;
+            FileOutputStream out = null;
             File file = new File(path);
             file.mkdirs();// 创建文件夹
             // Every save overwrites the same file.
             fileName = path + "code.jpg";
             try {
-                b = new FileOutputStream(fileName);
-                mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, b);// 把数据写入文件
+                out = new FileOutputStream(fileName);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);// 把数据写入文件
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 fileName = "";
             } finally {
                 // The stream is flushed and closed in finally, so it is released even after a
                 // failed write. IOExceptions are only printed.
-                if (b != null) {
+                if (out != null) {
                     try {
-                        b.flush();
-                        b.close();
+                        out.flush();
+                        out.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

@@ -50,7 +50,7 @@ public class OrgPersonActivity extends Activity {
     private LayoutInflater mInflater;
     private AlertDialog builder;
     private IOrgCodePresenter presenter;
-    private Bitmap code;
+    private Bitmap photo;
 
     /**
      * Every crop result is written to the same file in this folder, replacing the previous one.
@@ -175,9 +175,9 @@ public class OrgPersonActivity extends Activity {
                 if (data != null && data.getExtras() != null) {
                     Bundle extras = data.getExtras();
                     // The crop returns the bitmap under "data" because return-data is true.
-                    code = extras.getParcelable("data");
-                    if (code != null) {
-                        setPicToView(code);
+                    photo = extras.getParcelable("data");
+                    if (photo != null) {
+                        setPicToView(photo);
                         // An empty fileName means the picture could not be saved: nothing is sent.
                         if (TextUtils.isEmpty(fileName)) {
                             ToastUtil.showToast(this, "上传失败！");
@@ -190,7 +190,7 @@ public class OrgPersonActivity extends Activity {
                             presenter.submitPersonAuth(7);
                         }
                         presenter.saveOrgAuth(fileName);
-                        sample_photo.setImageBitmap(code);
+                        sample_photo.setImageBitmap(photo);
                         sample_photo.setVisibility(View.VISIBLE);
                         // builder is null when the screen was recreated while the crop was in front.
                         if (builder != null) {
@@ -221,28 +221,28 @@ public class OrgPersonActivity extends Activity {
      * Returns without writing when external storage is not mounted. In that case fileName keeps
      * its previous value. When the file cannot be opened, fileName is emptied.
      */
-    private void setPicToView(Bitmap mBitmap) {
+    private void setPicToView(Bitmap bitmap) {
         String sdStatus = Environment.getExternalStorageState();
         if (!sdStatus.equals(Environment.MEDIA_MOUNTED)) {
             return;
         }
-        FileOutputStream b = null;
+        FileOutputStream out = null;
         File file = new File(path);
         // mkdirs is a no-op when the folder already exists.
         file.mkdirs();
         fileName = path + "legal.jpg";
         try {
             // Creates or truncates the file, so only the latest picture is kept.
-            b = new FileOutputStream(fileName);
-            mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, b);// 把数据写入文件
+            out = new FileOutputStream(fileName);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);// 把数据写入文件
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             fileName = "";
         } finally {
             try {
-                if (b != null) {
-                    b.flush();
-                    b.close();
+                if (out != null) {
+                    out.flush();
+                    out.close();
                 }
             } catch (IOException e) {
                 e.printStackTrace();

@@ -26,6 +26,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.welravel.masterorg.R;
+import com.welravel.masterorg.common.Constant;
 import com.welravel.masterorg.common.bean.OrgPic;
 import com.welravel.masterorg.common.util.LogUtil;
 import com.welravel.masterorg.common.util.ToastUtil;
@@ -57,7 +58,7 @@ public class OrgPicsActivity extends Activity implements IOrgPicsActivityView,
 	ProgressBar pb;
 
 	@InjectView(R.id.tv_title)
-	TextView textViewTtile;
+	TextView textViewTitle;
 
 	private OrgPicsAdapter adapter;
 
@@ -84,14 +85,14 @@ public class OrgPicsActivity extends Activity implements IOrgPicsActivityView,
 	private Dialog loadingdialog;
 
 	// 视频标识
-	private int isvideo=0;
+	private int isvideo=OrgPicsActicityPresenterImpl.IMGS;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_pics);
 		ButterKnife.inject(this);
-		isvideo = getIntent().getIntExtra("isvideo", 0);
+		isvideo = getIntent().getIntExtra("isvideo", OrgPicsActicityPresenterImpl.IMGS);
 		loadingdialog = new CustomProgressDialog(this, "");
 		
 		adapter = new OrgPicsAdapter(this);
@@ -101,10 +102,10 @@ public class OrgPicsActivity extends Activity implements IOrgPicsActivityView,
 		presenter = new OrgPicsActicityPresenterImpl(this,isvideo);
 		presenter.getPic();
 		
-		if(isvideo == 1){
-			textViewTtile.setText("机构视频");
-		}else if(isvideo == 2){
-			textViewTtile.setText(R.string.banner);
+		if(isvideo == OrgPicsActicityPresenterImpl.VIDEO){
+			textViewTitle.setText("机构视频");
+		}else if(isvideo == OrgPicsActicityPresenterImpl.BANNER){
+			textViewTitle.setText(R.string.banner);
 		}
 		
 	}
@@ -173,7 +174,7 @@ public class OrgPicsActivity extends Activity implements IOrgPicsActivityView,
 				
 				TextView tvTitle = (TextView)addView.findViewById(R.id.dialog_title);
 				// Only video mode changes the title; otherwise the layout text stays.
-				if(isvideo==1){
+				if(isvideo==OrgPicsActicityPresenterImpl.VIDEO){
 					tvTitle.setText("请选择视频上传方式");
 				}
 				
@@ -192,7 +193,7 @@ public class OrgPicsActivity extends Activity implements IOrgPicsActivityView,
 					public void onClick(View v) {
 						addpicDialog.dismiss();
 						
-						if(isvideo==1){
+						if(isvideo==OrgPicsActicityPresenterImpl.VIDEO){
 							// 录制视频
 							Intent intent = new Intent();
 							intent.setAction(MediaStore.ACTION_VIDEO_CAPTURE);
@@ -228,7 +229,7 @@ public class OrgPicsActivity extends Activity implements IOrgPicsActivityView,
 					@Override
 					public void onClick(View v) {
 						addpicDialog.dismiss();
-						if(isvideo==1){
+						if(isvideo==OrgPicsActicityPresenterImpl.VIDEO){
 							// 选择本地视频
 							Intent intent = new Intent();
 							intent.setType("video/*"); 
@@ -272,7 +273,7 @@ public class OrgPicsActivity extends Activity implements IOrgPicsActivityView,
 				window.setContentView(viewDialog);
 				window.setGravity(Gravity.BOTTOM);
 				
-				if(isvideo==1){
+				if(isvideo==OrgPicsActicityPresenterImpl.VIDEO){
 					
 					TextView pictures_txt = (TextView)viewDialog.findViewById(R.id.pictures_txt);  
 					pictures_txt.setText("播放视频");
@@ -370,7 +371,7 @@ public class OrgPicsActivity extends Activity implements IOrgPicsActivityView,
                 		long videoDuration = cursor.getColumnIndex("duration") < 0 ? 0 : cursor.getInt(cursor.getColumnIndex("duration"));
                 		// Rejects anything over 100 * 1024 * 1024 = 104,857,600 bytes; the cursor
                 		// is still closed below either way.
-                		if(videoSize>100*1024*1024L){
+                		if(videoSize>Constant.VIDEO_MAX_SIZE*1024*1024L){
                 			ToastUtil.showToast(OrgPicsActivity.this, "视频大小超过100M");
                 		}else{
                 			presenter.initUploadUrl(videoPath);
@@ -409,7 +410,7 @@ public class OrgPicsActivity extends Activity implements IOrgPicsActivityView,
         startActivityForResult(intent, 3);
     }
 
-	public void delimg(int mmPosition){
+	public void delimg(int position){
 		// Built once. The confirm button reads mPosition at click time rather than the argument
 		// given here.
 		if(deldialog==null){
@@ -437,9 +438,9 @@ public class OrgPicsActivity extends Activity implements IOrgPicsActivityView,
 	@Override
 	public void onBackPressed() {
 		// Result code 1 carries the latest count under "size" back to the opener.
-		Intent j = new Intent();
-		j.putExtra("size", count);
-		setResult(1, j);
+		Intent intent = new Intent();
+		intent.putExtra("size", count);
+		setResult(1, intent);
 		super.onBackPressed();
 	}
 
