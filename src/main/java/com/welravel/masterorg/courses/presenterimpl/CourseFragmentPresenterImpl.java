@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 
 import com.welravel.masterorg.common.bean.CourseSum;
 import com.welravel.masterorg.courses.adapter.CourseAdapter;
+import com.welravel.masterorg.courses.business.CourseBusiness;
 import com.welravel.masterorg.courses.controller.CourseController;
 import com.welravel.masterorg.courses.ipresenter.ICourseFragmentPresenter;
 import com.welravel.masterorg.courses.iview.ICourseFragmentView;
@@ -93,7 +94,7 @@ public class CourseFragmentPresenterImpl implements ICourseFragmentPresenter {
 
     public  void handleMessage(Message msg) {
         // 201 carries a course list and 202 a failure. Other codes are ignored.
-        if(msg.what== 201){
+        if(msg.what== CourseBusiness.STATE_GETCOURSE_SUCCESS){
             list =  (List<CourseSum>) msg.obj;
             if(list!=null){
                 // Fewer than 10 items matches the fixed page size and marks the last page.
@@ -115,7 +116,7 @@ public class CourseFragmentPresenterImpl implements ICourseFragmentPresenter {
                 }
             }
 
-        }else if(msg.what==202){
+        }else if(msg.what==CourseBusiness.STATE_GETCOURSE_ERROR){
             iView.hidepro();
             iView.onReflashen();
             iView.onLoadend();

@@ -13,6 +13,7 @@ import com.welravel.masterorg.common.util.LogUtil;
 import com.welravel.masterorg.common.util.ToastUtil;
 import com.welravel.masterorg.courses.adapter.CourseAdapter;
 import com.welravel.masterorg.courses.adapter.CourseOptionAdapter;
+import com.welravel.masterorg.courses.business.CourseBusiness;
 import com.welravel.masterorg.courses.controller.CourseController;
 import com.welravel.masterorg.courses.ipresenter.ICouseLiseActivityPresenter;
 import com.welravel.masterorg.courses.iview.ICourseListActivityView;
@@ -280,7 +281,7 @@ public class CourseListActivityPresenterImpl implements ICouseLiseActivityPresen
     public void handleMessage(Message msg) {
         // 201 is a course list and 202 a list failure. 203 is the category list, and 208 a
         // category failure whose obj is a message string.
-        if (msg.what == 201) {
+        if (msg.what == CourseBusiness.STATE_GETCOURSE_SUCCESS) {
             list = (List<CourseSum>) msg.obj;
             if (list != null) {
                 // A toast appears for an empty result on any page.
@@ -306,7 +307,7 @@ public class CourseListActivityPresenterImpl implements ICouseLiseActivityPresen
                     iCourseListActivityView.onLoadend();
                 }
             }
-        } else if (msg.what == 202) {
+        } else if (msg.what == CourseBusiness.STATE_GETCOURSE_ERROR) {
             iCourseListActivityView.hidepro();
             iCourseListActivityView.onReflashend();
             iCourseListActivityView.onLoadend();
@@ -314,7 +315,7 @@ public class CourseListActivityPresenterImpl implements ICouseLiseActivityPresen
                 page--;
             }
             ToastUtil.showToast(mContext, "获取课程失败");
-        } else if (msg.what == 203) {
+        } else if (msg.what == CourseBusiness.STATE_GETCATE_SUCCESS) {
             iCourseListActivityView.hidepro();
             cateList = (List<CourseOptionsBean>) msg.obj;
             firstAdapter.setList(cateList);
@@ -327,7 +328,7 @@ public class CourseListActivityPresenterImpl implements ICouseLiseActivityPresen
                 iCourseListActivityView.hidepro();
                 showCates();
             }
-        } else if (msg.what == 208) {
+        } else if (msg.what == CourseBusiness.STATE_GET_CATE_ERROR) {
             ToastUtil.showToast(mContext, "获取分类失败");
             LogUtil.Loge(TAG, ((String) msg.obj));
         }

@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 import com.welravel.masterorg.common.bean.MyCourse;
 import com.welravel.masterorg.common.bean.MyCourseListBean;
 import com.welravel.masterorg.courses.adapter.MyCourseAdapter;
+import com.welravel.masterorg.courses.business.CourseBusiness;
 import com.welravel.masterorg.courses.controller.CourseController;
 import com.welravel.masterorg.courses.ipresenter.IMyCourseFragmentPresenter;
 import com.welravel.masterorg.courses.iview.IMyCourseFragmentView;
@@ -52,7 +53,7 @@ public class MyCourseFragmentPresenterImpl implements IMyCourseFragmentPresenter
 
     public void handleMessage(Message msg) {
         // 206 carries a MyCourseListBean. All other codes are ignored.
-        if (msg.what == 206) {
+        if (msg.what == CourseBusiness.STATE_GETMYCOURSE_SUCCESS) {
             bean = (MyCourseListBean) msg.obj;
             list = bean.getCourses();
             adapter.setlist(list);

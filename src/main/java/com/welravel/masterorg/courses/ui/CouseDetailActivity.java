@@ -28,6 +28,7 @@ import com.welravel.masterorg.common.util.LogUtil;
 import com.welravel.masterorg.common.util.ShareUtil;
 import com.welravel.masterorg.common.util.ToastUtil;
 import com.welravel.masterorg.courses.adapter.CourseDetailAdapter;
+import com.welravel.masterorg.courses.business.CourseBusiness;
 import com.welravel.masterorg.courses.controller.CourseController;
 import com.welravel.masterorg.estimate.ui.EstimatetActivity;
 import com.welravel.masterorg.widget.BaseImageView;
@@ -285,13 +286,13 @@ public class CouseDetailActivity extends Activity {
      * must carry a String, because both are cast without checks.
      */
     public void handleMessage(Message msg) {
-        if (msg.what == 204) {//课程详情加载成功
+        if (msg.what == CourseBusiness.STATE_GETCOURSEDETAIL_SUCCESS) {//课程详情加载成功
             mEmptyContainer.setVisibility(View.GONE);
             mCourseDetail = (CourseDetailBean) msg.obj;
             showData();
             progressDialog.dismiss();
 
-        } else if (msg.what == 205) {//课程详情加载失败
+        } else if (msg.what == CourseBusiness.STATE_GETCOURSEDETAIL_ERROR) {//课程详情加载失败
             ToastUtil.showToast(this, "加载数据失败");
             // A failure payload that is not a String throws ClassCastException here.
             LogUtil.Logd(TAG, (String) msg.obj);
