@@ -11,6 +11,7 @@ import com.welravel.masterorg.common.util.ToastUtil;
 import com.welravel.masterorg.estimate.adapter.EstimateListAdapter;
 import com.welravel.masterorg.estimate.bean.EstimateAllBean;
 import com.welravel.masterorg.estimate.bean.EstimateBean;
+import com.welravel.masterorg.estimate.business.EstimateBusiness;
 import com.welravel.masterorg.estimate.controller.EstimateController;
 import com.welravel.masterorg.estimate.ipresenter.EstimatePresenter;
 import com.welravel.masterorg.estimate.iview.IEstimateView;
@@ -168,7 +169,7 @@ public class EstimatePresenterImpl implements EstimatePresenter {
 		 * 根据返回信息code码展示界面
 		 */
 		/* 点评列表 */
-		if (msg.what == 301) {
+		if (msg.what == EstimateBusiness.STATE_GET_COMMENT_LIST_SUCCESS) {
 			estimateAllBean = (EstimateAllBean) msg.obj;
 			estimateTotalNum = estimateAllBean.total_num;
 			// Ceiling division into pages of five, e.g. 12 comments give (12 + 4) / 5 = 3 pages,
@@ -200,7 +201,7 @@ public class EstimatePresenterImpl implements EstimatePresenter {
 			adapter.notifyDataSetChanged();
 			LogUtil.Loge("bj=================", "评价列表请求成功！");
 		}
-		if (msg.what == 302) {
+		if (msg.what == EstimateBusiness.STATE_GET_COMMENT_LIST_ERROR) {
 			if (progressDialog != null) {
 				progressDialog.dismiss();
 			}
@@ -212,14 +213,14 @@ public class EstimatePresenterImpl implements EstimatePresenter {
 			LogUtil.Loge("bj=================", (String) msg.obj);
 		}
 		/* 评论回复 */
-		if (msg.what == 303) {
+		if (msg.what == EstimateBusiness.STATE_SEND_REPLY_SUCCESS) {
 			ToastUtil.showToast(mContext, msg.obj.toString());
 			if (progressDialog != null) {
 				progressDialog.dismiss();
 			}
 			progressDialog = null;
 		}
-		if (msg.what == 304) {
+		if (msg.what == EstimateBusiness.STATE_SEND_REPLY_ERROR) {
 			ToastUtil.showToast(mContext, msg.obj.toString());
 			if (progressDialog != null) {
 				progressDialog.dismiss();
