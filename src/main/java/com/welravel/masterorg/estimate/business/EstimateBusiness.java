@@ -15,6 +15,7 @@ import com.welravel.masterorg.common.util.HttpUtils;
 import com.welravel.masterorg.common.util.LogUtil;
 import com.welravel.masterorg.estimate.bean.EstimateAllBean;
 import com.welravel.masterorg.estimate.bean.EstimateBean;
+import com.welravel.masterorg.teacher.business.TeacherBusiness;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -136,7 +137,7 @@ public class EstimateBusiness {
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					String responseString, Throwable throwable) {
-				callback.displayResult(402, throwable.getMessage());
+				callback.displayResult(TeacherBusiness.STATE_GET_DATA_LIST_ERROR, throwable.getMessage());
 			}
 			
 			@Override
@@ -155,15 +156,15 @@ public class EstimateBusiness {
 										jsonArr.optJSONObject(i));
 								list.add(teacherBean);
 							}
-							// Raw codes: 401 carries the TeacherBean list, 402 a failure message,
+							// 401 carries the TeacherBean list, 402 a failure message,
 							// and 403 the server's "info" text when no "list" array came back.
-							callback.displayResult(401, list);
+							callback.displayResult(TeacherBusiness.STATE_GET_DATA_LIST_SUCCESS, list);
 						}else {
-							callback.displayResult(403, json.optString("info"));
+							callback.displayResult(TeacherBusiness.STATE_GET_DATA_LIST_CLEAR, json.optString("info"));
 						}
 					}
 				} catch (Exception e) {
-					callback.displayResult(402, e.getMessage());	
+					callback.displayResult(TeacherBusiness.STATE_GET_DATA_LIST_ERROR, e.getMessage());	
 				}
 			}
 		});

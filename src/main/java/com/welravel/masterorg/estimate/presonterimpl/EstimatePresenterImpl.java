@@ -17,6 +17,7 @@ import com.welravel.masterorg.estimate.ipresenter.EstimatePresenter;
 import com.welravel.masterorg.estimate.iview.IEstimateView;
 import com.welravel.masterorg.estimate.ui.EstimatetActivity;
 import com.welravel.masterorg.teacher.adapter.TeacherListAdapter;
+import com.welravel.masterorg.teacher.business.TeacherBusiness;
 import com.welravel.masterorg.widget.CustomProgressDialog;
 
 import java.lang.ref.WeakReference;
@@ -228,7 +229,7 @@ public class EstimatePresenterImpl implements EstimatePresenter {
 			progressDialog = null;
 		}
 		/* 教练列表 */
-		if (msg.what == 401) {
+		if (msg.what == TeacherBusiness.STATE_GET_DATA_LIST_SUCCESS) {
 			// An empty result still shows a toast and, when teacPage is 1, replaces the list.
 			mList = (List<TeacherBean>) msg.obj;
 			if (mList.size() == 0) {
@@ -251,7 +252,7 @@ public class EstimatePresenterImpl implements EstimatePresenter {
 			}
 			progressDialog = null;
 			teacAdapter.notifyDataSetChanged();
-		} else if (msg.what == 402 || msg.what == 403) {
+		} else if (msg.what == TeacherBusiness.STATE_GET_DATA_LIST_ERROR || msg.what == TeacherBusiness.STATE_GET_DATA_LIST_CLEAR) {
 			if (progressDialog != null) {
 				progressDialog.dismiss();
 			}
@@ -259,7 +260,7 @@ public class EstimatePresenterImpl implements EstimatePresenter {
 			if (teacPage > 1) {
 				teacPage--;
 			}
-			ToastUtil.showToast(mContext, msg.what == 403 ? (String) msg.obj : "请求超时");
+			ToastUtil.showToast(mContext, msg.what == TeacherBusiness.STATE_GET_DATA_LIST_CLEAR ? (String) msg.obj : "请求超时");
 			LogUtil.Logd(TAG, (String) msg.obj);
 		}
 	}
