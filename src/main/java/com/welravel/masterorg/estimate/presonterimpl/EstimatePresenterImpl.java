@@ -188,7 +188,7 @@ public class EstimatePresenterImpl implements EstimatePresenter {
 			}
 			// A page shorter than ESTIMATE_PAGE_NUM is taken as the last one, which turns
 			// pull-to-load off.
-			if (list.size() < 5) {
+			if (list.size() < ESTIMATE_PAGE_NUM) {
 				iEstimateView.getXlv().setPullLoadEnable(false);
 			}else {
 				iEstimateView.getXlv().setPullLoadEnable(true);
