@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.welravel.masterorg.classmates.bean.ClassMatesDetailBean;
+import com.welravel.masterorg.classmates.business.ClassMatesBusiness;
 import com.welravel.masterorg.classmates.controller.ClassMatesController;
 import com.welravel.masterorg.classmates.ipresenter.IClassMatesDetailPresenter;
 import com.welravel.masterorg.classmates.iview.IMatesDetailView;
@@ -93,13 +94,13 @@ public class ClassMatesDetailPresenterImpl implements IClassMatesDetailPresenter
      * ignored, leaving the dialog open.
      */
     private void handleMessage(Message msg) {
-        if (msg.what == 503) {
+        if (msg.what == ClassMatesBusiness.STATE_GET_CLASSMATES_DETAIL_SUCCESS) {
             hideProgress();
             matesDetailBean = (ClassMatesDetailBean) msg.obj;
             iMatesDetailView.setData(matesDetailBean);
 
         }
-        if (msg.what == 504) {
+        if (msg.what == ClassMatesBusiness.STATE_GET_CLASSMATES_DETAIL_ERROR) {
             hideProgress();
         }
     }

@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import com.welravel.masterorg.classmates.adapter.MatesListAdapter;
 import com.welravel.masterorg.classmates.bean.ClassMatesBean;
 import com.welravel.masterorg.classmates.bean.ClassMatesVoBean;
+import com.welravel.masterorg.classmates.business.ClassMatesBusiness;
 import com.welravel.masterorg.classmates.controller.ClassMatesController;
 import com.welravel.masterorg.classmates.ipresenter.IClassMatesPresenter;
 import com.welravel.masterorg.classmates.iview.IMatesListView;
@@ -138,7 +139,7 @@ public class ClassMatesListPresenterImpl implements IClassMatesPresenter {
      */
     private void handleMessage(Message msg) {
         switch (msg.what) {
-            case 501:
+            case ClassMatesBusiness.STATE_GET_CLASSMATES_SUCCESS:
                 hideProgress();
                 matesVoBean = (ClassMatesVoBean) msg.obj;
                 list = matesVoBean.getList();
@@ -175,7 +176,7 @@ public class ClassMatesListPresenterImpl implements IClassMatesPresenter {
 
                 });
                 break;
-            case 502:
+            case ClassMatesBusiness.STATE_GET_CLASSMATES_ERROR:
                 hideProgress();
                 // an empty first page empties the list
                 if (page == 1) {
