@@ -33,7 +33,7 @@ public class ClassMatesDetailPresenterImpl implements IClassMatesDetailPresenter
     public ClassMatesDetailPresenterImpl(IMatesDetailView iMatesDetailView) {
         this.iMatesDetailView = iMatesDetailView;
         this.mContext = ((MatesDetailActivity) iMatesDetailView);
-        controller = new ClassMatesController((MatesDetailActivity) iMatesDetailView, mHandler);
+        controller = new ClassMatesController(mContext, mHandler);
     }
 
     /**

@@ -51,9 +51,9 @@ public class ClassMatesListPresenterImpl implements IClassMatesPresenter {
     public ClassMatesListPresenterImpl(IMatesListView iMatesListView) {
         this.iMatesListView = iMatesListView;
         this.matesListActivity = (MatesListActivity) iMatesListView;
-        this.mContext = ((MatesListActivity) iMatesListView);
+        this.mContext = matesListActivity;
         adapter = new MatesListAdapter(matesListActivity);
-        controller = new ClassMatesController((MatesListActivity) iMatesListView, mHandler);
+        controller = new ClassMatesController(matesListActivity, mHandler);
     }
 
     @Override
