@@ -204,7 +204,7 @@ public class CouseDetailActivity extends Activity {
     /**
      * Unit price parsed in showData; 0 until the detail has loaded.
      */
-    public double count = 0;
+    public double unitPrice = 0;
     private int x, y;
     /**
      * Holds the five period slots in the order reductionRel clears them. It is filled in onCreate
@@ -317,7 +317,7 @@ public class CouseDetailActivity extends Activity {
         // Every total on this screen is built from this value. Double.parseDouble throws
         // NumberFormatException when the unit price is empty or not numeric, and
         // NullPointerException when it is null.
-        count = Double.parseDouble(mCourseDetail.getUnit_price());//单价
+        unitPrice = Double.parseDouble(mCourseDetail.getUnit_price());//单价
         imageLoader.displayImage(mCourseDetail.getCourse_img(), mTopImageView);
         imageLoader.displayImage(mCourseDetail.getAvatar_url(), mTeacherInfoImageView);
         mTitleTextView.setText(mCourseDetail.getCourse_name());
@@ -537,13 +537,13 @@ public class CouseDetailActivity extends Activity {
                         // is shown as "￥800.00".
                         if (mCourseDetail.getPeriod_select().get(0).getDiscount() != 0) {
                             double c =   mCourseDetail.getPeriod_select().get(0).getNum();
-                            double a=  count * c;//底价*数量
+                            double a=  unitPrice * c;//底价*数量
                             money = a * (mCourseDetail.getPeriod_select().get(0).getDiscount()) * 0.1;//总价
                             disCount = mCourseDetail.getPeriod_select().get(0).getDiscount();
                         } else {
                             // A zero discount means full price. With a unit price of 100 and 10
                             // hours the total is 1000, shown as "￥1000.00".
-                            money = mCourseDetail.getPeriod_select().get(0).getNum() * count;
+                            money = mCourseDetail.getPeriod_select().get(0).getNum() * unitPrice;
                         }
                         mCourseDetailTotalPrice.setText("￥" + df.format(money));//总价
                     }
@@ -560,11 +560,11 @@ public class CouseDetailActivity extends Activity {
                         mHourNum = mCourseDetail.getPeriod_select().get(0).getNum();//课时
                         if (mCourseDetail.getPeriod_select().get(0).getDiscount() != 0) {
                             double c = mCourseDetail.getPeriod_select().get(0).getNum();
-                            double a = count * c;//底价*数量
+                            double a = unitPrice * c;//底价*数量
                             money = a * (mCourseDetail.getPeriod_select().get(0).getDiscount()) * 0.1;//总价
                              disCount = mCourseDetail.getPeriod_select().get(0).getDiscount();
                         } else {
-                            money = mCourseDetail.getPeriod_select().get(0).getNum() * count;
+                            money = mCourseDetail.getPeriod_select().get(0).getNum() * unitPrice;
                         }
                         mCourseDetailTotalPrice.setText("￥" + df.format(money));//总价
                     }
@@ -581,11 +581,11 @@ public class CouseDetailActivity extends Activity {
                         mHourNum = mCourseDetail.getPeriod_select().get(0).getNum();//课时
                         if (mCourseDetail.getPeriod_select().get(0).getDiscount() != 0) {
                             double c =  mCourseDetail.getPeriod_select().get(0).getNum();
-                            double a =  count * c;//底价*数量
+                            double a =  unitPrice * c;//底价*数量
                             money = a * (mCourseDetail.getPeriod_select().get(0).getDiscount()) * 0.1;//总价
                             disCount = mCourseDetail.getPeriod_select().get(0).getDiscount();
                         } else {
-                            money = mCourseDetail.getPeriod_select().get(0).getNum() * count;
+                            money = mCourseDetail.getPeriod_select().get(0).getNum() * unitPrice;
                         }
                         mCourseDetailTotalPrice.setText("￥" + df.format(money));//总价
                     }
@@ -602,11 +602,11 @@ public class CouseDetailActivity extends Activity {
                         mHourNum = mCourseDetail.getPeriod_select().get(0).getNum();//课时
                         if (mCourseDetail.getPeriod_select().get(0).getDiscount() != 0) {
                             double c = mCourseDetail.getPeriod_select().get(0).getNum();
-                            double a = count * c;//底价*数量
+                            double a = unitPrice * c;//底价*数量
                             money = a * (mCourseDetail.getPeriod_select().get(0).getDiscount()) * 0.1;//总价
                             disCount = mCourseDetail.getPeriod_select().get(0).getDiscount();
                         } else {
-                            money = mCourseDetail.getPeriod_select().get(0).getNum() * count;
+                            money = mCourseDetail.getPeriod_select().get(0).getNum() * unitPrice;
                         }
                         mCourseDetailTotalPrice.setText("￥" + df.format(money));//总价
                     }
@@ -623,11 +623,11 @@ public class CouseDetailActivity extends Activity {
                         mHourNum = mCourseDetail.getPeriod_select().get(0).getNum();//课时
                         if (mCourseDetail.getPeriod_select().get(0).getDiscount() != 0) {
                             double c =  mCourseDetail.getPeriod_select().get(0).getNum();
-                            double a=  count * c;//底价*数量
+                            double a=  unitPrice * c;//底价*数量
                             money = a* (mCourseDetail.getPeriod_select().get(0).getDiscount()) * 0.1;//总价
                             disCount = mCourseDetail.getPeriod_select().get(0).getDiscount();
                         } else {
-                            money = mCourseDetail.getPeriod_select().get(0).getNum() * count;
+                            money = mCourseDetail.getPeriod_select().get(0).getNum() * unitPrice;
                         }
                         mCourseDetailTotalPrice.setText("￥" + df.format(money));//总价
                     }
@@ -644,11 +644,11 @@ public class CouseDetailActivity extends Activity {
                         mHourNum = mCourseDetail.getPeriod_select().get(0).getNum();//课时
                         if (mCourseDetail.getPeriod_select().get(0).getDiscount() != 0) {
                             double c =  mCourseDetail.getPeriod_select().get(0).getNum();
-                            double a = count * c;//底价*数量
+                            double a = unitPrice * c;//底价*数量
                             money = a* (mCourseDetail.getPeriod_select().get(0).getDiscount()) * 0.1;//总价
                            disCount = mCourseDetail.getPeriod_select().get(0).getDiscount();
                         } else {
-                            money = mCourseDetail.getPeriod_select().get(0).getNum() * count;
+                            money = mCourseDetail.getPeriod_select().get(0).getNum() * unitPrice;
                         }
                         mCourseDetailTotalPrice.setText("￥" + df.format(money));//总价
                     }
