@@ -198,8 +198,8 @@ public class CouseDetailActivity extends Activity {
     private ImageLoader imageLoader = ImageLoader.getInstance();
     private List<CourseDetailPeriod> mListPeriod;
     private List<DisCountNv> listDisCountNvs;
-    private boolean mBool = true;
-    private boolean mHourBl = false;
+    private boolean mHasPeriods = true;
+    private boolean mIsCustomHour = false;
     private int mHourNum;//课时
     /**
      * Unit price parsed in showData; 0 until the detail has loaded.
@@ -478,7 +478,7 @@ public class CouseDetailActivity extends Activity {
         }
 
         // With more than two periods only the first two are listed, and the "expand more" label
-        // appears. With none, mBool is cleared and the same label shows the no-periods text
+        // appears. With none, mHasPeriods is cleared and the same label shows the no-periods text
         // instead.
         if (mCourseDetail.getPeriod().size() > 0) {
             if (mCourseDetail.getPeriod().size() > 2) {
@@ -495,7 +495,7 @@ public class CouseDetailActivity extends Activity {
                 CommonUtil.setListViewHeight(mCourseTableListView);
             }
         } else {
-            mBool = false;
+            mHasPeriods = false;
             mLoad_listView.setText("暂无课时");
             mLoad_listView.setVisibility(View.VISIBLE);
         }
@@ -661,10 +661,10 @@ public class CouseDetailActivity extends Activity {
             // Without period options both hour rows are hidden, and the total is the course's total_price.
             mCourseDetailTotalPrice.setText(mCourseDetail.getTotal_price());//总价
         }
-        // This picks the final hour count. When mHourBl is true it comes from the stepper text;
+        // This picks the final hour count. When mIsCustomHour is true it comes from the stepper text;
         // otherwise it comes from the first option's num. It overwrites whatever the switch above
         // stored in mHourNum.
-        if (mHourBl) {
+        if (mIsCustomHour) {
             mHourNum = Integer.parseInt(course_hour_num.getText().toString());
         } else {
             if (mCourseDetail.getPeriod_select() != null && mCourseDetail.getPeriod_select().size() > 0) {
