@@ -9,7 +9,7 @@ import com.welravel.masterorg.R;
 
 /**
  * Binds each annotated field of CouseDetailActivity to its view by id, and wires the three click
- * ids to onClickBack. The type parameter lets subclasses of the activity reuse this binding.
+ * ids to onClickView. The type parameter lets subclasses of the activity reuse this binding.
  */
 public class CouseDetailActivity$$ViewInjector<T extends CouseDetailActivity> implements ButterKnife.Injector<T> {
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
@@ -137,7 +137,7 @@ public class CouseDetailActivity$$ViewInjector<T extends CouseDetailActivity> im
     target.mImgShare = finder.castView(view, R.id.course_share, "field 'mImgShare'");
     // This view is both a field and a click target, so a single lookup serves both, and the
     // description names both uses.
-    view = finder.findRequiredView(source, R.id.ll_comment_container, "field 'mCommentContainer' and method 'onClickBack'");
+    view = finder.findRequiredView(source, R.id.ll_comment_container, "field 'mCommentContainer' and method 'onClickView'");
     target.mCommentContainer = finder.castView(view, R.id.ll_comment_container, "field 'mCommentContainer'");
     // DebouncingOnClickListener drops repeated clicks that arrive before it re-enables itself on
     // the main thread. A double tap therefore does not open the comment list twice.
@@ -145,27 +145,27 @@ public class CouseDetailActivity$$ViewInjector<T extends CouseDetailActivity> im
       @Override public void doClick(
         View p0
       ) {
-        target.onClickBack(p0);
+        target.onClickView(p0);
       }
     });
     // The empty container doubles as the retry button. The same debouncing keeps a double tap from
     // sending two detail requests.
-    view = finder.findRequiredView(source, R.id.rl_empty, "field 'mEmptyContainer' and method 'onClickBack'");
+    view = finder.findRequiredView(source, R.id.rl_empty, "field 'mEmptyContainer' and method 'onClickView'");
     target.mEmptyContainer = finder.castView(view, R.id.rl_empty, "field 'mEmptyContainer'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View p0
       ) {
-        target.onClickBack(p0);
+        target.onClickView(p0);
       }
     });
     // The back button has no field, only a click binding, so it is never nulled in reset.
-    view = finder.findRequiredView(source, R.id.btn_back, "method 'onClickBack'");
+    view = finder.findRequiredView(source, R.id.btn_back, "method 'onClickView'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View p0
       ) {
-        target.onClickBack(p0);
+        target.onClickView(p0);
       }
     });
   }
@@ -173,7 +173,7 @@ public class CouseDetailActivity$$ViewInjector<T extends CouseDetailActivity> im
   /**
    * Nulls every field that inject set. After this, any use of those view fields in the activity
    * throws NullPointerException. The click listeners stay attached to the views and still call
-   * onClickBack.
+   * onClickView.
    */
   @Override public void reset(T target) {
     target.mTopImageView = null;

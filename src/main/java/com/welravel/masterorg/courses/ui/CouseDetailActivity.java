@@ -908,7 +908,7 @@ public class CouseDetailActivity extends Activity {
      * One handler serves the three ids that the injector binds to it.
      */
     @OnClick({R.id.btn_back, R.id.rl_empty, R.id.ll_comment_container})
-    void onClickBack(View view) {
+    void onClickView(View view) {
         switch (view.getId()) {
             case R.id.btn_back:
                 onBackPressed();
