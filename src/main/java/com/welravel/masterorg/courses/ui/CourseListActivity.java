@@ -61,7 +61,7 @@ public class CourseListActivity extends Activity implements
 	private String stu_id;
 	// Holds the list's on-screen x and y. It stays {0,0}, and statusBarHeight stays 0, until the
 	// posted runnable runs. A dialog opened before then is placed at the top.
-	int[] p = new int[2];
+	int[] listLocation = new int[2];
 	// True only when the last top-bar click was the default tab. The next sort dialog opening then
 	// clears every choice.
 	private boolean isShowall;
@@ -94,7 +94,7 @@ public class CourseListActivity extends Activity implements
 		listView.post(new Runnable() {
 			@Override
 			public void run() {
-				listView.getLocationOnScreen(p);
+				listView.getLocationOnScreen(listLocation);
 				Rect frame = new Rect();
 				getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
 				// The top of the visible frame is the status bar height. Each dialog's y offset is
@@ -225,8 +225,8 @@ public class CourseListActivity extends Activity implements
 			LayoutInflater mInflater = LayoutInflater.from(this);
 			Window window = sortDialog.getWindow();
 			window.setGravity(Gravity.TOP);
-			window.getAttributes().x = p[0];
-			window.getAttributes().y = p[1] - statusBarHeight;
+			window.getAttributes().x = listLocation[0];
+			window.getAttributes().y = listLocation[1] - statusBarHeight;
 			// show() comes before setContentView. An AlertDialog installs its own layout when
 			// first shown, which would replace content set earlier.
 			sortDialog.show();
@@ -369,8 +369,8 @@ public class CourseListActivity extends Activity implements
 			LayoutInflater mInflater = LayoutInflater.from(this);
 			Window window = orderDialog.getWindow();
 			window.setGravity(Gravity.TOP);
-			window.getAttributes().x = p[0];
-			window.getAttributes().y = p[1] - statusBarHeight;
+			window.getAttributes().x = listLocation[0];
+			window.getAttributes().y = listLocation[1] - statusBarHeight;
 			orderDialog.show();
 			View addView = mInflater.inflate(R.layout.order_dialog, null);
 			addView.findViewById(R.id.course_fans).setOnClickListener(new OnClickListener() {
@@ -427,8 +427,8 @@ public class CourseListActivity extends Activity implements
 			LayoutInflater mInflater = LayoutInflater.from(this);
 			Window window = courseDialog.getWindow();
 			window.setGravity(Gravity.TOP);
-			window.getAttributes().x = p[0];
-			window.getAttributes().y = p[1] - statusBarHeight;
+			window.getAttributes().x = listLocation[0];
+			window.getAttributes().y = listLocation[1] - statusBarHeight;
 			courseDialog.show();
 			View addView = mInflater.inflate(R.layout.couse_dialog, null);
 			ListView listViewCate = (ListView) addView.findViewById(R.id.course_cate_lv);
