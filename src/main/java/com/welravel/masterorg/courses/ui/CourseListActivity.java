@@ -244,8 +244,8 @@ public class CourseListActivity extends Activity implements
 			radioButtonBig = (RadioButton) addView.findViewById(R.id.rb_big);
 			radioButtonFree = (RadioButton) addView.findViewById(R.id.rb_free);
 			checkButtondiscount = (CheckBox) addView.findViewById(R.id.rb_discount);
-			final RadioGroup groupFirt = (RadioGroup) addView.findViewById(R.id.groupFirst);
-			final RadioGroup groupSeckent = (RadioGroup) addView.findViewById(R.id.groupSec);
+			final RadioGroup groupFirst = (RadioGroup) addView.findViewById(R.id.groupFirst);
+			final RadioGroup groupSec = (RadioGroup) addView.findViewById(R.id.groupSec);
 			// The four class-type buttons span groupFirst and groupSec. Checking one clears the
 			// other group, so at most one class type is selected. Otherwise the button is
 			// re-checked in its own group.
@@ -254,9 +254,9 @@ public class CourseListActivity extends Activity implements
 				@Override
 				public void onClick(View v) {
 					if (radioButtononebyone.isChecked()) {
-						groupSeckent.clearCheck();
+						groupSec.clearCheck();
 					} else {
-						groupFirt.check(v.getId());
+						groupFirst.check(v.getId());
 					}
 				}
 			});
@@ -266,9 +266,9 @@ public class CourseListActivity extends Activity implements
 				@Override
 				public void onClick(View v) {
 					if (radioButtonSmall.isChecked()) {
-						groupSeckent.clearCheck();
+						groupSec.clearCheck();
 					} else {
-						groupFirt.check(v.getId());
+						groupFirst.check(v.getId());
 					}
 				}
 			});
@@ -278,9 +278,9 @@ public class CourseListActivity extends Activity implements
 				@Override
 				public void onClick(View v) {
 					if (radioButtonFree.isChecked()) {
-						groupFirt.clearCheck();
+						groupFirst.clearCheck();
 					} else {
-						groupSeckent.check(v.getId());
+						groupSec.check(v.getId());
 					}
 				}
 			});
@@ -290,9 +290,9 @@ public class CourseListActivity extends Activity implements
 				@Override
 				public void onClick(View v) {
 					if (radioButtonBig.isChecked()) {
-						groupFirt.clearCheck();
+						groupFirst.clearCheck();
 					} else {
-						groupSeckent.check(v.getId());
+						groupSec.check(v.getId());
 					}
 				}
 			});
@@ -305,7 +305,7 @@ public class CourseListActivity extends Activity implements
 					String sex = null;
 					String classtype = null;
 					String age = null;
-					String distount = null;
+					String discount = null;
 					if (radioButtonFemale.isChecked()) {
 						sex = "2";
 					}
@@ -334,10 +334,10 @@ public class CourseListActivity extends Activity implements
 						classtype = "-20";
 					}
 					if (checkButtondiscount.isChecked()) {
-						distount = "1";
+						discount = "1";
 					}
 
-					presenter.setSort(sex, age, classtype, distount);
+					presenter.setSort(sex, age, classtype, discount);
 					sortDialog.dismiss();
 				}
 			});
