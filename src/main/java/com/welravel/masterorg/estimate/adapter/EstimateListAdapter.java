@@ -36,7 +36,7 @@ public class EstimateListAdapter extends BaseAdapter {
     private TextView published;
     private EstimateBean estimateBean;
     private EditText publishedContent;
-    private AlertDialog builder;
+    private AlertDialog replyDialog;
     private String content;
     private EstimatePresenter presenter;
 
@@ -145,13 +145,13 @@ public class EstimateListAdapter extends BaseAdapter {
      */
     private void showDialog(final String comment_id,final String acceptUser_id) {
         // One dialog is created and reused for every row.
-        if(builder == null){
-            builder = new AlertDialog.Builder(mInflater.getContext()).create();
+        if(replyDialog == null){
+            replyDialog = new AlertDialog.Builder(mInflater.getContext()).create();
         }
         //将AlertDialog布局为自定义的布局
-        builder.setView(((Activity) mContext).getLayoutInflater().inflate(R.layout.estimate_reply_dialog,null));
-        builder.show();
-        Window window = builder.getWindow();
+        replyDialog.setView(((Activity) mContext).getLayoutInflater().inflate(R.layout.estimate_reply_dialog,null));
+        replyDialog.show();
+        Window window = replyDialog.getWindow();
         View addView = mInflater.inflate(R.layout.estimate_reply_dialog, null);
         window.setGravity(Gravity.BOTTOM);
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -174,7 +174,7 @@ public class EstimateListAdapter extends BaseAdapter {
                 ToastUtil.showToast(mContext, content);
                 presenter.sendReply(comment_id,content,acceptUser_id);
                 imm.hideSoftInputFromWindow(publishedContent.getWindowToken(), 0);
-                builder.dismiss();
+                replyDialog.dismiss();
 
             }
         });
