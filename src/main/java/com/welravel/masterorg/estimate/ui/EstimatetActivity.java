@@ -228,15 +228,15 @@ public class EstimatetActivity extends Activity implements IEstimateView, XListV
      * Each flag is set only by its own setter and neither setter clears the other. After both
      * lists have loaded once, refresh and load-more act on both.
      */
-    private boolean estimateBool;
-    private boolean teacBool;
+    private boolean estimateShown;
+    private boolean teacherShown;
 
     @Override
-    public void setData(EstimateListAdapter adapter, boolean bool) {
-        // The flag is stored even when bool is false, but the adapter is attached only when it is
+    public void setData(EstimateListAdapter adapter, boolean isEstimate) {
+        // The flag is stored even when isEstimate is false, but the adapter is attached only when it is
         // true. A false result leaves the previous adapter on screen.
-        estimateBool = bool;
-        if (bool) {
+        estimateShown = isEstimate;
+        if (isEstimate) {
             rel_all.setVisibility(View.VISIBLE);
             lay_comment_sel.setVisibility(View.VISIBLE);
             mXlv.setAdapter(adapter);
@@ -244,9 +244,9 @@ public class EstimatetActivity extends Activity implements IEstimateView, XListV
     }
 
     @Override
-    public void setTeac(TeacherListAdapter adapter, boolean bool) {
-        teacBool = bool;
-        if (bool) {
+    public void setTeac(TeacherListAdapter adapter, boolean isTeacher) {
+        teacherShown = isTeacher;
+        if (isTeacher) {
             rel_all.setVisibility(View.GONE);
             lay_comment_sel.setVisibility(View.GONE);
             mXlv.setAdapter(adapter);
@@ -285,10 +285,10 @@ public class EstimatetActivity extends Activity implements IEstimateView, XListV
      */
     @Override
     public void onRefresh() {
-        if (estimateBool) {
+        if (estimateShown) {
             presenter.Refresh(show, type);
         }
-        if (teacBool) {
+        if (teacherShown) {
             presenter.teacRefresh();
         }
     }
@@ -298,10 +298,10 @@ public class EstimatetActivity extends Activity implements IEstimateView, XListV
      */
     @Override
     public void onLoadMore() {
-        if (estimateBool) {
+        if (estimateShown) {
             presenter.Load(show, type);
         }
-        if (teacBool) {
+        if (teacherShown) {
             presenter.teacLoad();
         }
     }
