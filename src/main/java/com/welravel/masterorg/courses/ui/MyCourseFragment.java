@@ -32,7 +32,7 @@ import java.util.Map;
  * setAdapter, setnum and updateCalendar.
  */
 public class MyCourseFragment extends Fragment implements IMyCourseFragmentView {
-    Map<Integer, List<Integer>> calendar;
+    Map<Integer, List<Integer>> courseDays;
     @InjectView(R.id.lv)
     XListView lv;
     private IMyCourseFragmentPresenter presenter;
@@ -107,8 +107,8 @@ public class MyCourseFragment extends Fragment implements IMyCourseFragmentView 
 
             // The map is keyed by the same 1-based month. The lookup is skipped while the map is
             // null.
-            if (this.calendar != null) {
-                card.setAvailAble(this.calendar.get(calendar.get(Calendar.MONTH) + 1), 0);
+            if (courseDays != null) {
+                card.setAvailAble(courseDays.get(calendar.get(Calendar.MONTH) + 1), 0);
             }
 
         }
