@@ -27,7 +27,7 @@ public class CourseFragmentPresenterImpl implements ICourseFragmentPresenter {
     /**
      * "-6" makes CourseController use the experience-course endpoint.
      */
-    private String classtye = "-6";
+    private String classtype = "-6";
     List<CourseSum> list;
 
     public CourseFragmentPresenterImpl(ICourseFragmentView iView) {
@@ -47,7 +47,7 @@ public class CourseFragmentPresenterImpl implements ICourseFragmentPresenter {
                 ,null
                 ,null
                 ,null
-                ,classtye
+                ,classtype
                 ,null
                 ,null
                 ,null
