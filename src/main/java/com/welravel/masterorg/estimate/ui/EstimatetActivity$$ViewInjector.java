@@ -1,16 +1,11 @@
 package com.welravel.masterorg.estimate.ui;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.RatingBar;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.welravel.masterorg.R;
-import com.welravel.masterorg.widget.XListView;
 
 public class EstimatetActivity$$ViewInjector<T extends EstimatetActivity> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
@@ -19,51 +14,51 @@ public class EstimatetActivity$$ViewInjector<T extends EstimatetActivity> implem
     // here is required, so activity_comment must contain all of these ids.
     view = finder.findRequiredView(source, R.id.rel_all_comment, "field 'rel_all'");
     // castView fails with the same description when the view's type does not match the field type.
-    target.rel_all = (RelativeLayout) finder.castView(view, R.id.rel_all_comment, "field 'rel_all'");
+    target.rel_all = finder.castView(view, R.id.rel_all_comment, "field 'rel_all'");
     view = finder.findRequiredView(source, R.id.userComment_institutions_txt, "field 'mOrgTxt'");
-    target.mOrgTxt = (TextView) finder.castView(view, R.id.userComment_institutions_txt, "field 'mOrgTxt'");
+    target.mOrgTxt = finder.castView(view, R.id.userComment_institutions_txt, "field 'mOrgTxt'");
     view = finder.findRequiredView(source, R.id.userComment_teacher, "field 'mTeacTxt'");
-    target.mTeacTxt = (TextView) finder.castView(view, R.id.userComment_teacher, "field 'mTeacTxt'");
+    target.mTeacTxt = finder.castView(view, R.id.userComment_teacher, "field 'mTeacTxt'");
     view = finder.findRequiredView(source, R.id.all_comment_sourse, "field 'mAllSource'");
-    target.mAllSource = (TextView) finder.castView(view, R.id.all_comment_sourse, "field 'mAllSource'");
+    target.mAllSource = finder.castView(view, R.id.all_comment_sourse, "field 'mAllSource'");
     view = finder.findRequiredView(source, R.id.comment_source_img, "field 'mAllRatin'");
-    target.mAllRatin = (RatingBar) finder.castView(view, R.id.comment_source_img, "field 'mAllRatin'");
+    target.mAllRatin = finder.castView(view, R.id.comment_source_img, "field 'mAllRatin'");
     view = finder.findRequiredView(source, R.id.ratingbar_consistent, "field 'mConsisient'");
-    target.mConsisient = (RatingBar) finder.castView(view, R.id.ratingbar_consistent, "field 'mConsisient'");
+    target.mConsisient = finder.castView(view, R.id.ratingbar_consistent, "field 'mConsisient'");
     view = finder.findRequiredView(source, R.id.consistent_sourse, "field 'mConsisientTxt'");
-    target.mConsisientTxt = (TextView) finder.castView(view, R.id.consistent_sourse, "field 'mConsisientTxt'");
+    target.mConsisientTxt = finder.castView(view, R.id.consistent_sourse, "field 'mConsisientTxt'");
     view = finder.findRequiredView(source, R.id.ratingbar_attitude, "field 'mAttitude'");
-    target.mAttitude = (RatingBar) finder.castView(view, R.id.ratingbar_attitude, "field 'mAttitude'");
+    target.mAttitude = finder.castView(view, R.id.ratingbar_attitude, "field 'mAttitude'");
     view = finder.findRequiredView(source, R.id.attitude_source, "field 'mAttitudeTxt'");
-    target.mAttitudeTxt = (TextView) finder.castView(view, R.id.attitude_source, "field 'mAttitudeTxt'");
+    target.mAttitudeTxt = finder.castView(view, R.id.attitude_source, "field 'mAttitudeTxt'");
     view = finder.findRequiredView(source, R.id.ratingbar_professional, "field 'mProfessional'");
-    target.mProfessional = (RatingBar) finder.castView(view, R.id.ratingbar_professional, "field 'mProfessional'");
+    target.mProfessional = finder.castView(view, R.id.ratingbar_professional, "field 'mProfessional'");
     view = finder.findRequiredView(source, R.id.professional_source, "field 'mProfessionalTxt'");
-    target.mProfessionalTxt = (TextView) finder.castView(view, R.id.professional_source, "field 'mProfessionalTxt'");
+    target.mProfessionalTxt = finder.castView(view, R.id.professional_source, "field 'mProfessionalTxt'");
     view = finder.findRequiredView(source, R.id.professional_txt, "field 'mProfessionLabel'");
-    target.mProfessionLabel = (TextView) finder.castView(view, R.id.professional_txt, "field 'mProfessionLabel'");
+    target.mProfessionLabel = finder.castView(view, R.id.professional_txt, "field 'mProfessionLabel'");
     view = finder.findRequiredView(source, R.id.all_comment_all_txt, "field 'mAllTxt'");
-    target.mAllTxt = (TextView) finder.castView(view, R.id.all_comment_all_txt, "field 'mAllTxt'");
+    target.mAllTxt = finder.castView(view, R.id.all_comment_all_txt, "field 'mAllTxt'");
     view = finder.findRequiredView(source, R.id.all_comment_good_txt, "field 'mGoodTxt'");
-    target.mGoodTxt = (TextView) finder.castView(view, R.id.all_comment_good_txt, "field 'mGoodTxt'");
+    target.mGoodTxt = finder.castView(view, R.id.all_comment_good_txt, "field 'mGoodTxt'");
     view = finder.findRequiredView(source, R.id.all_comment_general_txt, "field 'mGeneralTxt'");
-    target.mGeneralTxt = (TextView) finder.castView(view, R.id.all_comment_general_txt, "field 'mGeneralTxt'");
+    target.mGeneralTxt = finder.castView(view, R.id.all_comment_general_txt, "field 'mGeneralTxt'");
     view = finder.findRequiredView(source, R.id.all_comment_poor_txt, "field 'mPoorTxt'");
-    target.mPoorTxt = (TextView) finder.castView(view, R.id.all_comment_poor_txt, "field 'mPoorTxt'");
+    target.mPoorTxt = finder.castView(view, R.id.all_comment_poor_txt, "field 'mPoorTxt'");
     view = finder.findRequiredView(source, R.id.lay_comment_sel, "field 'lay_comment_sel'");
-    target.lay_comment_sel = (LinearLayout) finder.castView(view, R.id.lay_comment_sel, "field 'lay_comment_sel'");
+    target.lay_comment_sel = finder.castView(view, R.id.lay_comment_sel, "field 'lay_comment_sel'");
     view = finder.findRequiredView(source, R.id.comment_good_num, "field 'mGoodNum'");
-    target.mGoodNum = (TextView) finder.castView(view, R.id.comment_good_num, "field 'mGoodNum'");
+    target.mGoodNum = finder.castView(view, R.id.comment_good_num, "field 'mGoodNum'");
     view = finder.findRequiredView(source, R.id.comment_general_num, "field 'mGeneralNum'");
-    target.mGeneralNum = (TextView) finder.castView(view, R.id.comment_general_num, "field 'mGeneralNum'");
+    target.mGeneralNum = finder.castView(view, R.id.comment_general_num, "field 'mGeneralNum'");
     view = finder.findRequiredView(source, R.id.comment_poor_num, "field 'mPoorNum'");
-    target.mPoorNum = (TextView) finder.castView(view, R.id.comment_poor_num, "field 'mPoorNum'");
+    target.mPoorNum = finder.castView(view, R.id.comment_poor_num, "field 'mPoorNum'");
     view = finder.findRequiredView(source, R.id.all_comment_xlv, "field 'mXlv'");
-    target.mXlv = (XListView) finder.castView(view, R.id.all_comment_xlv, "field 'mXlv'");
+    target.mXlv = finder.castView(view, R.id.all_comment_xlv, "field 'mXlv'");
     view = finder.findRequiredView(source, R.id.comment_title, "field 'title'");
-    target.title = (TextView) finder.castView(view, R.id.comment_title, "field 'title'");
+    target.title = finder.castView(view, R.id.comment_title, "field 'title'");
     view = finder.findRequiredView(source, R.id.layout_select, "field 'layout_select'");
-    target.layout_select = (LinearLayout) finder.castView(view, R.id.layout_select, "field 'layout_select'");
+    target.layout_select = finder.castView(view, R.id.layout_select, "field 'layout_select'");
     // All seven click targets call the single OnClick method, which tells them apart by view id.
     // Their views are not stored in fields.
     view = finder.findRequiredView(source, R.id.layou_teacher_institutions, "method 'OnClick'");
