@@ -61,7 +61,7 @@ public class CourseListActivity extends Activity implements
 	private String stu_id;
 	// Holds the list's on-screen x and y. It stays {0,0}, and statusBarHeight stays 0, until the
 	// posted runnable runs. A dialog opened before then is placed at the top.
-	int[] p = new int[2];
+	int[] listLocation = new int[2];
 	// True only when the last top-bar click was the default tab. The next sort dialog opening then
 	// clears every choice.
 	private boolean isShowall;
@@ -94,7 +94,7 @@ public class CourseListActivity extends Activity implements
 		listView.post(new Runnable() {
 			@Override
 			public void run() {
-				listView.getLocationOnScreen(p);
+				listView.getLocationOnScreen(listLocation);
 				Rect frame = new Rect();
 				getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
 				// The top of the visible frame is the status bar height. Each dialog's y offset is
@@ -225,8 +225,8 @@ public class CourseListActivity extends Activity implements
 			LayoutInflater mInflater = LayoutInflater.from(this);
 			Window window = sortDialog.getWindow();
 			window.setGravity(Gravity.TOP);
-			window.getAttributes().x = p[0];
-			window.getAttributes().y = p[1] - statusBarHeight;
+			window.getAttributes().x = listLocation[0];
+			window.getAttributes().y = listLocation[1] - statusBarHeight;
 			// show() comes before setContentView. An AlertDialog installs its own layout when
 			// first shown, which would replace content set earlier.
 			sortDialog.show();
@@ -244,8 +244,8 @@ public class CourseListActivity extends Activity implements
 			radioButtonBig = (RadioButton) addView.findViewById(R.id.rb_big);
 			radioButtonFree = (RadioButton) addView.findViewById(R.id.rb_free);
 			checkButtondiscount = (CheckBox) addView.findViewById(R.id.rb_discount);
-			final RadioGroup groupFirt = (RadioGroup) addView.findViewById(R.id.groupFirst);
-			final RadioGroup groupSeckent = (RadioGroup) addView.findViewById(R.id.groupSec);
+			final RadioGroup groupFirst = (RadioGroup) addView.findViewById(R.id.groupFirst);
+			final RadioGroup groupSec = (RadioGroup) addView.findViewById(R.id.groupSec);
 			// The four class-type buttons span groupFirst and groupSec. Checking one clears the
 			// other group, so at most one class type is selected. Otherwise the button is
 			// re-checked in its own group.
@@ -254,9 +254,9 @@ public class CourseListActivity extends Activity implements
 				@Override
 				public void onClick(View v) {
 					if (radioButtononebyone.isChecked()) {
-						groupSeckent.clearCheck();
+						groupSec.clearCheck();
 					} else {
-						groupFirt.check(v.getId());
+						groupFirst.check(v.getId());
 					}
 				}
 			});
@@ -266,9 +266,9 @@ public class CourseListActivity extends Activity implements
 				@Override
 				public void onClick(View v) {
 					if (radioButtonSmall.isChecked()) {
-						groupSeckent.clearCheck();
+						groupSec.clearCheck();
 					} else {
-						groupFirt.check(v.getId());
+						groupFirst.check(v.getId());
 					}
 				}
 			});
@@ -278,9 +278,9 @@ public class CourseListActivity extends Activity implements
 				@Override
 				public void onClick(View v) {
 					if (radioButtonFree.isChecked()) {
-						groupFirt.clearCheck();
+						groupFirst.clearCheck();
 					} else {
-						groupSeckent.check(v.getId());
+						groupSec.check(v.getId());
 					}
 				}
 			});
@@ -290,9 +290,9 @@ public class CourseListActivity extends Activity implements
 				@Override
 				public void onClick(View v) {
 					if (radioButtonBig.isChecked()) {
-						groupFirt.clearCheck();
+						groupFirst.clearCheck();
 					} else {
-						groupSeckent.check(v.getId());
+						groupSec.check(v.getId());
 					}
 				}
 			});
@@ -305,7 +305,7 @@ public class CourseListActivity extends Activity implements
 					String sex = null;
 					String classtype = null;
 					String age = null;
-					String distount = null;
+					String discount = null;
 					if (radioButtonFemale.isChecked()) {
 						sex = "2";
 					}
@@ -334,10 +334,10 @@ public class CourseListActivity extends Activity implements
 						classtype = "-20";
 					}
 					if (checkButtondiscount.isChecked()) {
-						distount = "1";
+						discount = "1";
 					}
 
-					presenter.setSort(sex, age, classtype, distount);
+					presenter.setSort(sex, age, classtype, discount);
 					sortDialog.dismiss();
 				}
 			});
@@ -369,8 +369,8 @@ public class CourseListActivity extends Activity implements
 			LayoutInflater mInflater = LayoutInflater.from(this);
 			Window window = orderDialog.getWindow();
 			window.setGravity(Gravity.TOP);
-			window.getAttributes().x = p[0];
-			window.getAttributes().y = p[1] - statusBarHeight;
+			window.getAttributes().x = listLocation[0];
+			window.getAttributes().y = listLocation[1] - statusBarHeight;
 			orderDialog.show();
 			View addView = mInflater.inflate(R.layout.order_dialog, null);
 			addView.findViewById(R.id.course_fans).setOnClickListener(new OnClickListener() {
@@ -427,8 +427,8 @@ public class CourseListActivity extends Activity implements
 			LayoutInflater mInflater = LayoutInflater.from(this);
 			Window window = courseDialog.getWindow();
 			window.setGravity(Gravity.TOP);
-			window.getAttributes().x = p[0];
-			window.getAttributes().y = p[1] - statusBarHeight;
+			window.getAttributes().x = listLocation[0];
+			window.getAttributes().y = listLocation[1] - statusBarHeight;
 			courseDialog.show();
 			View addView = mInflater.inflate(R.layout.couse_dialog, null);
 			ListView listViewCate = (ListView) addView.findViewById(R.id.course_cate_lv);

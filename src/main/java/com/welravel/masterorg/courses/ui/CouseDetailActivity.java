@@ -28,6 +28,7 @@ import com.welravel.masterorg.common.util.LogUtil;
 import com.welravel.masterorg.common.util.ShareUtil;
 import com.welravel.masterorg.common.util.ToastUtil;
 import com.welravel.masterorg.courses.adapter.CourseDetailAdapter;
+import com.welravel.masterorg.courses.business.CourseBusiness;
 import com.welravel.masterorg.courses.controller.CourseController;
 import com.welravel.masterorg.estimate.ui.EstimatetActivity;
 import com.welravel.masterorg.widget.BaseImageView;
@@ -197,13 +198,13 @@ public class CouseDetailActivity extends Activity {
     private ImageLoader imageLoader = ImageLoader.getInstance();
     private List<CourseDetailPeriod> mListPeriod;
     private List<DisCountNv> listDisCountNvs;
-    private boolean mBool = true;
-    private boolean mHourBl = false;
+    private boolean mHasPeriods = true;
+    private boolean mIsCustomHour = false;
     private int mHourNum;//课时
     /**
      * Unit price parsed in showData; 0 until the detail has loaded.
      */
-    public double count = 0;
+    public double unitPrice = 0;
     private int x, y;
     /**
      * Holds the five period slots in the order reductionRel clears them. It is filled in onCreate
@@ -285,13 +286,13 @@ public class CouseDetailActivity extends Activity {
      * must carry a String, because both are cast without checks.
      */
     public void handleMessage(Message msg) {
-        if (msg.what == 204) {//课程详情加载成功
+        if (msg.what == CourseBusiness.STATE_GETCOURSEDETAIL_SUCCESS) {//课程详情加载成功
             mEmptyContainer.setVisibility(View.GONE);
             mCourseDetail = (CourseDetailBean) msg.obj;
             showData();
             progressDialog.dismiss();
 
-        } else if (msg.what == 205) {//课程详情加载失败
+        } else if (msg.what == CourseBusiness.STATE_GETCOURSEDETAIL_ERROR) {//课程详情加载失败
             ToastUtil.showToast(this, "加载数据失败");
             // A failure payload that is not a String throws ClassCastException here.
             LogUtil.Logd(TAG, (String) msg.obj);
@@ -316,7 +317,7 @@ public class CouseDetailActivity extends Activity {
         // Every total on this screen is built from this value. Double.parseDouble throws
         // NumberFormatException when the unit price is empty or not numeric, and
         // NullPointerException when it is null.
-        count = Double.parseDouble(mCourseDetail.getUnit_price());//单价
+        unitPrice = Double.parseDouble(mCourseDetail.getUnit_price());//单价
         imageLoader.displayImage(mCourseDetail.getCourse_img(), mTopImageView);
         imageLoader.displayImage(mCourseDetail.getAvatar_url(), mTeacherInfoImageView);
         mTitleTextView.setText(mCourseDetail.getCourse_name());
@@ -477,7 +478,7 @@ public class CouseDetailActivity extends Activity {
         }
 
         // With more than two periods only the first two are listed, and the "expand more" label
-        // appears. With none, mBool is cleared and the same label shows the no-periods text
+        // appears. With none, mHasPeriods is cleared and the same label shows the no-periods text
         // instead.
         if (mCourseDetail.getPeriod().size() > 0) {
             if (mCourseDetail.getPeriod().size() > 2) {
@@ -494,7 +495,7 @@ public class CouseDetailActivity extends Activity {
                 CommonUtil.setListViewHeight(mCourseTableListView);
             }
         } else {
-            mBool = false;
+            mHasPeriods = false;
             mLoad_listView.setText("暂无课时");
             mLoad_listView.setVisibility(View.VISIBLE);
         }
@@ -536,13 +537,13 @@ public class CouseDetailActivity extends Activity {
                         // is shown as "￥800.00".
                         if (mCourseDetail.getPeriod_select().get(0).getDiscount() != 0) {
                             double c =   mCourseDetail.getPeriod_select().get(0).getNum();
-                            double a=  count * c;//底价*数量
+                            double a=  unitPrice * c;//底价*数量
                             money = a * (mCourseDetail.getPeriod_select().get(0).getDiscount()) * 0.1;//总价
                             disCount = mCourseDetail.getPeriod_select().get(0).getDiscount();
                         } else {
                             // A zero discount means full price. With a unit price of 100 and 10
                             // hours the total is 1000, shown as "￥1000.00".
-                            money = mCourseDetail.getPeriod_select().get(0).getNum() * count;
+                            money = mCourseDetail.getPeriod_select().get(0).getNum() * unitPrice;
                         }
                         mCourseDetailTotalPrice.setText("￥" + df.format(money));//总价
                     }
@@ -559,11 +560,11 @@ public class CouseDetailActivity extends Activity {
                         mHourNum = mCourseDetail.getPeriod_select().get(0).getNum();//课时
                         if (mCourseDetail.getPeriod_select().get(0).getDiscount() != 0) {
                             double c = mCourseDetail.getPeriod_select().get(0).getNum();
-                            double a = count * c;//底价*数量
+                            double a = unitPrice * c;//底价*数量
                             money = a * (mCourseDetail.getPeriod_select().get(0).getDiscount()) * 0.1;//总价
                              disCount = mCourseDetail.getPeriod_select().get(0).getDiscount();
                         } else {
-                            money = mCourseDetail.getPeriod_select().get(0).getNum() * count;
+                            money = mCourseDetail.getPeriod_select().get(0).getNum() * unitPrice;
                         }
                         mCourseDetailTotalPrice.setText("￥" + df.format(money));//总价
                     }
@@ -580,11 +581,11 @@ public class CouseDetailActivity extends Activity {
                         mHourNum = mCourseDetail.getPeriod_select().get(0).getNum();//课时
                         if (mCourseDetail.getPeriod_select().get(0).getDiscount() != 0) {
                             double c =  mCourseDetail.getPeriod_select().get(0).getNum();
-                            double a =  count * c;//底价*数量
+                            double a =  unitPrice * c;//底价*数量
                             money = a * (mCourseDetail.getPeriod_select().get(0).getDiscount()) * 0.1;//总价
                             disCount = mCourseDetail.getPeriod_select().get(0).getDiscount();
                         } else {
-                            money = mCourseDetail.getPeriod_select().get(0).getNum() * count;
+                            money = mCourseDetail.getPeriod_select().get(0).getNum() * unitPrice;
                         }
                         mCourseDetailTotalPrice.setText("￥" + df.format(money));//总价
                     }
@@ -601,11 +602,11 @@ public class CouseDetailActivity extends Activity {
                         mHourNum = mCourseDetail.getPeriod_select().get(0).getNum();//课时
                         if (mCourseDetail.getPeriod_select().get(0).getDiscount() != 0) {
                             double c = mCourseDetail.getPeriod_select().get(0).getNum();
-                            double a = count * c;//底价*数量
+                            double a = unitPrice * c;//底价*数量
                             money = a * (mCourseDetail.getPeriod_select().get(0).getDiscount()) * 0.1;//总价
                             disCount = mCourseDetail.getPeriod_select().get(0).getDiscount();
                         } else {
-                            money = mCourseDetail.getPeriod_select().get(0).getNum() * count;
+                            money = mCourseDetail.getPeriod_select().get(0).getNum() * unitPrice;
                         }
                         mCourseDetailTotalPrice.setText("￥" + df.format(money));//总价
                     }
@@ -622,11 +623,11 @@ public class CouseDetailActivity extends Activity {
                         mHourNum = mCourseDetail.getPeriod_select().get(0).getNum();//课时
                         if (mCourseDetail.getPeriod_select().get(0).getDiscount() != 0) {
                             double c =  mCourseDetail.getPeriod_select().get(0).getNum();
-                            double a=  count * c;//底价*数量
+                            double a=  unitPrice * c;//底价*数量
                             money = a* (mCourseDetail.getPeriod_select().get(0).getDiscount()) * 0.1;//总价
                             disCount = mCourseDetail.getPeriod_select().get(0).getDiscount();
                         } else {
-                            money = mCourseDetail.getPeriod_select().get(0).getNum() * count;
+                            money = mCourseDetail.getPeriod_select().get(0).getNum() * unitPrice;
                         }
                         mCourseDetailTotalPrice.setText("￥" + df.format(money));//总价
                     }
@@ -643,11 +644,11 @@ public class CouseDetailActivity extends Activity {
                         mHourNum = mCourseDetail.getPeriod_select().get(0).getNum();//课时
                         if (mCourseDetail.getPeriod_select().get(0).getDiscount() != 0) {
                             double c =  mCourseDetail.getPeriod_select().get(0).getNum();
-                            double a = count * c;//底价*数量
+                            double a = unitPrice * c;//底价*数量
                             money = a* (mCourseDetail.getPeriod_select().get(0).getDiscount()) * 0.1;//总价
                            disCount = mCourseDetail.getPeriod_select().get(0).getDiscount();
                         } else {
-                            money = mCourseDetail.getPeriod_select().get(0).getNum() * count;
+                            money = mCourseDetail.getPeriod_select().get(0).getNum() * unitPrice;
                         }
                         mCourseDetailTotalPrice.setText("￥" + df.format(money));//总价
                     }
@@ -660,10 +661,10 @@ public class CouseDetailActivity extends Activity {
             // Without period options both hour rows are hidden, and the total is the course's total_price.
             mCourseDetailTotalPrice.setText(mCourseDetail.getTotal_price());//总价
         }
-        // This picks the final hour count. When mHourBl is true it comes from the stepper text;
+        // This picks the final hour count. When mIsCustomHour is true it comes from the stepper text;
         // otherwise it comes from the first option's num. It overwrites whatever the switch above
         // stored in mHourNum.
-        if (mHourBl) {
+        if (mIsCustomHour) {
             mHourNum = Integer.parseInt(course_hour_num.getText().toString());
         } else {
             if (mCourseDetail.getPeriod_select() != null && mCourseDetail.getPeriod_select().size() > 0) {
@@ -907,7 +908,7 @@ public class CouseDetailActivity extends Activity {
      * One handler serves the three ids that the injector binds to it.
      */
     @OnClick({R.id.btn_back, R.id.rl_empty, R.id.ll_comment_container})
-    void onClickBack(View view) {
+    void onClickView(View view) {
         switch (view.getId()) {
             case R.id.btn_back:
                 onBackPressed();

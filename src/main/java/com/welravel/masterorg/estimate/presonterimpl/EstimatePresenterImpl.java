@@ -11,11 +11,13 @@ import com.welravel.masterorg.common.util.ToastUtil;
 import com.welravel.masterorg.estimate.adapter.EstimateListAdapter;
 import com.welravel.masterorg.estimate.bean.EstimateAllBean;
 import com.welravel.masterorg.estimate.bean.EstimateBean;
+import com.welravel.masterorg.estimate.business.EstimateBusiness;
 import com.welravel.masterorg.estimate.controller.EstimateController;
 import com.welravel.masterorg.estimate.ipresenter.EstimatePresenter;
 import com.welravel.masterorg.estimate.iview.IEstimateView;
 import com.welravel.masterorg.estimate.ui.EstimatetActivity;
 import com.welravel.masterorg.teacher.adapter.TeacherListAdapter;
+import com.welravel.masterorg.teacher.business.TeacherBusiness;
 import com.welravel.masterorg.widget.CustomProgressDialog;
 
 import java.lang.ref.WeakReference;
@@ -168,7 +170,7 @@ public class EstimatePresenterImpl implements EstimatePresenter {
 		 * 根据返回信息code码展示界面
 		 */
 		/* 点评列表 */
-		if (msg.what == 301) {
+		if (msg.what == EstimateBusiness.STATE_GET_COMMENT_LIST_SUCCESS) {
 			estimateAllBean = (EstimateAllBean) msg.obj;
 			estimateTotalNum = estimateAllBean.total_num;
 			// Ceiling division into pages of five, e.g. 12 comments give (12 + 4) / 5 = 3 pages,
@@ -186,7 +188,7 @@ public class EstimatePresenterImpl implements EstimatePresenter {
 			}
 			// A page shorter than ESTIMATE_PAGE_NUM is taken as the last one, which turns
 			// pull-to-load off.
-			if (list.size() < 5) {
+			if (list.size() < ESTIMATE_PAGE_NUM) {
 				iEstimateView.getXlv().setPullLoadEnable(false);
 			}else {
 				iEstimateView.getXlv().setPullLoadEnable(true);
@@ -200,7 +202,7 @@ public class EstimatePresenterImpl implements EstimatePresenter {
 			adapter.notifyDataSetChanged();
 			LogUtil.Loge("bj=================", "评价列表请求成功！");
 		}
-		if (msg.what == 302) {
+		if (msg.what == EstimateBusiness.STATE_GET_COMMENT_LIST_ERROR) {
 			if (progressDialog != null) {
 				progressDialog.dismiss();
 			}
@@ -212,14 +214,14 @@ public class EstimatePresenterImpl implements EstimatePresenter {
 			LogUtil.Loge("bj=================", (String) msg.obj);
 		}
 		/* 评论回复 */
-		if (msg.what == 303) {
+		if (msg.what == EstimateBusiness.STATE_SEND_REPLY_SUCCESS) {
 			ToastUtil.showToast(mContext, msg.obj.toString());
 			if (progressDialog != null) {
 				progressDialog.dismiss();
 			}
 			progressDialog = null;
 		}
-		if (msg.what == 304) {
+		if (msg.what == EstimateBusiness.STATE_SEND_REPLY_ERROR) {
 			ToastUtil.showToast(mContext, msg.obj.toString());
 			if (progressDialog != null) {
 				progressDialog.dismiss();
@@ -227,7 +229,7 @@ public class EstimatePresenterImpl implements EstimatePresenter {
 			progressDialog = null;
 		}
 		/* 教练列表 */
-		if (msg.what == 401) {
+		if (msg.what == TeacherBusiness.STATE_GET_DATA_LIST_SUCCESS) {
 			// An empty result still shows a toast and, when teacPage is 1, replaces the list.
 			mList = (List<TeacherBean>) msg.obj;
 			if (mList.size() == 0) {
@@ -250,7 +252,7 @@ public class EstimatePresenterImpl implements EstimatePresenter {
 			}
 			progressDialog = null;
 			teacAdapter.notifyDataSetChanged();
-		} else if (msg.what == 402 || msg.what == 403) {
+		} else if (msg.what == TeacherBusiness.STATE_GET_DATA_LIST_ERROR || msg.what == TeacherBusiness.STATE_GET_DATA_LIST_CLEAR) {
 			if (progressDialog != null) {
 				progressDialog.dismiss();
 			}
@@ -258,7 +260,7 @@ public class EstimatePresenterImpl implements EstimatePresenter {
 			if (teacPage > 1) {
 				teacPage--;
 			}
-			ToastUtil.showToast(mContext, msg.what == 403 ? (String) msg.obj : "请求超时");
+			ToastUtil.showToast(mContext, msg.what == TeacherBusiness.STATE_GET_DATA_LIST_CLEAR ? (String) msg.obj : "请求超时");
 			LogUtil.Logd(TAG, (String) msg.obj);
 		}
 	}
