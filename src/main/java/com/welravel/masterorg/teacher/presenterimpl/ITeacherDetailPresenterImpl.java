@@ -7,6 +7,7 @@ import android.os.Message;
 import com.welravel.masterorg.common.util.LogUtil;
 import com.welravel.masterorg.common.util.ToastUtil;
 import com.welravel.masterorg.teacher.bean.TeacherDetailBean;
+import com.welravel.masterorg.teacher.business.TeacherBusiness;
 import com.welravel.masterorg.teacher.controller.TeacherController;
 import com.welravel.masterorg.teacher.ipresenter.ITeacherDetailPresenter;
 import com.welravel.masterorg.teacher.iview.ITeacherDetailView;
@@ -64,7 +65,7 @@ public class ITeacherDetailPresenterImpl implements ITeacherDetailPresenter{
      * timeout toast.
      */
     public void handleMessage(Message msg){
-        if(msg.what == 404){
+        if(msg.what == TeacherBusiness.STATE_GET_DATA_DETAIL_SUCCESS){
             iTeacherDetailView.setData((TeacherDetailBean) msg.obj);
             if (progressDialog != null) {
                 progressDialog.dismiss();
@@ -72,7 +73,7 @@ public class ITeacherDetailPresenterImpl implements ITeacherDetailPresenter{
             LogUtil.Loge("bj-----", "请求老师详情成功!");
         }
 
-        if (msg.what == 405) {
+        if (msg.what == TeacherBusiness.STATE_GET_DATA_DETAIL_ERROR) {
             if (progressDialog != null) {
                 progressDialog.dismiss();
             }

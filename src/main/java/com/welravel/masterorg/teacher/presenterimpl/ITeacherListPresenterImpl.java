@@ -11,6 +11,7 @@ import com.welravel.masterorg.common.bean.TeacherBean;
 import com.welravel.masterorg.common.util.LogUtil;
 import com.welravel.masterorg.common.util.ToastUtil;
 import com.welravel.masterorg.teacher.adapter.TeacherListAdapter;
+import com.welravel.masterorg.teacher.business.TeacherBusiness;
 import com.welravel.masterorg.teacher.controller.TeacherController;
 import com.welravel.masterorg.teacher.ipresenter.ITeacherListPresenter;
 import com.welravel.masterorg.teacher.iview.ITeacherListView;
@@ -109,7 +110,7 @@ public class ITeacherListPresenterImpl implements ITeacherListPresenter{
      * 401 brings a List<TeacherBean>. 402 and 403 carry a String, which is only logged.
      */
     public void handleMessage(Message msg){
-        if (msg.what == 401) {
+        if (msg.what == TeacherBusiness.STATE_GET_DATA_LIST_SUCCESS) {
             mList = (List<TeacherBean>) msg.obj;
             if (mList.size() == 0) {
                 ToastUtil.showToast(mContext, "没有数据");
@@ -145,7 +146,7 @@ public class ITeacherListPresenterImpl implements ITeacherListPresenter{
             });
             adapter.notifyDataSetChanged();
         }
-        if (msg.what == 402) {
+        if (msg.what == TeacherBusiness.STATE_GET_DATA_LIST_ERROR) {
             if (progressDialog != null) {
                 progressDialog.dismiss();
             }
@@ -156,7 +157,7 @@ public class ITeacherListPresenterImpl implements ITeacherListPresenter{
             }
             LogUtil.Logd(TAG, (String) msg.obj);
         }
-        if (msg.what == 403) {
+        if (msg.what == TeacherBusiness.STATE_GET_DATA_LIST_CLEAR) {
             if (progressDialog != null) {
                 progressDialog.dismiss();
             }
