@@ -9,6 +9,7 @@ import com.welravel.masterorg.teacherinfo.bean.TeacherAuthBean;
 import com.welravel.masterorg.teacherinfo.ipresenter.ITeacAuthPresenter;
 import com.welravel.masterorg.teacherinfo.iview.ITeacherInfoAuthView;
 import com.welravel.masterorg.teacherinfo.ui.TeacCertificationActivity;
+import com.welravel.masterorg.user.business.OrgDataBusiness;
 import com.welravel.masterorg.user.controller.OrgDataController;
 
 import java.lang.ref.WeakReference;
@@ -38,10 +39,10 @@ public class TeacAuthPresenterImpl implements ITeacAuthPresenter {
      */
     private void handleMessage(Message msg) {
         // For 738, obj must be a TeacherAuthBean.
-        if (msg.what == 738) {
+        if (msg.what == OrgDataBusiness.STATE_GET_TEAC_AUTH_SUCCESS) {
             iTeacherInfoAuthView.getData((TeacherAuthBean) msg.obj);
         }
-        if (msg.what == 733) {
+        if (msg.what == OrgDataBusiness.STATE_GET_DATE_AUTH_ERROR) {
             // For 733, the text of obj is shown as a toast.
             ToastUtil.showToast(mContext, msg.obj.toString());
         }

@@ -15,6 +15,7 @@ import com.welravel.masterorg.teacherinfo.controller.TeacherInfoController;
 import com.welravel.masterorg.teacherinfo.ipresenter.ITeacherInfoPresenter;
 import com.welravel.masterorg.teacherinfo.iview.ITeacherInfoView;
 import com.welravel.masterorg.teacherinfo.ui.TeacherInfoOneActivity;
+import com.welravel.masterorg.user.business.OrgDataBusiness;
 import com.welravel.masterorg.user.controller.OrgDataController;
 import com.welravel.masterorg.widget.CustomProgressDialog;
 
@@ -134,17 +135,17 @@ public class TeacherInfoPresenterImpl implements ITeacherInfoPresenter {
         if (msg.what == TeacherInfoBusiness.STATE_GET_TEACHERINFO_ERROR) {
             ToastUtil.showToast(mContext, msg.obj.toString());
         }
-        if (msg.what == 704) {
+        if (msg.what == OrgDataBusiness.STATE_DATA_ONE_SUCCESS) {
             iTeacherInfoView.setBool(true);
         }
-        if (msg.what == 705) {
+        if (msg.what == OrgDataBusiness.STATE_DATA_ONE_ERROR) {
             ToastUtil.showToast(mContext, msg.obj.toString());
             iTeacherInfoView.setBool(false);
         }
 
         // The region tables are copied into the application before the flag and the event, so
         // subscribers see filled data.
-        if (msg.what == 716) {
+        if (msg.what == OrgDataBusiness.STATE_ADDRESS_DATA_SUCCESS) {
             LogUtil.Loge("bj------------------","所在地区数据解析完毕");
             MasterOrgApplication.newInstance().setmProvinceDatas(orgController.mProvinceDatas);
             MasterOrgApplication.newInstance().setmCitisDatasMap(orgController.mCitisDatasMap);
@@ -157,18 +158,18 @@ public class TeacherInfoPresenterImpl implements ITeacherInfoPresenter {
         }
 
         // Marks the region data as unavailable so it can be loaded again.
-        if (msg.what == 717) {
+        if (msg.what == OrgDataBusiness.STATE_ADDRESS_DATA_ERROR) {
             LogUtil.Loge("bj------------------","所在地区数据解析错误");
             MasterOrgApplication.newInstance().setIsAddress(false);
         }
-        if (msg.what == 707) {
+        if (msg.what == OrgDataBusiness.STATE_DATE_SAVEHEAD_SUCCESS) {
             LogUtil.Loge("头像上传成功",msg.obj.toString());
             String message = "刷新首页";
             // Other screens listen for this string to refresh.
             EventBus.getDefault().post(message);
 
         }
-        if (msg.what == 708) {
+        if (msg.what == OrgDataBusiness.STATE_DATE_SAVEHEAD_ERROR) {
             LogUtil.Loge("头像上传失败",msg.obj.toString());
         }
 

@@ -10,6 +10,7 @@ import com.welravel.masterorg.common.util.LogUtil;
 import com.welravel.masterorg.common.util.ToastUtil;
 import com.welravel.masterorg.teacherinfo.ipresenter.ITeacherInfoTwoPresenter;
 import com.welravel.masterorg.teacherinfo.ui.TeacCertificationActivity;
+import com.welravel.masterorg.user.business.OrgDataBusiness;
 import com.welravel.masterorg.user.controller.OrgDataController;
 import com.welravel.masterorg.widget.CustomProgressDialog;
 
@@ -74,13 +75,13 @@ public class TeacherInfoTwoPresenterImpl implements ITeacherInfoTwoPresenter {
 
     private void handleMessage(Message msg) {
         // On 706 the next screen, certification, is opened from mContext.
-        if (msg.what == 706) {
+        if (msg.what == OrgDataBusiness.STATE_DATA_TWO_SUCCESS) {
             LogUtil.Loge("bj===============","老师第二步资料保存成功");
             Intent intent = new Intent();
             intent.setClass(mContext, TeacCertificationActivity.class);
             mContext.startActivity(intent);
         }
-        if (msg.what == 707) {
+        if (msg.what == OrgDataBusiness.STATE_DATA_TWO_ERROR) {
             // For 707, the text of obj is shown as a toast.
             ToastUtil.showToast(mContext, msg.obj.toString());
         }
