@@ -30,8 +30,8 @@ public class TeacherInfoBusiness {
      * These codes come back as Message.what, so they must not clash with other codes handled by
      * the same Handler.
      */
-    public static int STATE_GET_TEACHERINFO_SUCCESS = 0x1c2;
-    public static int STATE_GET_TEACHERINFO_ERROR = 0x1c3;
+    public static int STATE_GET_TEACHERINFO_SUCCESS = 450;
+    public static int STATE_GET_TEACHERINFO_ERROR = 451;
 
     /**
      * The holder class is loaded on the first call, so the instance and its thread are created
