@@ -27,7 +27,6 @@ import com.welravel.masterorg.common.util.CommonUtil;
 import com.welravel.masterorg.estimate.ui.EstimatetActivity;
 import com.welravel.masterorg.teacher.adapter.TeacherDetailCourseAdapter;
 import com.welravel.masterorg.teacher.adapter.TeacherDetailPhotoAdapter;
-import com.welravel.masterorg.teacher.bean.CommentBean;
 import com.welravel.masterorg.teacher.bean.TeacCourseBean;
 import com.welravel.masterorg.teacher.bean.TeacherDetailBean;
 import com.welravel.masterorg.teacher.ipresenter.ITeacherDetailPresenter;
@@ -321,9 +320,9 @@ public class TeacherDetailActivity extends Activity implements ITeacherDetailVie
             // comment is shown below.
             mAllSource.setText(teacherDetailBean.getMark_avg() + ".0");// 评价星数
             mCommentNum.setText(teacherDetailBean.getCoumment_count() + "条评价");// 评价条数
-            mCommentName.setText(((CommentBean) teacherDetailBean.getCommentList().get(0)).getComment_name());// 评论人
-            mCommentTime.setText(((CommentBean) teacherDetailBean.getCommentList().get(0)).getCreate_date());// 评论时间
-            mCommentTxt.setText(((CommentBean) teacherDetailBean.getCommentList().get(0)).getContent());// 评论内容
+            mCommentName.setText(teacherDetailBean.getCommentList().get(0).getComment_name());// 评论人
+            mCommentTime.setText(teacherDetailBean.getCommentList().get(0).getCreate_date());// 评论时间
+            mCommentTxt.setText(teacherDetailBean.getCommentList().get(0).getContent());// 评论内容
         }
 
         /**
