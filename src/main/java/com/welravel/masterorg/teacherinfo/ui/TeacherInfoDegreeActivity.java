@@ -14,8 +14,6 @@ import butterknife.OnClick;
 
 import com.welravel.masterorg.R;
 import com.welravel.masterorg.teacherinfo.adapter.TeacherInfoDegreeAdapter;
-import com.welravel.masterorg.teacherinfo.bean.DegreeBean;
-import com.welravel.masterorg.teacherinfo.bean.SeniorBean;
 import com.welravel.masterorg.teacherinfo.bean.TeacherInfo;
 
 /**
@@ -55,12 +53,12 @@ public class TeacherInfoDegreeActivity extends Activity {
                     Intent intent = new Intent();
                     // position indexes the same list handed to the adapter, so the rows and the
                     // list must stay in the same order.
-                    intent.putExtra("degree", ((DegreeBean) teacherInfo.getDegreeMap()
-                            .get(position)).getName());
+                    intent.putExtra("degree", teacherInfo.getDegreeMap()
+                            .get(position).getName());
                     // The id is sent back as a String, so an id of 3 arrives as "3". The caller
                     // must read it with getStringExtra.
-                    intent.putExtra("degree_id", String.valueOf(((DegreeBean) teacherInfo
-                            .getDegreeMap().get(position)).getId()));
+                    intent.putExtra("degree_id", String.valueOf(teacherInfo
+                            .getDegreeMap().get(position).getId()));
                     setResult(RESULT_OK, intent);
                     finish();
                 }
@@ -74,11 +72,11 @@ public class TeacherInfoDegreeActivity extends Activity {
                 public void onItemClick(AdapterView<?> parent, View view,
                         int position, long id) {
                     Intent intent = new Intent();
-                    intent.putExtra("seniority", ((SeniorBean) teacherInfo.getSeniorityMap()
-                            .get(position)).getName());
+                    intent.putExtra("seniority", teacherInfo.getSeniorityMap()
+                            .get(position).getName());
                     // Same convention as degree_id: the numeric id is returned as a String.
-                    intent.putExtra("seniority_id", String.valueOf(((SeniorBean) teacherInfo
-                            .getSeniorityMap().get(position)).getId()));
+                    intent.putExtra("seniority_id", String.valueOf(teacherInfo
+                            .getSeniorityMap().get(position).getId()));
                     setResult(RESULT_OK, intent);
                     finish();
                 }
