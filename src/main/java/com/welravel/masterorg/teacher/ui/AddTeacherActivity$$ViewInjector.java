@@ -21,7 +21,7 @@ public class AddTeacherActivity$$ViewInjector<T extends com.welravel.masterorg.t
     // here must exist in activity_add_teacher.
     view = finder.findRequiredView(source, R.id.layout_back, "field 'mLayouBack' and method 'OnClick'");
     target.mLayouBack = finder.castView(view, R.id.layout_back, "field 'mLayouBack'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         // DebouncingOnClickListener ignores further clicks until the main thread re-enables it, so
         // a quick double tap runs OnClick once.
@@ -35,7 +35,7 @@ public class AddTeacherActivity$$ViewInjector<T extends com.welravel.masterorg.t
     // The icon row is routed to the same OnClick as the other click targets.
     view = finder.findRequiredView(source, R.id.teac_icon_rel, "field 'mTeacIconRel' and method 'OnClick'");
     target.mTeacIconRel = finder.castView(view, R.id.teac_icon_rel, "field 'mTeacIconRel'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           android.view.View p0
@@ -70,7 +70,7 @@ public class AddTeacherActivity$$ViewInjector<T extends com.welravel.masterorg.t
     // Clicking a clear button reaches OnClick, which empties the matching field.
     view = finder.findRequiredView(source, R.id.real_name_rel, "field 'real_name_rel' and method 'OnClick'");
     target.real_name_rel = finder.castView(view, R.id.real_name_rel, "field 'real_name_rel'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           android.view.View p0
@@ -98,7 +98,7 @@ public class AddTeacherActivity$$ViewInjector<T extends com.welravel.masterorg.t
       });
     view = finder.findRequiredView(source, R.id.nick_name_rel, "field 'nick_name_rel' and method 'OnClick'");
     target.nick_name_rel = finder.castView(view, R.id.nick_name_rel, "field 'nick_name_rel'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           android.view.View p0
@@ -109,7 +109,7 @@ public class AddTeacherActivity$$ViewInjector<T extends com.welravel.masterorg.t
     // The sex field takes clicks like a button; its click opens the picker dialog.
     view = finder.findRequiredView(source, R.id.teac_sex_txt, "field 'teac_sex_txt' and method 'OnClick'");
     target.teac_sex_txt = finder.castView(view, R.id.teac_sex_txt, "field 'teac_sex_txt'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           android.view.View p0
@@ -120,7 +120,7 @@ public class AddTeacherActivity$$ViewInjector<T extends com.welravel.masterorg.t
     // Birthday and region fields are bound for clicks in the same way.
     view = finder.findRequiredView(source, R.id.teac_birthday_txt, "field 'teac_birthday_txt' and method 'OnClick'");
     target.teac_birthday_txt = finder.castView(view, R.id.teac_birthday_txt, "field 'teac_birthday_txt'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           android.view.View p0
@@ -130,7 +130,7 @@ public class AddTeacherActivity$$ViewInjector<T extends com.welravel.masterorg.t
       });
     view = finder.findRequiredView(source, R.id.teac_region_txt, "field 'teac_region_txt' and method 'OnClick'");
     target.teac_region_txt = finder.castView(view, R.id.teac_region_txt, "field 'teac_region_txt'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           android.view.View p0
@@ -160,7 +160,7 @@ public class AddTeacherActivity$$ViewInjector<T extends com.welravel.masterorg.t
       });
     view = finder.findRequiredView(source, R.id.teac_school_rel, "field 'teac_school_rel' and method 'OnClick'");
     target.teac_school_rel = finder.castView(view, R.id.teac_school_rel, "field 'teac_school_rel'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           android.view.View p0
@@ -188,7 +188,7 @@ public class AddTeacherActivity$$ViewInjector<T extends com.welravel.masterorg.t
       });
     view = finder.findRequiredView(source, R.id.teac_phone_rel, "field 'teac_phone_rel' and method 'OnClick'");
     target.teac_phone_rel = finder.castView(view, R.id.teac_phone_rel, "field 'teac_phone_rel'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           android.view.View p0
@@ -216,7 +216,7 @@ public class AddTeacherActivity$$ViewInjector<T extends com.welravel.masterorg.t
       });
     view = finder.findRequiredView(source, R.id.teac_introduction_rel, "field 'teac_introduction_rel' and method 'OnClick'");
     target.teac_introduction_rel = finder.castView(view, R.id.teac_introduction_rel, "field 'teac_introduction_rel'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           android.view.View p0
@@ -227,7 +227,7 @@ public class AddTeacherActivity$$ViewInjector<T extends com.welravel.masterorg.t
     // The photo field is also routed to OnClick.
     view = finder.findRequiredView(source, R.id.teac_photo_txt, "field 'teac_photo_txt' and method 'OnClick'");
     target.teac_photo_txt = finder.castView(view, R.id.teac_photo_txt, "field 'teac_photo_txt'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           android.view.View p0

@@ -17,7 +17,7 @@ public class TeacherListActivity$$ViewInjector<T extends com.welravel.masterorg.
     target.mXlvTeac = finder.castView(view, R.id.xlv_teac, "field 'mXlvTeac'");
     view = finder.findRequiredView(source, R.id.add_teac, "field 'add_teac' and method 'OnClick'");
     target.add_teac = finder.castView(view, R.id.add_teac, "field 'add_teac'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           android.view.View p0
@@ -28,7 +28,7 @@ public class TeacherListActivity$$ViewInjector<T extends com.welravel.masterorg.
     // btn_back has no field and is bound only for its click. The layout must still contain it or
     // injection throws.
     view = finder.findRequiredView(source, R.id.btn_back, "method 'OnClick'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           android.view.View p0

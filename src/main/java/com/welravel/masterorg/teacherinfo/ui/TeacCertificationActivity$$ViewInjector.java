@@ -15,7 +15,7 @@ public class TeacCertificationActivity$$ViewInjector<T extends TeacCertification
     implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.back_txt, "method 'OnClick'");
+    view = finder.findRequiredView(source, R.id.back_txt, "method 'OnClick'");
     // DebouncingOnClickListener ignores a click that arrives before an earlier debounced click has
     // been handled. This keeps a quick double tap from starting two pages.
     view.setOnClickListener(
@@ -25,7 +25,7 @@ public class TeacCertificationActivity$$ViewInjector<T extends TeacCertification
             );
           }
         });
-    view = (View) finder.findRequiredView(source, R.id.layout_identity, "method 'OnClick'");
+    view = finder.findRequiredView(source, R.id.layout_identity, "method 'OnClick'");
     view.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override public void doClick(View p0) {
@@ -33,7 +33,7 @@ public class TeacCertificationActivity$$ViewInjector<T extends TeacCertification
             );
           }
         });
-    view = (View) finder.findRequiredView(source, R.id.teacher_auth, "method 'OnClick'");
+    view = finder.findRequiredView(source, R.id.teacher_auth, "method 'OnClick'");
     view.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override public void doClick(View p0) {
@@ -41,7 +41,7 @@ public class TeacCertificationActivity$$ViewInjector<T extends TeacCertification
             );
           }
         });
-    view = (View) finder.findRequiredView(source, R.id.layout_region_auth, "method 'OnClick'");
+    view = finder.findRequiredView(source, R.id.layout_region_auth, "method 'OnClick'");
     view.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override public void doClick(View p0) {
@@ -49,7 +49,7 @@ public class TeacCertificationActivity$$ViewInjector<T extends TeacCertification
             );
           }
         });
-    view = (View) finder.findRequiredView(source, R.id.layout_qualification, "method 'OnClick'");
+    view = finder.findRequiredView(source, R.id.layout_qualification, "method 'OnClick'");
     view.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class TeacCertificationActivity$$ViewInjector<T extends TeacCertification
             );
           }
         });
-    view = (View) finder.findRequiredView(source, R.id.btn_go, "method 'OnClick'");
+    view = finder.findRequiredView(source, R.id.btn_go, "method 'OnClick'");
     view.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override public void doClick(View p0) {

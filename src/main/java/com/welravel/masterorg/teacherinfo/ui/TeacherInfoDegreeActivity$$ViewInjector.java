@@ -1,8 +1,6 @@
 package com.welravel.masterorg.teacherinfo.ui;
 
 import android.view.View;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -17,11 +15,11 @@ public class TeacherInfoDegreeActivity$$ViewInjector<T extends TeacherInfoDegree
     implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.teacher_info_lv, "field 'lv'");
-    target.lv = (ListView) finder.castView(view, R.id.teacher_info_lv, "field 'lv'");
-    view = (View) finder.findRequiredView(source, R.id.title, "field 'tv_title'");
-    target.tv_title = (TextView) finder.castView(view, R.id.title, "field 'tv_title'");
-    view = (View) finder.findRequiredView(source, R.id.btn_back, "method 'OnClick'");
+    view = finder.findRequiredView(source, R.id.teacher_info_lv, "field 'lv'");
+    target.lv = finder.castView(view, R.id.teacher_info_lv, "field 'lv'");
+    view = finder.findRequiredView(source, R.id.title, "field 'tv_title'");
+    target.tv_title = finder.castView(view, R.id.title, "field 'tv_title'");
+    view = finder.findRequiredView(source, R.id.btn_back, "method 'OnClick'");
     view.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override public void doClick(View p0) {

@@ -1,7 +1,6 @@
 package com.welravel.masterorg.teacherinfo.ui;
 
 import android.view.View;
-import android.widget.EditText;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -16,10 +15,10 @@ public class TeacherInfoFoersActivity$$ViewInjector<T extends TeacherInfoFoersAc
     implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.teacher_info_fores, "field 'teacher_info_fores'");
-    // castView checks the view's type, so the view at teacher_info_fores must be an EditText.
-    target.teacher_info_fores = (EditText) finder.castView(view, R.id.teacher_info_fores, "field 'teacher_info_fores'");
-    view = (View) finder.findRequiredView(source, R.id.back_txt, "method 'OnClick'");
+    view = finder.findRequiredView(source, R.id.teacher_info_fores, "field 'teacher_info_fores'");
+    // The assignment checks the view's type, so the view at teacher_info_fores must be an EditText.
+    target.teacher_info_fores = finder.castView(view, R.id.teacher_info_fores, "field 'teacher_info_fores'");
+    view = finder.findRequiredView(source, R.id.back_txt, "method 'OnClick'");
     view.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override public void doClick(View p0) {
@@ -27,7 +26,7 @@ public class TeacherInfoFoersActivity$$ViewInjector<T extends TeacherInfoFoersAc
             );
           }
         });
-    view = (View) finder.findRequiredView(source, R.id.btn_ok, "method 'OnClick'");
+    view = finder.findRequiredView(source, R.id.btn_ok, "method 'OnClick'");
     view.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override public void doClick(View p0) {

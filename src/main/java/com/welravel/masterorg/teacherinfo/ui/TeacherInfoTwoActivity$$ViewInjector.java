@@ -1,8 +1,6 @@
 package com.welravel.masterorg.teacherinfo.ui;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -15,19 +13,19 @@ public class TeacherInfoTwoActivity$$ViewInjector<T extends com.welravel.mastero
     // findRequiredView throws when the layout lacks the id, so a missing view fails during inject,
     // not at first use.
     view = finder.findRequiredView(source, R.id.teac_introduce_txt, "field 'teac_introduce'");
-    target.teac_introduce = (TextView) finder.castView(view, R.id.teac_introduce_txt, "field 'teac_introduce'");
+    target.teac_introduce = finder.castView(view, R.id.teac_introduce_txt, "field 'teac_introduce'");
     view = finder.findRequiredView(source, R.id.teac_firstnum_txt, "field 'teac_firstnum_txt'");
-    target.teac_firstnum_txt = (TextView) finder.castView(view, R.id.teac_firstnum_txt, "field 'teac_firstnum_txt'");
+    target.teac_firstnum_txt = finder.castView(view, R.id.teac_firstnum_txt, "field 'teac_firstnum_txt'");
     view = finder.findRequiredView(source, R.id.teac_trait_txt, "field 'teac_trait_txt'");
-    target.teac_trait_txt = (TextView) finder.castView(view, R.id.teac_trait_txt, "field 'teac_trait_txt'");
+    target.teac_trait_txt = finder.castView(view, R.id.teac_trait_txt, "field 'teac_trait_txt'");
     view = finder.findRequiredView(source, R.id.teac_unit_txt, "field 'teac_unit_txt'");
-    target.teac_unit_txt = (EditText) finder.castView(view, R.id.teac_unit_txt, "field 'teac_unit_txt'");
+    target.teac_unit_txt = finder.castView(view, R.id.teac_unit_txt, "field 'teac_unit_txt'");
     view = finder.findRequiredView(source, R.id.teac_address_txt, "field 'teac_address_txt'");
-    target.teac_address_txt = (TextView) finder.castView(view, R.id.teac_address_txt, "field 'teac_address_txt'");
+    target.teac_address_txt = finder.castView(view, R.id.teac_address_txt, "field 'teac_address_txt'");
     view = finder.findRequiredView(source, R.id.teac_ares_txt, "field 'teac_ares_txt'");
-    target.teac_ares_txt = (TextView) finder.castView(view, R.id.teac_ares_txt, "field 'teac_ares_txt'");
+    target.teac_ares_txt = finder.castView(view, R.id.teac_ares_txt, "field 'teac_ares_txt'");
     view = finder.findRequiredView(source, R.id.teac_photo_txt, "field 'teac_photo_txt'");
-    target.teac_photo_txt = (TextView) finder.castView(view, R.id.teac_photo_txt, "field 'teac_photo_txt'");
+    target.teac_photo_txt = finder.castView(view, R.id.teac_photo_txt, "field 'teac_photo_txt'");
     view = finder.findRequiredView(source, R.id.back_txt, "method 'OnClick'");
     // DebouncingOnClickListener drops a click that follows another before the main loop runs
     // again, so a quick double tap on btn_go submits once.

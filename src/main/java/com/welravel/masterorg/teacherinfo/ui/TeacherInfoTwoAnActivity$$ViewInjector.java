@@ -1,8 +1,6 @@
 package com.welravel.masterorg.teacherinfo.ui;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -18,9 +16,9 @@ public class TeacherInfoTwoAnActivity$$ViewInjector<T extends TeacherInfoTwoAnAc
     View view;
     // Throws during inject if the layout has no org_data_title or org_data_content.
     view = finder.findRequiredView(source, R.id.org_data_title, "field 'tv_title'");
-    target.tv_title = (TextView) finder.castView(view, R.id.org_data_title, "field 'tv_title'");
+    target.tv_title = finder.castView(view, R.id.org_data_title, "field 'tv_title'");
     view = finder.findRequiredView(source, R.id.org_data_content, "field 'tv_content'");
-    target.tv_content = (EditText) finder.castView(view, R.id.org_data_content, "field 'tv_content'");
+    target.tv_content = finder.castView(view, R.id.org_data_content, "field 'tv_content'");
     view = finder.findRequiredView(source, R.id.btn_back, "method 'OnClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
