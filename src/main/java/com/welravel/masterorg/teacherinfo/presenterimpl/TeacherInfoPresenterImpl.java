@@ -164,9 +164,8 @@ public class TeacherInfoPresenterImpl implements ITeacherInfoPresenter {
         }
         if (msg.what == OrgDataBusiness.STATE_DATE_SAVEHEAD_SUCCESS) {
             LogUtil.Loge("头像上传成功",msg.obj.toString());
-            String message = "刷新首页";
             // Other screens listen for this string to refresh.
-            EventBus.getDefault().post(message);
+            EventBus.getDefault().post("刷新首页");
 
         }
         if (msg.what == OrgDataBusiness.STATE_DATE_SAVEHEAD_ERROR) {

@@ -142,8 +142,7 @@ public class TeacCertificationActivity extends Activity implements
                     TeacCertificationActivity.this.finish();
                     // This plain string is the event payload, so subscribers that take a String
                     // receive it.
-                    String message = "刷新首页";
-                    EventBus.getDefault().post(message);
+                    EventBus.getDefault().post("刷新首页");
                 } else {
                     ToastUtil.showToast(this, "身份尚未认证,请先认证");
                 }

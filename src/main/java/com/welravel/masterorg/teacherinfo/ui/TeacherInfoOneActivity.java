@@ -310,8 +310,7 @@ public class TeacherInfoOneActivity extends Activity implements ITeacherInfoView
         builder1.show();
 
         Window window = builder1.getWindow();
-        LayoutInflater inflater = mInflater; // 获得LayoutInflater对象，该对象充气器能将layout文件转换成View对象
-        View view_show = inflater.inflate(R.layout.date_picker_dialog, null);
+        View view_show = mInflater.inflate(R.layout.date_picker_dialog, null);
         window.setGravity(Gravity.BOTTOM);
         // Full width at the bottom of the screen.
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
