@@ -9,5 +9,5 @@ public interface ITeacherInfoView {
     /**
      * True after message 704, false after 705.
      */
-    public void setBool(boolean bool);
+    public void setSaved(boolean success);
 }

@@ -136,11 +136,11 @@ public class TeacherInfoPresenterImpl implements ITeacherInfoPresenter {
             ToastUtil.showToast(mContext, msg.obj.toString());
         }
         if (msg.what == OrgDataBusiness.STATE_DATA_ONE_SUCCESS) {
-            iTeacherInfoView.setBool(true);
+            iTeacherInfoView.setSaved(true);
         }
         if (msg.what == OrgDataBusiness.STATE_DATA_ONE_ERROR) {
             ToastUtil.showToast(mContext, msg.obj.toString());
-            iTeacherInfoView.setBool(false);
+            iTeacherInfoView.setSaved(false);
         }
 
         // The region tables are copied into the application before the flag and the event, so

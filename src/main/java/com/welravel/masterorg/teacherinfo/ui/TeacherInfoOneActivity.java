@@ -98,7 +98,7 @@ public class TeacherInfoOneActivity extends Activity implements ITeacherInfoView
     private Bitmap head;// 头像Bitmap
     private String degree_id;
     private TeacherInfo teacherInfo;
-    private boolean bool;
+    private boolean saved;
     /**
      * Path that saveHead sends. The camera result sets it to the captured file, and saveSd then
      * replaces it with path + "head.jpg", or with null when that file could not be written.
@@ -185,10 +185,10 @@ public class TeacherInfoOneActivity extends Activity implements ITeacherInfoView
     }
 
     @Override
-    public void setBool(boolean bl) {
-        bool = bl;
-        LogUtil.Loge(TAG,"bl = "+bl);
-        if(bool){
+    public void setSaved(boolean success) {
+        saved = success;
+        LogUtil.Loge(TAG,"success = "+success);
+        if(saved){
             intent.setClass(TeacherInfoOneActivity.this,TeacherInfoTwoActivity.class);
             intent.putExtra("teacherInfo",teacherInfo);
             startActivity(intent);
