@@ -6,7 +6,7 @@ package com.welravel.masterorg.teacherinfo.ipresenter;
 public interface ITeacAuthPresenter {
 
     /**
-     * Results come back through ITeacherInfoAuthView.getData.
+     * Results come back through ITeacherInfoAuthView.setAuthData.
      */
     public void getAuthData();
 }

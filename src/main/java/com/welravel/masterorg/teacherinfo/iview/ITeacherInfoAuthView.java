@@ -6,5 +6,5 @@ public interface ITeacherInfoAuthView {
     /**
      * Receives the parsed certification data when message 738 arrives.
      */
-    public void getData(TeacherAuthBean info);
+    public void setAuthData(TeacherAuthBean info);
 }

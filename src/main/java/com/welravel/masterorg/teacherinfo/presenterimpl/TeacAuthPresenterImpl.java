@@ -40,7 +40,7 @@ public class TeacAuthPresenterImpl implements ITeacAuthPresenter {
     private void handleMessage(Message msg) {
         // For 738, obj must be a TeacherAuthBean.
         if (msg.what == OrgDataBusiness.STATE_GET_TEAC_AUTH_SUCCESS) {
-            iTeacherInfoAuthView.getData((TeacherAuthBean) msg.obj);
+            iTeacherInfoAuthView.setAuthData((TeacherAuthBean) msg.obj);
         }
         if (msg.what == OrgDataBusiness.STATE_GET_DATE_AUTH_ERROR) {
             // For 733, the text of obj is shown as a toast.

@@ -30,7 +30,7 @@ public class TeacCertificationActivity extends Activity implements
     private IndexFragment indexFragment;
 
     /**
-     * Stays null until the presenter calls getData. Every detail-page case checks for null first,
+     * Stays null until the presenter calls setAuthData. Every detail-page case checks for null first,
      * so taps before the data arrives do nothing.
      */
     private TeacherAuthBean teacherAuthBean;
@@ -49,7 +49,7 @@ public class TeacCertificationActivity extends Activity implements
         setContentView(R.layout.activity_teacher_auth);
         ButterKnife.inject(this);
         // The presenter has to exist before getAuthData is called. It gets this activity as its
-        // view and reports back through getData.
+        // view and reports back through setAuthData.
         presenter = new TeacAuthPresenterImpl(this);
     }
 
@@ -153,7 +153,7 @@ public class TeacCertificationActivity extends Activity implements
     }
 
     @Override
-    public void getData(TeacherAuthBean teacherAuthBean) {
+    public void setAuthData(TeacherAuthBean teacherAuthBean) {
         // Replaces any earlier bean. A null argument turns the detail pages off again.
         this.teacherAuthBean = teacherAuthBean;
     }
