@@ -27,8 +27,8 @@ public class TeacherInfoOneActivity$$ViewInjector<T extends TeacherInfoOneActivi
     target.teac_sex_txt = finder.castView(view, R.id.teac_sex_txt, "field 'teac_sex_txt'");
     view = finder.findRequiredView(source, R.id.teac_birthday_txt, "field 'teac_birthday_txt'");
     target.teac_birthday_txt = finder.castView(view, R.id.teac_birthday_txt, "field 'teac_birthday_txt'");
-    view = finder.findRequiredView(source, R.id.teac_region_txt, "field 'teac_region_txt'");
-    target.teac_region_txt = finder.castView(view, R.id.teac_region_txt, "field 'teac_region_txt'");
+    view = finder.findRequiredView(source, R.id.teac_region_txt, "field 'teac_degree_txt'");
+    target.teac_degree_txt = finder.castView(view, R.id.teac_region_txt, "field 'teac_degree_txt'");
     view = finder.findRequiredView(source, R.id.teac_school_txt, "field 'teac_school_txt'");
     target.teac_school_txt = finder.castView(view, R.id.teac_school_txt, "field 'teac_school_txt'");
     view = finder.findRequiredView(source, R.id.teac_icon, "field 'teacHead'");
@@ -100,7 +100,7 @@ public class TeacherInfoOneActivity$$ViewInjector<T extends TeacherInfoOneActivi
     target.nick_name_txt = null;
     target.teac_sex_txt = null;
     target.teac_birthday_txt = null;
-    target.teac_region_txt = null;
+    target.teac_degree_txt = null;
     target.teac_school_txt = null;
     target.teacHead = null;
   }

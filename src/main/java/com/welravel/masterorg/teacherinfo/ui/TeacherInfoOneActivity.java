@@ -61,7 +61,7 @@ public class TeacherInfoOneActivity extends Activity implements ITeacherInfoView
     TextView teac_birthday_txt; //生日
 
     @InjectView(R.id.teac_region_txt)
-    TextView teac_region_txt; //学位
+    TextView teac_degree_txt; //学位
 
     @InjectView(R.id.teac_school_txt)
     EditText teac_school_txt; //学校
@@ -180,7 +180,7 @@ public class TeacherInfoOneActivity extends Activity implements ITeacherInfoView
         nick_name_txt.setText(info.getNickname());
         teac_sex_txt.setText(info.getSex());
         teac_birthday_txt.setText(info.getBirthday());
-        teac_region_txt.setText(info.getDegree());
+        teac_degree_txt.setText(info.getDegree());
         teac_school_txt.setText(info.getCollege());
     }
 
@@ -458,7 +458,7 @@ public class TeacherInfoOneActivity extends Activity implements ITeacherInfoView
                 // choice.
                 if(data != null){
                     degree_id = data.getStringExtra("degree_id");
-                    teac_region_txt.setText(data.getStringExtra("degree"));
+                    teac_degree_txt.setText(data.getStringExtra("degree"));
                 }
                 break;
             default:
