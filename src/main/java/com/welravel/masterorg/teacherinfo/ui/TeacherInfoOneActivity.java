@@ -70,7 +70,7 @@ public class TeacherInfoOneActivity extends Activity implements ITeacherInfoView
     ImageView teacHead; //头像
 
     private AlertDialog builder;
-    private AlertDialog builder1;
+    private AlertDialog dateDialog;
 
     private LayoutInflater mInflater;
     public static final String TAG = TeacherInfoOneActivity.class.getSimpleName();
@@ -303,13 +303,13 @@ public class TeacherInfoOneActivity extends Activity implements ITeacherInfoView
 
 
     private void showTime(){
-        if (builder1 == null) {
+        if (dateDialog == null) {
             // Kept apart from builder because it uses the add_dialog style.
-            builder1 = new AlertDialog.Builder(mInflater.getContext(),R.style.add_dialog).create();
+            dateDialog = new AlertDialog.Builder(mInflater.getContext(),R.style.add_dialog).create();
         }
-        builder1.show();
+        dateDialog.show();
 
-        Window window = builder1.getWindow();
+        Window window = dateDialog.getWindow();
         View view_show = mInflater.inflate(R.layout.date_picker_dialog, null);
         window.setGravity(Gravity.BOTTOM);
         // Full width at the bottom of the screen.
@@ -348,7 +348,7 @@ public class TeacherInfoOneActivity extends Activity implements ITeacherInfoView
                 date = dp_birth.getYear() + "-" + (dp_birth.getMonth()+1) + "-"
                         + dp_birth.getDayOfMonth();
                 teac_birthday_txt.setText(date);
-                builder1.dismiss();
+                dateDialog.dismiss();
             }
         });
 
