@@ -22,16 +22,16 @@ public class TeacherInfoDegreeAdapter extends BaseAdapter {
     private LayoutInflater mInflater;
     private Context mContext;
     private List<DegreeBean> mList = new ArrayList<>();
-    private List<SeniorBean> mListTwo = new ArrayList<>();
+    private List<SeniorBean> mSeniorityList = new ArrayList<>();
 
-    public TeacherInfoDegreeAdapter(Context context, List<DegreeBean> mList, List<SeniorBean> mListTwo) {
+    public TeacherInfoDegreeAdapter(Context context, List<DegreeBean> mList, List<SeniorBean> mSeniorityList) {
         super();
         // Only one list is kept: a non-null degree list wins even when empty, and the seniority
         // list is then ignored.
         if(mList!=null){
             this.mList = mList;
-        }else if(mListTwo!=null){
-            this.mListTwo = mListTwo;
+        }else if(mSeniorityList!=null){
+            this.mSeniorityList = mSeniorityList;
         }
 
         this.mInflater = LayoutInflater.from(context);
@@ -41,13 +41,13 @@ public class TeacherInfoDegreeAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         // The first non-empty list sets the count; both empty gives 0.
-        return mList.size()>0?mList.size():mListTwo.size()>0?mListTwo.size():0;
+        return mList.size()>0?mList.size():mSeniorityList.size()>0?mSeniorityList.size():0;
     }
 
     @Override
     public Object getItem(int position) {
         // Returns null only when both lists are empty.
-        return mList.size()>0?mList.get(position):mListTwo.size()>0?mListTwo.get(position):null;
+        return mList.size()>0?mList.get(position):mSeniorityList.size()>0?mSeniorityList.get(position):null;
     }
 
     @Override
@@ -71,7 +71,7 @@ public class TeacherInfoDegreeAdapter extends BaseAdapter {
         if(mList.size()>0){
             textView.setText(mList.get(position).getName());
         }else{
-            textView.setText(mListTwo.get(position).getName());
+            textView.setText(mSeniorityList.get(position).getName());
         }
 
         return convertView;
