@@ -39,13 +39,13 @@ public class ITeacherListPresenterImpl implements ITeacherListPresenter{
     private Context mContext;
     /**
      * The view must be a TeacherListActivity, because it is cast to one for the controller and the
-     * context. grade_id is passed on to the adapter.
+     * context. type is passed on to the adapter.
      */
-    public ITeacherListPresenterImpl(ITeacherListView iTeacherListView, int grade_id){
+    public ITeacherListPresenterImpl(ITeacherListView iTeacherListView, int type){
         this.iTeacherListView = iTeacherListView;
         controller = new TeacherController((TeacherListActivity) iTeacherListView, mHandler);
         mContext = (TeacherListActivity) iTeacherListView;
-        adapter = new TeacherListAdapter(mContext,grade_id,null);
+        adapter = new TeacherListAdapter(mContext,type,null);
     }
     @Override
     public void getTeacherList() {
