@@ -26,9 +26,9 @@ public class TeacherDetailActivity$$ViewInjector<T extends com.welravel.masteror
         target.mViewPage = finder.castView(view, R.id.teac_detail_viewpager,
                 "field 'mViewPage'");
         view = finder.findRequiredView(source, R.id.teacher_play,
-                "field 'mViewPageImg' and method 'onClick'");
-        target.mViewPageImg = finder.castView(view, R.id.teacher_play,
-                "field 'mViewPageImg'");
+                "field 'mPlayImg' and method 'onClick'");
+        target.mPlayImg = finder.castView(view, R.id.teacher_play,
+                "field 'mPlayImg'");
         // Routes the click to the activity's shared onClick, which switches on the view id. The
         // debouncing listener ignores a repeat click that comes before the previous one has been
         // handled.
@@ -190,7 +190,7 @@ public class TeacherDetailActivity$$ViewInjector<T extends com.welravel.masteror
     public void reset(T target) {
         target.scrollowView = null;
         target.mViewPage = null;
-        target.mViewPageImg = null;
+        target.mPlayImg = null;
         target.mHead = null;
         target.mTeacName = null;
         target.mSexImg = null;

@@ -54,7 +54,7 @@ public class TeacherDetailActivity extends Activity implements ITeacherDetailVie
     @InjectView(R.id.teac_detail_viewpager)
     ViewPager mViewPage;
     @InjectView(R.id.teacher_play)
-    ImageView mViewPageImg;
+    ImageView mPlayImg;
     private TeacherDetailBean teacherDetail;
     private ITeacherDetailPresenter presenter;
     private String id;
@@ -334,7 +334,7 @@ public class TeacherDetailActivity extends Activity implements ITeacherDetailVie
         // pictures are not shown there. Otherwise it shows the pictures, or falls back to the
         // ads_home background with no adapter.
         if (!TextUtils.isEmpty(video)) {
-            mViewPageImg.setVisibility(View.VISIBLE);
+            mPlayImg.setVisibility(View.VISIBLE);
             listVideo.add(teacherDetailBean.getPlay_img());
             mViewPage.setAdapter(new TeacDetailAdapter(listVideo));
         } else if (teacherDetailBean.getPictures() != null && teacherDetailBean.getPictures().size() > 0) {
