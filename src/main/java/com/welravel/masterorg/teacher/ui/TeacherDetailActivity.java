@@ -286,14 +286,14 @@ public class TeacherDetailActivity extends Activity implements ITeacherDetailVie
         mFirNum.setText(teacherDetailBean.getSeniority());// 工作年限
         mAddress.setText(teacherDetailBean.getResident_address());// 老师住址
         mArea.setText(teacherDetailBean.getTeaching_address());// 老师授课区域
-        String teacherType = "";// 老师授课专长
+        String specialties = "";// 老师授课专长
         // Each skill is followed by two spaces, so ["A","B"] becomes "A  B  ".
         if (teacherDetailBean.getTeaching_fortes() != null && teacherDetailBean.getTeaching_fortes().size() > 0) {
             for (int i = 0; i < teacherDetailBean.getTeaching_fortes().size(); i++) {
-                teacherType += teacherDetailBean.getTeaching_fortes().get(i) + "  ";
+                specialties += teacherDetailBean.getTeaching_fortes().get(i) + "  ";
             }
         }
-        mSpecialty.setText(teacherType);
+        mSpecialty.setText(specialties);
         /**
          * 老师参加课程列表
          */
@@ -329,19 +329,19 @@ public class TeacherDetailActivity extends Activity implements ITeacherDetailVie
          * 轮播图
          */
         video = teacherDetailBean.getPlayer();
-        List<String> listVideo = new ArrayList<>();
+        List<String> pageImages = new ArrayList<>();
         // If there is a video, the pager shows only its cover image and the play button, and the
         // pictures are not shown there. Otherwise it shows the pictures, or falls back to the
         // ads_home background with no adapter.
         if (!TextUtils.isEmpty(video)) {
             mPlayImg.setVisibility(View.VISIBLE);
-            listVideo.add(teacherDetailBean.getPlay_img());
-            mViewPage.setAdapter(new TeacDetailAdapter(listVideo));
+            pageImages.add(teacherDetailBean.getPlay_img());
+            mViewPage.setAdapter(new TeacDetailAdapter(pageImages));
         } else if (teacherDetailBean.getPictures() != null && teacherDetailBean.getPictures().size() > 0) {
             for (int i = 0; i < teacherDetailBean.getPictures().size(); i++) {
-                listVideo.add(teacherDetailBean.getPictures().get(i));
+                pageImages.add(teacherDetailBean.getPictures().get(i));
             }
-            mViewPage.setAdapter(new TeacDetailAdapter(listVideo));
+            mViewPage.setAdapter(new TeacDetailAdapter(pageImages));
         } else {
             mViewPage.setBackgroundResource(R.drawable.ads_home);
         }
