@@ -93,7 +93,7 @@ public class TeacherListAdapter extends BaseAdapter{
             holder.commentCount = (TextView)convertView.findViewById(R.id.tv_comment);
             holder.distance = (TextView)convertView.findViewById(R.id.course_address);
             holder.play = (ImageView)convertView.findViewById(R.id.play_video);
-            holder.discount = (ImageView)convertView.findViewById(R.id.iv_experience);
+            holder.experience = (ImageView)convertView.findViewById(R.id.iv_experience);
             holder.goComment = (TextView)convertView.findViewById(R.id.go_comment);
             convertView.setTag(holder);
         } else {
@@ -152,9 +152,9 @@ public class TeacherListAdapter extends BaseAdapter{
 
         //体验课标识
         if(teacher.isHas_experience() && type == 1 ){
-            holder.discount.setVisibility(View.VISIBLE);
+            holder.experience.setVisibility(View.VISIBLE);
         }else{
-            holder.discount.setVisibility(View.GONE);
+            holder.experience.setVisibility(View.GONE);
         }
 
         // goComment is made visible only here. Tapping it hands the teacher's uid to the
@@ -202,7 +202,7 @@ public class TeacherListAdapter extends BaseAdapter{
         TextView distance;//距离
 
         ImageView play;//播放视频
-        ImageView discount;//是否有体验课
+        ImageView experience;//是否有体验课
 
         TextView goComment;//去评价
     }
