@@ -7,6 +7,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.welravel.masterorg.common.Constant;
 import com.welravel.masterorg.common.bean.TeacherBean;
 import com.welravel.masterorg.common.util.LogUtil;
 import com.welravel.masterorg.common.util.ToastUtil;
@@ -117,7 +118,7 @@ public class ITeacherListPresenterImpl implements ITeacherListPresenter{
             }
             // A page with fewer than 10 items turns pull-to-load off. A page with 10 or more turns
             // it back on.
-            if (mList.size() < 10) {
+            if (mList.size() < Constant.pagenum) {
                 iTeacherListView.getTeacXlv().setPullLoadEnable(false);
             } else {
                 iTeacherListView.getTeacXlv().setPullLoadEnable(true);
