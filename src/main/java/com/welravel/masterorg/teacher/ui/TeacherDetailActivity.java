@@ -202,10 +202,10 @@ public class TeacherDetailActivity extends Activity implements ITeacherDetailVie
                 finish();
                 break;
             case R.id.teacher_play: // 老师视频介绍
-                Intent intent1 = new Intent();
-                intent1.setClass(this, VideoWebActivity.class);
-                intent1.putExtra("url", video);
-                startActivity(intent1);
+                Intent playIntent = new Intent();
+                playIntent.setClass(this, VideoWebActivity.class);
+                playIntent.putExtra("url", video);
+                startActivity(playIntent);
                 break;
             case R.id.teac_course_load:
                 // Each click swaps in a new adapter, either with the full list or with the first
