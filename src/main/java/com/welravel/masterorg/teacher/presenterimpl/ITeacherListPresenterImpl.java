@@ -7,10 +7,12 @@ import android.os.Message;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.welravel.masterorg.common.Constant;
 import com.welravel.masterorg.common.bean.TeacherBean;
 import com.welravel.masterorg.common.util.LogUtil;
 import com.welravel.masterorg.common.util.ToastUtil;
 import com.welravel.masterorg.teacher.adapter.TeacherListAdapter;
+import com.welravel.masterorg.teacher.business.TeacherBusiness;
 import com.welravel.masterorg.teacher.controller.TeacherController;
 import com.welravel.masterorg.teacher.ipresenter.ITeacherListPresenter;
 import com.welravel.masterorg.teacher.iview.ITeacherListView;
@@ -38,13 +40,13 @@ public class ITeacherListPresenterImpl implements ITeacherListPresenter{
     private Context mContext;
     /**
      * The view must be a TeacherListActivity, because it is cast to one for the controller and the
-     * context. grade_id is passed on to the adapter.
+     * context. type is passed on to the adapter.
      */
-    public ITeacherListPresenterImpl(ITeacherListView iTeacherListView, int grade_id){
+    public ITeacherListPresenterImpl(ITeacherListView iTeacherListView, int type){
         this.iTeacherListView = iTeacherListView;
         controller = new TeacherController((TeacherListActivity) iTeacherListView, mHandler);
         mContext = (TeacherListActivity) iTeacherListView;
-        adapter = new TeacherListAdapter(mContext,grade_id,null);
+        adapter = new TeacherListAdapter(mContext,type,null);
     }
     @Override
     public void getTeacherList() {
@@ -109,14 +111,14 @@ public class ITeacherListPresenterImpl implements ITeacherListPresenter{
      * 401 brings a List<TeacherBean>. 402 and 403 carry a String, which is only logged.
      */
     public void handleMessage(Message msg){
-        if (msg.what == 401) {
+        if (msg.what == TeacherBusiness.STATE_GET_DATA_LIST_SUCCESS) {
             mList = (List<TeacherBean>) msg.obj;
             if (mList.size() == 0) {
                 ToastUtil.showToast(mContext, "没有数据");
             }
             // A page with fewer than 10 items turns pull-to-load off. A page with 10 or more turns
             // it back on.
-            if (mList.size() < 10) {
+            if (mList.size() < Constant.pagenum) {
                 iTeacherListView.getTeacXlv().setPullLoadEnable(false);
             } else {
                 iTeacherListView.getTeacXlv().setPullLoadEnable(true);
@@ -145,7 +147,7 @@ public class ITeacherListPresenterImpl implements ITeacherListPresenter{
             });
             adapter.notifyDataSetChanged();
         }
-        if (msg.what == 402) {
+        if (msg.what == TeacherBusiness.STATE_GET_DATA_LIST_ERROR) {
             if (progressDialog != null) {
                 progressDialog.dismiss();
             }
@@ -156,7 +158,7 @@ public class ITeacherListPresenterImpl implements ITeacherListPresenter{
             }
             LogUtil.Logd(TAG, (String) msg.obj);
         }
-        if (msg.what == 403) {
+        if (msg.what == TeacherBusiness.STATE_GET_DATA_LIST_CLEAR) {
             if (progressDialog != null) {
                 progressDialog.dismiss();
             }

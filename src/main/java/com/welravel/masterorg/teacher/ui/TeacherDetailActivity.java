@@ -27,7 +27,6 @@ import com.welravel.masterorg.common.util.CommonUtil;
 import com.welravel.masterorg.estimate.ui.EstimatetActivity;
 import com.welravel.masterorg.teacher.adapter.TeacherDetailCourseAdapter;
 import com.welravel.masterorg.teacher.adapter.TeacherDetailPhotoAdapter;
-import com.welravel.masterorg.teacher.bean.CommentBean;
 import com.welravel.masterorg.teacher.bean.TeacCourseBean;
 import com.welravel.masterorg.teacher.bean.TeacherDetailBean;
 import com.welravel.masterorg.teacher.ipresenter.ITeacherDetailPresenter;
@@ -55,7 +54,7 @@ public class TeacherDetailActivity extends Activity implements ITeacherDetailVie
     @InjectView(R.id.teac_detail_viewpager)
     ViewPager mViewPage;
     @InjectView(R.id.teacher_play)
-    ImageView mViewPageImg;
+    ImageView mPlayImg;
     private TeacherDetailBean teacherDetail;
     private ITeacherDetailPresenter presenter;
     private String id;
@@ -203,10 +202,10 @@ public class TeacherDetailActivity extends Activity implements ITeacherDetailVie
                 finish();
                 break;
             case R.id.teacher_play: // 老师视频介绍
-                Intent intent1 = new Intent();
-                intent1.setClass(this, VideoWebActivity.class);
-                intent1.putExtra("url", video);
-                startActivity(intent1);
+                Intent playIntent = new Intent();
+                playIntent.setClass(this, VideoWebActivity.class);
+                playIntent.putExtra("url", video);
+                startActivity(playIntent);
                 break;
             case R.id.teac_course_load:
                 // Each click swaps in a new adapter, either with the full list or with the first
@@ -287,14 +286,14 @@ public class TeacherDetailActivity extends Activity implements ITeacherDetailVie
         mFirNum.setText(teacherDetailBean.getSeniority());// 工作年限
         mAddress.setText(teacherDetailBean.getResident_address());// 老师住址
         mArea.setText(teacherDetailBean.getTeaching_address());// 老师授课区域
-        String teacherType = "";// 老师授课专长
+        String specialties = "";// 老师授课专长
         // Each skill is followed by two spaces, so ["A","B"] becomes "A  B  ".
         if (teacherDetailBean.getTeaching_fortes() != null && teacherDetailBean.getTeaching_fortes().size() > 0) {
             for (int i = 0; i < teacherDetailBean.getTeaching_fortes().size(); i++) {
-                teacherType += teacherDetailBean.getTeaching_fortes().get(i) + "  ";
+                specialties += teacherDetailBean.getTeaching_fortes().get(i) + "  ";
             }
         }
-        mSpecialty.setText(teacherType);
+        mSpecialty.setText(specialties);
         /**
          * 老师参加课程列表
          */
@@ -321,28 +320,28 @@ public class TeacherDetailActivity extends Activity implements ITeacherDetailVie
             // comment is shown below.
             mAllSource.setText(teacherDetailBean.getMark_avg() + ".0");// 评价星数
             mCommentNum.setText(teacherDetailBean.getCoumment_count() + "条评价");// 评价条数
-            mCommentName.setText(((CommentBean) teacherDetailBean.getCommentList().get(0)).getComment_name());// 评论人
-            mCommentTime.setText(((CommentBean) teacherDetailBean.getCommentList().get(0)).getCreate_date());// 评论时间
-            mCommentTxt.setText(((CommentBean) teacherDetailBean.getCommentList().get(0)).getContent());// 评论内容
+            mCommentName.setText(teacherDetailBean.getCommentList().get(0).getComment_name());// 评论人
+            mCommentTime.setText(teacherDetailBean.getCommentList().get(0).getCreate_date());// 评论时间
+            mCommentTxt.setText(teacherDetailBean.getCommentList().get(0).getContent());// 评论内容
         }
 
         /**
          * 轮播图
          */
         video = teacherDetailBean.getPlayer();
-        List<String> listVideo = new ArrayList<>();
+        List<String> pageImages = new ArrayList<>();
         // If there is a video, the pager shows only its cover image and the play button, and the
         // pictures are not shown there. Otherwise it shows the pictures, or falls back to the
         // ads_home background with no adapter.
         if (!TextUtils.isEmpty(video)) {
-            mViewPageImg.setVisibility(View.VISIBLE);
-            listVideo.add(teacherDetailBean.getPlay_img());
-            mViewPage.setAdapter(new TeacDetailAdapter(listVideo));
+            mPlayImg.setVisibility(View.VISIBLE);
+            pageImages.add(teacherDetailBean.getPlay_img());
+            mViewPage.setAdapter(new TeacDetailAdapter(pageImages));
         } else if (teacherDetailBean.getPictures() != null && teacherDetailBean.getPictures().size() > 0) {
             for (int i = 0; i < teacherDetailBean.getPictures().size(); i++) {
-                listVideo.add(teacherDetailBean.getPictures().get(i));
+                pageImages.add(teacherDetailBean.getPictures().get(i));
             }
-            mViewPage.setAdapter(new TeacDetailAdapter(listVideo));
+            mViewPage.setAdapter(new TeacDetailAdapter(pageImages));
         } else {
             mViewPage.setBackgroundResource(R.drawable.ads_home);
         }

@@ -61,7 +61,7 @@ public class TeacherInfoOneActivity extends Activity implements ITeacherInfoView
     TextView teac_birthday_txt; //生日
 
     @InjectView(R.id.teac_region_txt)
-    TextView teac_region_txt; //学位
+    TextView teac_degree_txt; //学位
 
     @InjectView(R.id.teac_school_txt)
     EditText teac_school_txt; //学校
@@ -70,7 +70,7 @@ public class TeacherInfoOneActivity extends Activity implements ITeacherInfoView
     ImageView teacHead; //头像
 
     private AlertDialog builder;
-    private AlertDialog builder1;
+    private AlertDialog dateDialog;
 
     private LayoutInflater mInflater;
     public static final String TAG = TeacherInfoOneActivity.class.getSimpleName();
@@ -98,7 +98,7 @@ public class TeacherInfoOneActivity extends Activity implements ITeacherInfoView
     private Bitmap head;// 头像Bitmap
     private String degree_id;
     private TeacherInfo teacherInfo;
-    private boolean bool;
+    private boolean saved;
     /**
      * Path that saveHead sends. The camera result sets it to the captured file, and saveSd then
      * replaces it with path + "head.jpg", or with null when that file could not be written.
@@ -180,15 +180,15 @@ public class TeacherInfoOneActivity extends Activity implements ITeacherInfoView
         nick_name_txt.setText(info.getNickname());
         teac_sex_txt.setText(info.getSex());
         teac_birthday_txt.setText(info.getBirthday());
-        teac_region_txt.setText(info.getDegree());
+        teac_degree_txt.setText(info.getDegree());
         teac_school_txt.setText(info.getCollege());
     }
 
     @Override
-    public void setBool(boolean bl) {
-        bool = bl;
-        LogUtil.Loge(TAG,"bl = "+bl);
-        if(bool){
+    public void setSaved(boolean success) {
+        saved = success;
+        LogUtil.Loge(TAG,"success = "+success);
+        if(saved){
             intent.setClass(TeacherInfoOneActivity.this,TeacherInfoTwoActivity.class);
             intent.putExtra("teacherInfo",teacherInfo);
             startActivity(intent);
@@ -303,15 +303,14 @@ public class TeacherInfoOneActivity extends Activity implements ITeacherInfoView
 
 
     private void showTime(){
-        if (builder1 == null) {
+        if (dateDialog == null) {
             // Kept apart from builder because it uses the add_dialog style.
-            builder1 = new AlertDialog.Builder(mInflater.getContext(),R.style.add_dialog).create();
+            dateDialog = new AlertDialog.Builder(mInflater.getContext(),R.style.add_dialog).create();
         }
-        builder1.show();
+        dateDialog.show();
 
-        Window window = builder1.getWindow();
-        LayoutInflater inflater = mInflater; // 获得LayoutInflater对象，该对象充气器能将layout文件转换成View对象
-        View view_show = inflater.inflate(R.layout.date_picker_dialog, null);
+        Window window = dateDialog.getWindow();
+        View view_show = mInflater.inflate(R.layout.date_picker_dialog, null);
         window.setGravity(Gravity.BOTTOM);
         // Full width at the bottom of the screen.
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
@@ -349,7 +348,7 @@ public class TeacherInfoOneActivity extends Activity implements ITeacherInfoView
                 date = dp_birth.getYear() + "-" + (dp_birth.getMonth()+1) + "-"
                         + dp_birth.getDayOfMonth();
                 teac_birthday_txt.setText(date);
-                builder1.dismiss();
+                dateDialog.dismiss();
             }
         });
 
@@ -459,7 +458,7 @@ public class TeacherInfoOneActivity extends Activity implements ITeacherInfoView
                 // choice.
                 if(data != null){
                     degree_id = data.getStringExtra("degree_id");
-                    teac_region_txt.setText(data.getStringExtra("degree"));
+                    teac_degree_txt.setText(data.getStringExtra("degree"));
                 }
                 break;
             default:
