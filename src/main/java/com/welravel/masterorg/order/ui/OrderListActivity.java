@@ -74,11 +74,11 @@ public class OrderListActivity extends Activity implements OrderListIView,XListV
         EventBus.getDefault().register(this);
 
         // Screen positions are only valid after layout, so they are read in a posted task. Until
-        // it runs, p stays {0, 0} and statusBarHeight stays 0.
+        // it runs, location stays {0, 0} and statusBarHeight stays 0.
         mXlvOrder.post(new Runnable() {
             @Override
             public void run() {
-                all_txt.getLocationOnScreen(p);
+                all_txt.getLocationOnScreen(location);
                 Rect frame = new Rect();
                 getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
                 statusBarHeight = frame.top;
@@ -136,7 +136,7 @@ public class OrderListActivity extends Activity implements OrderListIView,XListV
     }
 
     /**
-     * Top of the visible display frame, read together with p in the posted task.
+     * Top of the visible display frame, read together with location in the posted task.
      */
     int statusBarHeight;
     private void showOption(){
@@ -150,10 +150,10 @@ public class OrderListActivity extends Activity implements OrderListIView,XListV
         View addView = mInflater.inflate(R.layout.order_list_options, null);
 
         window.setGravity(Gravity.TOP);
-        window.getAttributes().x=p[0];
+        window.getAttributes().x=location[0];
         // The dialog's y is measured below the status bar, so the bar's height is taken off the
         // tab's screen y. For example, a tab at 210 with a 50 px bar gives y 160.
-        window.getAttributes().y=p[1] -statusBarHeight;
+        window.getAttributes().y=location[1] -statusBarHeight;
         // Content and size are set after show(), because the dialog installs its own content when
         // first shown and would replace anything set earlier.
         builder.show();
@@ -276,5 +276,5 @@ public class OrderListActivity extends Activity implements OrderListIView,XListV
     /**
      * Screen x and y of all_txt, written by the posted task in onCreate.
      */
-    int []p=new int[2];
+    int []location=new int[2];
 }
