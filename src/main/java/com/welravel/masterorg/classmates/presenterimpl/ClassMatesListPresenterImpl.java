@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import com.welravel.masterorg.classmates.adapter.MatesListAdapter;
 import com.welravel.masterorg.classmates.bean.ClassMatesBean;
 import com.welravel.masterorg.classmates.bean.ClassMatesVoBean;
+import com.welravel.masterorg.common.Constant;
 import com.welravel.masterorg.classmates.business.ClassMatesBusiness;
 import com.welravel.masterorg.classmates.controller.ClassMatesController;
 import com.welravel.masterorg.classmates.ipresenter.IClassMatesPresenter;
@@ -153,7 +154,7 @@ public class ClassMatesListPresenterImpl implements IClassMatesPresenter {
                 }
                 // A page with fewer than 10 entries counts as the last one: with 7 items,
                 // pull-to-load is turned off; with exactly 10 it stays on.
-                if (list.size() < 10) {
+                if (list.size() < Constant.pagenum) {
                     iMatesListView.getXlv().setPullLoadEnable(false);
                 } else {
                     iMatesListView.getXlv().setPullLoadEnable(true);

@@ -6,6 +6,7 @@ import android.os.Message;
 
 import com.loopj.android.http.RequestParams;
 import com.welravel.masterorg.activty.controller.DisplayCallback;
+import com.welravel.masterorg.common.Constant;
 import com.welravel.masterorg.courses.business.CourseBusiness;
 
 /**
@@ -43,9 +44,8 @@ public class CourseController {
 			  String is_experience){ //体验课 是：1
 		RequestParams params = new RequestParams();
 		params.add("page", String.valueOf(page));
-		// The page size is fixed at 10. The presenters treat a page of fewer than 10 items as the
-		// last one, so change both together.
-		params.add("pagenum",String.valueOf(10));
+		// The page size is Constant.pagenum; the presenters treat a shorter page as the last one.
+		params.add("pagenum",String.valueOf(Constant.pagenum));
 		params.add("cate", cate);
 		params.add("sex", sex);
 		params.add("age", age);

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.Fragment;
 
+import com.welravel.masterorg.common.Constant;
 import com.welravel.masterorg.common.bean.CourseSum;
 import com.welravel.masterorg.courses.adapter.CourseAdapter;
 import com.welravel.masterorg.courses.business.CourseBusiness;
@@ -98,7 +99,7 @@ public class CourseFragmentPresenterImpl implements ICourseFragmentPresenter {
             list =  (List<CourseSum>) msg.obj;
             if(list!=null){
                 // Fewer than 10 items matches the fixed page size and marks the last page.
-                if(list.size()<10){
+                if(list.size()<Constant.pagenum){
                     iView.isend();
                 }
 

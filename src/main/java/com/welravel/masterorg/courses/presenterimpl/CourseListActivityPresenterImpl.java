@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
+import com.welravel.masterorg.common.Constant;
 import com.welravel.masterorg.common.bean.CourseOptionsBean;
 import com.welravel.masterorg.common.bean.CourseSum;
 import com.welravel.masterorg.common.util.LogUtil;
@@ -290,7 +291,7 @@ public class CourseListActivityPresenterImpl implements ICouseLiseActivityPresen
                 }
 
                 // A full page of 10 enables loading more, even if the next page turns out empty.
-                if (list.size() < 10) {
+                if (list.size() < Constant.pagenum) {
                     iCourseListActivityView.isend();
                 } else {
                     iCourseListActivityView.hasnextpage();

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
+import com.welravel.masterorg.common.Constant;
 import com.welravel.masterorg.common.bean.MainDataCourseBean;
 import com.welravel.masterorg.common.bean.MainDataCourseInfo;
 import com.welravel.masterorg.common.bean.MainDataExperience;
@@ -155,7 +156,7 @@ public class OrgMainPresenterImpl implements IOrgMainPresenter{
 
             // A page with fewer than 10 courses is taken as the last one. For example, 7 items
             // turns load-more off and 10 items leaves it on.
-            if (list.size() < 10){
+            if (list.size() < Constant.pagenum){
                 iOrgMainView.getXlv().setPullLoadEnable(false);
             }else {
                 iOrgMainView.getXlv().setPullLoadEnable(true);
