@@ -1,16 +1,10 @@
 package com.welravel.masterorg.user.ui;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.welravel.masterorg.R;
-import com.welravel.masterorg.widget.BaseImageView;
-import com.welravel.masterorg.widget.CircularImage;
-import com.welravel.masterorg.widget.XListView;
 
 /**
  * Binds each injected field of the activity by id and clears them again; every field added to the
